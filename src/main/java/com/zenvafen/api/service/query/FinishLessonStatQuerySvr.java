@@ -1,0 +1,54 @@
+package com.zenvafen.api.service.query;
+
+import com.zenvafen.api.common.BaseDao;
+import com.zenvafen.api.common.BaseSvr;
+import com.zenvafen.api.constant.ErrorCode;
+import com.zenvafen.api.dao.FinishLessonStat.FinishLessonStatDao;
+import com.zenvafen.api.dao.FinishLessonStat.FinishLessonStatDaoImpl;
+import com.zenvafen.api.entity.FinishLessonStat;
+import com.zenvafen.api.exception.MyException;
+import com.zenvafen.api.tools.AreaUtil;
+
+import java.util.List;
+
+import org.apache.ibatis.session.SqlSession;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class FinishLessonStatQuerySvr extends BaseSvr {
+
+    @Override
+    public JSONObject process() throws Exception {
+        SqlSession sqlSession = BaseDao.getSqlSession();
+        FinishLessonStatDao finishLessonStatDao;
+        finishLessonStatDao = new FinishLessonStatDaoImpl(sqlSession);
+        try{
+            JSONArray jsonArray = new JSONArray();
+            Long currentUsersId = 0l;
+            currentUsersId = request.getLong("userId");
+            Integer bookId = request.getInt("bookId");
+            Integer areaId = 0;
+            areaId = AreaUtil.getAreaIdByUid(currentUsersId);
+            List<FinishLessonStat> list = finishLessonStatDao.lessonQueryStatForUser(currentUsersId,bookId,areaId);
+            if(list.size() > 0){
+                for(FinishLessonStat item : list){
+                    JSONObject jsonObject = (JSONObject)JSONObject.wrap(item);
+                    jsonArray.put(jsonObject);
+                }
+            }
+            response.put("total", jsonArray.length());
+            response.put("items", jsonArray);
+            response.put("errorCode", ErrorCode.RIGHT);
+        }catch (Exception e){
+            if (e instanceof MyException) {
+                error(((MyException) e).getErrorCode());
+            } else {
+                error(ErrorCode.FINISHLESSONSTATQUERYREQUEST_ERROR, e);
+            }
+        }finally {
+            sqlSession.close();
+        }
+        response.put("apiCode", 2130);
+        return response;
+    }
+}

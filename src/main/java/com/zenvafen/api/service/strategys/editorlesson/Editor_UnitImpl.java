@@ -1,0 +1,24 @@
+package com.zenvafen.api.service.strategys.editorlesson;
+
+import com.zenvafen.api.dao.Editor_Lesson.Editor_LessonDao;
+import com.zenvafen.api.dao.Editor_LessonPart.Editor_LessonPartDao;
+import com.zenvafen.api.entity.Editor_Lesson;
+import com.zenvafen.api.service.strategys.interfs.Editor_LessonStrage;
+
+import java.util.List;
+
+/**
+ *  课本  ---单元
+ */
+public class Editor_UnitImpl implements Editor_LessonStrage {
+    @Override
+    public void page(Editor_LessonDao editor_lessonDao, Editor_LessonPartDao editor_lessonPartDao,Integer editor_lessonId,Integer isPage) throws Exception {
+        Editor_LessonImpl editor_lesson = new Editor_LessonImpl();
+        List<Editor_Lesson> editor_lessons = editor_lessonDao.getEditor_LessonsByParentId(editor_lessonId, null, null);
+        if(editor_lessons.size()>0){
+            for (Editor_Lesson lesson : editor_lessons) {
+                editor_lesson.page(editor_lessonDao, editor_lessonPartDao, lesson.getLessonId(), isPage);
+            }
+        }
+    }
+}

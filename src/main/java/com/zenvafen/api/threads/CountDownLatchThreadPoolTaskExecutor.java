@@ -1,0 +1,42 @@
+/*
+ * Submits every Callable in a list to the given ThreadPoolExecutor and returns their Futures in
+ * submission order, after awaiting the countDownLatch inherited from
+ * AbstractThreadPoolTaskExecutor.
+ */
+package com.zenvafen.api.threads;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * 提交一组Callable到线程池,并通过countDownLatch等待后返回Future列表
+ */
+public class CountDownLatchThreadPoolTaskExecutor extends AbstractThreadPoolTaskExecutor<Callable, Future,ThreadPoolExecutor>
+{
+	@Override
+	public List<Future> runList(List<Callable> t,ThreadPoolExecutor threadPoolExecutor){
+		List<Future> res = new ArrayList<Future>();
+		for(Callable callable:t){
+			Future future = threadPoolExecutor.submit(callable);
+			res.add(future);
+			// The latch is counted down once per submit, not when the task ends, so the returned
+			// Futures may still be running.
+			countDownLatch.countDown();
+		}
+		try {
+			countDownLatch.await();
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		return res;
+	}
+
+	@Override
+	public Future run(Callable callable,ThreadPoolExecutor threadPoolExecutor) {
+		return null;
+	}
+
+}
