@@ -36,7 +36,7 @@ public interface AreaDao {
 
     void editFeesByParentId(Integer parentId, Double fees) throws Exception;
 
-    List<HashMap> getAreasFeesByParentId(Integer parentId) throws Exception;
+    List<HashMap<String, Object>> getAreasFeesByParentId(Integer parentId) throws Exception;
 
     AreaDto getProvinceByCountry(Integer areaId) throws Exception;
 }

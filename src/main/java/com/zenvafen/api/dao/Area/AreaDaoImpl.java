@@ -120,7 +120,7 @@ public class AreaDaoImpl extends BaseDao implements AreaDao {
     }
 
     @Override
-    public List<HashMap> getAreasFeesByParentId(Integer parentId) throws Exception {
+    public List<HashMap<String, Object>> getAreasFeesByParentId(Integer parentId) throws Exception {
         return this.sqlSession.selectList("getAreasFeesByParentId", parentId);
     }
 

@@ -27,7 +27,7 @@ public interface CompPayInfoDao {
 	 */
 	public List<CompPayInfo> gets(Integer pageNum,Integer pageSize, Integer status) throws Exception;
 
-	public List<HashMap> getCompPayInfoByTime(Date startTime, Long proxyerId) throws Exception;
+	public List<HashMap<String, Object>> getCompPayInfoByTime(Date startTime, Long proxyerId) throws Exception;
 	
 	public void setCompPayInfoTotalFees(Double totalFees,Integer compPayInfoId) throws Exception;
 }

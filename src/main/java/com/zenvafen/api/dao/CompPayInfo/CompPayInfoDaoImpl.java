@@ -63,7 +63,7 @@ public class CompPayInfoDaoImpl extends BaseDao implements CompPayInfoDao {
 		map.put("status", status);
 		return this.sqlSession.selectList("getCompPayInfos", map);
 	}
-	public List<HashMap> getCompPayInfoByTime(Date startTime, Long proxyerId) throws Exception {
+	public List<HashMap<String, Object>> getCompPayInfoByTime(Date startTime, Long proxyerId) throws Exception {
 		Map<String, Object> map =  new HashMap<String, Object>();
 		map.put("startTime", startTime);
 		map.put("proxyerId", proxyerId);

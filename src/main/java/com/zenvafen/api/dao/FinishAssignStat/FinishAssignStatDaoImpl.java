@@ -93,7 +93,7 @@ public class FinishAssignStatDaoImpl extends BaseDao implements FinishAssignStat
 		}
 		
 		// selectList returns an empty list, not null, when no rows match.
-		return (List<FinishAssignStat>) sqlSession.selectList(
+		return sqlSession.selectList(
 				"getFinishAssignStatsByUid", map);
 	}
 	/**
@@ -118,7 +118,7 @@ public class FinishAssignStatDaoImpl extends BaseDao implements FinishAssignStat
 				map.put("offset", offset);				
 			}			
 		}
-		return (List<FinishAssignStat>) sqlSession.selectList(
+		return sqlSession.selectList(
 				"getFinishAssignStatsByAssignmentId", map);
 	}
 	

@@ -218,7 +218,7 @@ public class UnivClassMessageDaoImpl extends BaseDao implements UnivClassMessage
 		// combine both kinds into one result list of column maps.
 		map.put("classMessageIds", classMessageIds);
 		map.put("systemMessageIds", systemMessageIds);
-		return (List<Map<String, Object>>) sqlSession.selectList("getMessagesByTeacherId", map);
+		return sqlSession.selectList("getMessagesByTeacherId", map);
 	}
 
 	@Override
@@ -246,6 +246,6 @@ public class UnivClassMessageDaoImpl extends BaseDao implements UnivClassMessage
 		map.put("studentId", studentId);
 		map.put("classMessageIds", classMessageIds);
 		map.put("systemMessageIds", systemMessageIds);
-		return (List<Map<String, Object>>) sqlSession.selectList("getMessagesByStudentId", map);
+		return sqlSession.selectList("getMessagesByStudentId", map);
 	}
 }

@@ -112,15 +112,15 @@ public class SystemMessageSvr extends BaseSvr {
 			}
 
 			if(request.has("popCount")){
-				Integer popCount = request.getInteger("popCount");
+				Integer popCount = request.optIntegerObject("popCount", null);
 				if(popCount != null){
 					jcontentMap.put("popCount",popCount);
 				}
 			}
-			if(request.has("type") && request.getInteger("type") != null){
-				jcontentMap.put("type",request.getInteger("type"));
+			if(request.has("type") && request.optIntegerObject("type", null) != null){
+				jcontentMap.put("type",request.optIntegerObject("type", null));
 			}
-			if(request.has("raceId") && request.getInteger("raceId") != null){
+			if(request.has("raceId") && request.optIntegerObject("raceId", null) != null){
 				jcontentMap.put("raceId",request.getInt("raceId"));
 			}else {
 				Map currentJcontentMap = constJcontent(systemMessage.getJcontent());
@@ -153,7 +153,7 @@ public class SystemMessageSvr extends BaseSvr {
 			}else {
 				//不指定院校情况，则清空之前设定的院校id
 				Map currentJcontentMap = constJcontent(systemMessage.getJcontent());
-				if(request.getInteger("regionvisibility") != null && request.getInteger("regionvisibility") != 2){
+				if(request.optIntegerObject("regionvisibility", null) != null && request.optIntegerObject("regionvisibility", null) != 2){
 					jcontentMap.put("bannerSchoolIds",new Long[0]);
 				}else if(currentJcontentMap.containsKey("bannerSchoolIds")) {
 					jcontentMap.put("bannerSchoolIds",currentJcontentMap.get("bannerSchoolIds"));
@@ -170,7 +170,7 @@ public class SystemMessageSvr extends BaseSvr {
 			} else {
 				//不指定区域情况，则清空之前设定的区域id
 				Map currentJcontentMap = constJcontent(systemMessage.getJcontent());
-				if(request.getInteger("regionvisibility") != null && request.getInteger("regionvisibility") != 1){
+				if(request.optIntegerObject("regionvisibility", null) != null && request.optIntegerObject("regionvisibility", null) != 1){
 					jcontentMap.put("bannerAreaIds",new Integer[0]);
 				}else if(currentJcontentMap.containsKey("bannerAreaIds")) {
 					jcontentMap.put("bannerAreaIds", currentJcontentMap.get("bannerAreaIds"));

@@ -101,9 +101,9 @@ public class DubbingSearchVideoStaticForStudentViewSvr extends BaseSvr{
             }
         }
         //pageNum：当前页码
-        Integer pageNum = request.getInteger("pageNum");
+        Integer pageNum = request.optIntegerObject("pageNum", null);
         //pageSize:每页行数
-        Integer pageSize = request.getInteger("pageSize");
+        Integer pageSize = request.optIntegerObject("pageSize", null);
 
         //组装查询参数
         Map<String,Object> param = new HashMap<>();
