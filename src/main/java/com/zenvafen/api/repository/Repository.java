@@ -272,7 +272,7 @@ public class Repository {
             if (list == null) {
                 throw new MyException(ErrorCode.POINTCASE_NOTEXIST);
             }
-            CacheSvr.setList(cache_key, list);
+            CacheSvr.setList(cache_key, (ArrayList) list);
         }
         return list;
     }
@@ -297,7 +297,7 @@ public class Repository {
             if (list == null) {
                 throw new MyException(ErrorCode.LEVEL_NOTEXIST);
             }
-            CacheSvr.setList(cache_key, list);
+            CacheSvr.setList(cache_key, (ArrayList) list);
         }
         return list;
     }
@@ -605,7 +605,7 @@ public class Repository {
             if (list == null) {
                 throw new MyException(ErrorCode.BADGECASE_NOTEXIST);
             }
-            CacheSvr.setList(cache_key, list);
+            CacheSvr.setList(cache_key, (ArrayList) list);
         }
         return list;
     }
