@@ -147,7 +147,7 @@ public class FinishAssignStatDaoImpl extends BaseDao implements FinishAssignStat
 				map.put("offset", offset);				
 			}			
 		}
-		return (List<AssignStatItemDto>) sqlSession.selectList(
+		return sqlSession.selectList(
 				"assignQueryStatForUser", map);
 	}
 	/**
@@ -219,7 +219,7 @@ public class FinishAssignStatDaoImpl extends BaseDao implements FinishAssignStat
 		map.put("assignmentIds", assignmentIds);
 		map.put("uid", uid);
 		map.put("areaId", areaId);
-		return  (List<FinishAssignStat>) sqlSession.selectList(
+		return  sqlSession.selectList(
 				"getFinishAssignStatWordByUid", map);
 	}
 	
@@ -228,7 +228,7 @@ public class FinishAssignStatDaoImpl extends BaseDao implements FinishAssignStat
 		map.put("assignmentIds", assignmentIds);
 		map.put("uid", uid);
 		map.put("areaId", areaId);
-		return  (List<FinishAssignStat>) sqlSession.selectList(
+		return  sqlSession.selectList(
 				"getFinishAssignStatLessonByUid", map);
 	}
 	
@@ -237,7 +237,7 @@ public class FinishAssignStatDaoImpl extends BaseDao implements FinishAssignStat
 		map.put("assignmentIds", assignmentIds);
 		map.put("uid", uid);
 		map.put("areaId", areaId);
-		return  (List<FinishAssignStat>) sqlSession.selectList(
+		return  sqlSession.selectList(
 				"getFinishAssignStatExamByUid", map);
 	}
 	
@@ -246,7 +246,7 @@ public class FinishAssignStatDaoImpl extends BaseDao implements FinishAssignStat
 		map.put("assignmentIds", assignmentIds);
 		map.put("uid", uid);
 		map.put("areaId", areaId);
-		return  (List<FinishAssignStat>) sqlSession.selectList(
+		return  sqlSession.selectList(
 				"getFinishAssignStatHearByUid", map);
 	}
 	/**
@@ -269,7 +269,7 @@ public class FinishAssignStatDaoImpl extends BaseDao implements FinishAssignStat
 				map.put("offset", offset);				
 			}			
 		}
-		return (List<AssignStatItemDto>) sqlSession.selectList(
+		return sqlSession.selectList(
 				"assignQueryStatForUserTwo", map);
 	}
 	/**

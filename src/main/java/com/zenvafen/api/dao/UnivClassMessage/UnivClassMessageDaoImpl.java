@@ -78,7 +78,7 @@ public class UnivClassMessageDaoImpl extends BaseDao implements UnivClassMessage
 		map.put("teacherId", teacherId);
 		map.put("pageSize", pageSize);
 		map.put("offset", offset);
-		return (List<UnivClassMessage>) sqlSession.selectList("getUnivClassMessagesByTeacherId", map);
+		return sqlSession.selectList("getUnivClassMessagesByTeacherId", map);
 	}
 	@Override
 	public void batchUpdateByClassMessageId(List<Integer> classMessageIds)throws Exception {
@@ -101,7 +101,7 @@ public class UnivClassMessageDaoImpl extends BaseDao implements UnivClassMessage
 		map.put("classesId", classesId);
 		map.put("pageSize", pageSize);
 		map.put("offset", offset);
-		return (List<UnivClassMessage>) sqlSession.selectList("getUnivClassMessagesByClassesId", map);
+		return sqlSession.selectList("getUnivClassMessagesByClassesId", map);
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class UnivClassMessageDaoImpl extends BaseDao implements UnivClassMessage
 		map.put("studentId", studentId);
 		map.put("pageSize", pageSize);
 		map.put("offset", offset);
-		return (List<UnivClassMessage>) sqlSession.selectList("getUnivClassMessagesByStudentId", map);
+		return sqlSession.selectList("getUnivClassMessagesByStudentId", map);
 	}
 
 	@Override

@@ -87,7 +87,7 @@ public class UnivMaterialDaoImpl extends BaseDao implements UnivMaterialDao
 		param.put("teacherId", teacherId);
 		param.put("pageSize", pagesize);
 		param.put("offset", offset);
-		return (List<UnivMaterial>) sqlSession.selectList("getUnivMaterialsByTeacherId",param);
+		return sqlSession.selectList("getUnivMaterialsByTeacherId",param);
 	}
 
 	@Override
@@ -108,6 +108,6 @@ public class UnivMaterialDaoImpl extends BaseDao implements UnivMaterialDao
 		Map<String,Object> param = new HashMap<String, Object>();
 		param.put("pageSize", pagesize);
 		param.put("offset", offset);
-		return (List<UnivMaterial>) sqlSession.selectList("getUnivMaterialsByNet",param);
+		return sqlSession.selectList("getUnivMaterialsByNet",param);
 	}
 }

@@ -24,19 +24,19 @@ public class SouthLessonDaoImpl  extends BaseDao implements SouthLessonDao {
 
 	@Override
 	public List<SouthLessonSource> listOfAllLessonBooks(SouthLessonSearch southLessonSearch) {
-		List<SouthLessonSource> listOfAllLessonBooks = (List<SouthLessonSource>) sqlSession.selectList("listOfAllLessonBooks",southLessonSearch);
+		List<SouthLessonSource> listOfAllLessonBooks = sqlSession.selectList("listOfAllLessonBooks",southLessonSearch);
 		return listOfAllLessonBooks;
 	}
 
 	@Override
 	public List<SouthLessonSource> ListOfUnitAndExampapers(SouthLessonSearch southLessonSearch) {
-		List<SouthLessonSource> listOfUnitAndExampapers = (List<SouthLessonSource>) sqlSession.selectList("ListOfUnitAndExampapers",southLessonSearch);
+		List<SouthLessonSource> listOfUnitAndExampapers = sqlSession.selectList("ListOfUnitAndExampapers",southLessonSearch);
 		return listOfUnitAndExampapers;
 	}
 
 	@Override
 	public List<SouthLessonSource> getSouthlessonTree(SouthLessonSearch southLessonSearch) {
-		List<SouthLessonSource> listOfUnitAndExampapers = (List<SouthLessonSource>) sqlSession.selectList("getSouthlessonTree",southLessonSearch);
+		List<SouthLessonSource> listOfUnitAndExampapers = sqlSession.selectList("getSouthlessonTree",southLessonSearch);
 		return listOfUnitAndExampapers;
 	}
 

@@ -233,7 +233,7 @@ public class FinishAssignStatQuerySvr extends BaseSvr {
 								} else {// 课程
 									AssignStatItemDto item2 = assignStatItems.get(i);
 									Assignment assignmentEntity = assignmentDao.get(item2.getAssignmentId());
-									String pointcasetypes = assignmentEntity.getPointcasetypes();
+									Short[] pointcasetypes = assignmentEntity.getPointcasetypes();
 									assignStatItems.get(i).setPointcasetypes(pointcasetypes);
 									for (k = 0; k < size2; k++) {
 										FinishAssignStat item3 = lessonStats.get(k);

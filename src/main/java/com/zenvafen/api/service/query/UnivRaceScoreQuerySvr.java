@@ -28,7 +28,7 @@ public class UnivRaceScoreQuerySvr extends BaseSvr {
 		UnivRaceScoreDao raceScoreDao = new UnivRaceScoreDaoImpl(sqlSession);
 		try {
 			boolean isQueryMax = false;
-			List<UnivRaceScore> raceScores = null;
+			List<?> raceScores = null;
 			JSONArray mJsonList = new JSONArray();
 			String queryType = this.request.getString("queryType");
 			if(queryType.equals("single")) {
