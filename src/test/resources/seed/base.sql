@@ -1,0 +1,1 @@
+-- Base seed, run once per test JVM before the server starts.
