@@ -71,7 +71,7 @@ public class UnivAccountCountDetailSvr extends BaseSvr{
 					if(request.has("checked")){
 						Integer checked=request.getInt("checked");
 						Long schoolId=request.getLong("schoolId");
-						list=accountcountdao.getAccountCountByClassesIdByStudentForLibrarian(startTime, endTime, classesId, schoolId,pageNum,pageSize,checked);
+						list=accountcountdao.getAccountCountByClassesIdByStudentForLibrarian(startTime, endTime, classesId, schoolId,checked,pageNum,pageSize);
 						total=accountcountdao.getAccountCountCountByClassesIdByStudentForLibrarian(startTime, endTime, classesId, schoolId,checked);
 					}else{
 						list=accountcountdao.getAccountCountByClassesIdByStudent(startTime, endTime, classesId,pageNum,pageSize);
