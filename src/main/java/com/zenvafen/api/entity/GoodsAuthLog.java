@@ -10,6 +10,7 @@ import java.util.Date;
 
 public class GoodsAuthLog implements Serializable, Cloneable {
     private static final long serialVersionUID = -9160008625684945078L;
+    private Long goodsAuthLogId;
     private Long adminid;
     private Long uid;
     private Integer authtype;
@@ -20,6 +21,14 @@ public class GoodsAuthLog implements Serializable, Cloneable {
     private Date endtime;
     private String description;
     private Date created;
+
+    public Long getGoodsAuthLogId() {
+        return goodsAuthLogId;
+    }
+
+    public void setGoodsAuthLogId(Long goodsAuthLogId) {
+        this.goodsAuthLogId = goodsAuthLogId;
+    }
 
     public Long getAdminid() {
         return adminid;

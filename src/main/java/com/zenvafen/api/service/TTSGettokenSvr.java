@@ -61,7 +61,7 @@ public class TTSGettokenSvr extends BaseSvr {
 			String temp = "";
 			while(iterator.hasNext()){
 				String key = (String) iterator.next();
-				String value = fields.getString(key);
+				String value = fields.optString(key);
 				temp += "&"+key+"="+value;
 			}
 			temp = temp.substring(1,temp.length());

@@ -119,7 +119,7 @@ public interface AchivementDao {
      */
     @Select("select achivementId , uid , achiveType , pointCaseType , objectId ,score , accuracy , fluent , integrity , content , created ,uuid , areaid " +
             "from achivement where uid = #{uid} and areaId = #{areaId}  and created > #{startTime} and created < #{endTime} and pointCaseType = #{pointCaseType}" +
-            "order by created desc ")
+            " order by created desc ")
     List<Achivement> getWordReadAchivementsByCondition(Map params) throws Exception;
 
     /**

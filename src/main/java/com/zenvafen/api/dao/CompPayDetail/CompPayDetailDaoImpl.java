@@ -39,7 +39,7 @@ public class CompPayDetailDaoImpl extends BaseDao implements CompPayDetailDao {
 	}
 
 	public Long getSeqId()  throws Exception{
-		Long id = (Long) this.sqlSession.selectOne("getSeqCompPayInfo");
+		Long id = (Long) this.sqlSession.selectOne("getSeqCompPayDetail");
 		return id;
 	}
 	@SuppressWarnings("unchecked")

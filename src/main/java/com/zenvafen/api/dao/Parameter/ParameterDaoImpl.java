@@ -330,7 +330,7 @@ public class ParameterDaoImpl extends BaseDao implements ParameterDao {
 			}
 		}
 		
-		return sqlSession.selectList("getTags");
+		return sqlSession.selectList("getTags", map);
 	}
 	
 	/**

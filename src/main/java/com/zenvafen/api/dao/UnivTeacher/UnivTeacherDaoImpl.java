@@ -192,7 +192,7 @@ public class UnivTeacherDaoImpl extends BaseDao implements UnivTeacherDao {
 
 	@Override
 	public Integer getMapCountByTrueName(String trueName) throws Exception {
-		return (Integer)sqlSession.selectOne("getUnivTeacherMapByLoginNoCount", trueName);
+		return (Integer)sqlSession.selectOne("getUnivTeacherMapByTrueNameCount", trueName);
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class VersionDetailDaoImpl extends BaseDao implements VersionDetailDao{
 		Map map = new HashMap();
 		map.put("versionType", versionType);
 		map.put("versionId", versionId);
-		List<VersionDetail> result = sqlSession.selectList("getVersionDetailsByVersionType",versionType);
+		List<VersionDetail> result = sqlSession.selectList("getVersionDetailsByVersionType",map);
 		return result;
 	}
 

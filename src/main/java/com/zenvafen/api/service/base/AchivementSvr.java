@@ -75,7 +75,7 @@ public class AchivementSvr extends BaseSvr {
 				json.put("achivementId", id);
 				json.put("areaId", areaid);
 				json.put("uid", uid);
-				json.put("content", request.getString("content"));
+				json.put("content", request.optString("content"));
 				json.put("apiCode", request.getInt("apiCode"));
 				json.put("score", request.getInt("score"));
 				json.put("created1", TimeTool.getFormatStringByDate(achivement.getCreated()));

@@ -39,7 +39,7 @@ public class UnivTeacherSvr extends BaseSvr {
 			} else {
 				exist = false;
 				Integer id = teacherDao.getSeqId();
-				longId = Ids.getUid(areaId,2, id);
+				longId = Ids.getUid(areaId,5, id);
 				teacher = new UnivTeacher();
 				teacher.setTeacherId(longId);
 				teacher.setPassword(StringTool.md5(this.request.getString("password")));

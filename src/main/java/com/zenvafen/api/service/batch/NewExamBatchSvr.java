@@ -59,7 +59,7 @@ public class NewExamBatchSvr extends BaseSvr {
 				exam.setExamPaperCount(request.getInt("examPaperCount"));
 				exam.setExamPapers(request.getString("examPapers"));
 
-				JSONArray examPaperIds = request.getJSONArray("examPapers");
+				JSONArray examPaperIds = new JSONArray(request.getString("examPapers"));
 				Integer maxTime = 0;
 				if (examPaperIds != null && examPaperIds.length() > 0) {
 					for (int i = 0; i < examPaperIds.length(); i++) {

@@ -47,6 +47,7 @@ public class ActivitySchoolUserSvr extends BaseSvr{
 			schoolUser.setDeviceCode(deviceCode);
 			schoolUser.setActivityTime(TimeTool.createTimestamp());
 			schoolUserDao.edit(schoolUser);
+			sqlSession.commit();
 			response.put("errorCode", ErrorCode.RIGHT);
 		}
 		catch(Exception e)

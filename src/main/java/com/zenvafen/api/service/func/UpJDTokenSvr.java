@@ -59,6 +59,7 @@ public class UpJDTokenSvr extends BaseSvr {
 			if(t!=null){
 				tDao.edit(t);
 			}
+			ss.commit();
 		
 			
 			response.put("errorCode", ErrorCode.RIGHT);

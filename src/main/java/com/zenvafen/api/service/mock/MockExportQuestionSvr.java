@@ -67,8 +67,8 @@ public class MockExportQuestionSvr extends BaseSvr {
         List<Map> classesIdMap = ObjectMapperTool.readValue(classesIdsStr, List.class);
         for (int i = 0; i<classesIdMap.size(); ++i){
           Map obj = classesIdMap.get(i);
-          if (!classesIds.contains((Long)obj.get("classesId"))){
-            classesIds.add((Long)obj.get("classesId"));
+          if (!classesIds.contains(((Number)obj.get("classesId")).longValue())){
+            classesIds.add(((Number)obj.get("classesId")).longValue());
           }
         }
         // The batch codes are copied into a plain list because the DAO query takes a List.

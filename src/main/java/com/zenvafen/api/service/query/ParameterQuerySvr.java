@@ -87,7 +87,7 @@ public class ParameterQuerySvr extends BaseSvr {
                         response.put("apiCode", 2288);
                         return response;
                     }
-                    parameters = parameterDao.getParametersByParaInt(paraInt, paraType, pageSize, pageNum);
+                    parameters = parameterDao.getParametersByParaInt(paraInt, paraType, pageNum, pageSize);
                     total = parameterDao.getParametersByParaIntCount(paraInt, paraType);
                     parametersJSONArray = new JSONArray(parameters);
                 } else if (type.equals("long")) {

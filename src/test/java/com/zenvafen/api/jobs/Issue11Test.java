@@ -1,0 +1,501 @@
+package com.zenvafen.api.jobs;
+
+import static com.zenvafen.api.ServerHarness.call;
+import static com.zenvafen.api.ServerHarness.query;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.zenvafen.api.ServerHarness;
+
+/**
+ * Issue 11: jobs on the schools, areas, classes and parameters DAOs. Rows of area 11 come from
+ * seed/issue11.sql: schools/classes/universities 11000901.., users 11*10^10 + type*10^8 + seq.
+ */
+class Issue11Test {
+	static final long TEACHER = 110200000001L, PRINCIPAL = 110200000002L, ADMIN = 110300000001L;
+	static final long STU1 = 110100000001L, STU2 = 110100000002L, STU3 = 110100000003L, STU4 = 110100000004L,
+			STU5 = 110100000005L, STU6 = 110100000006L, STU7 = 110100000007L, STU8 = 110100000008L, STU9 = 110100000009L;
+	static final long USTU1 = 110400000001L, USTU2 = 110400000002L, USTU3 = 110400000003L, USTU4 = 110400000004L,
+			USTU5 = 110400000005L, UTEACHER = 110500000001L;
+	static final long SCHOOL1 = 11000901L, SCHOOL2 = 11000902L, CLASS1 = 11000901L, CLASS2 = 11000902L, GROUP = 11000903L,
+			CLASS4 = 11000904L;
+
+	@BeforeAll
+	static void seed() throws Exception {
+		ServerHarness.port();
+		ServerHarness.seed("issue11.sql");
+	}
+
+	/** Sends the request, checks the reply's apiCode and errorCode and returns the reply. */
+	static JSONObject ok(int apiCode, String json) throws Exception {
+		return expect(apiCode, 0, json);
+	}
+
+	static JSONObject expect(int apiCode, int errorCode, String json) throws Exception {
+		JSONObject reply = call("{\"apiCode\":" + apiCode + "," + json.substring(1));
+		assertEquals(apiCode + 1, reply.getInt("apiCode"), reply.toString());
+		assertEquals(errorCode, reply.getInt("errorCode"), reply.toString());
+		return reply;
+	}
+
+	static Object q(String sql) throws Exception {
+		Object v = query(sql);
+		return v instanceof Number ? ((Number) v).longValue() : v;
+	}
+
+	@Test
+	void school23() throws Exception {
+		JSONObject r = ok(23, "{\"schoolId\":0,\"schoolName\":\"S11 New\",\"address\":\"Road 3\",\"areaId\":11,"
+				+ "\"telephone\":\"1\",\"url\":\"u\",\"contactor\":\"c\",\"cellphone\":\"2\",\"description\":\"d\","
+				+ "\"status\":1,\"serviceFee\":30}");
+		long id = r.getLong("schoolId");
+		assertEquals(11L, id / 1000000);
+		assertEquals("S11 New", q("select schoolname from school where schoolid = " + id));
+		ok(23, "{\"schoolId\":" + id + ",\"schoolName\":\"S11 Renamed\",\"address\":\"Road 3\",\"areaId\":11,"
+				+ "\"telephone\":\"1\",\"url\":\"u\",\"contactor\":\"c\",\"cellphone\":\"2\",\"description\":\"d\","
+				+ "\"status\":1,\"serviceFee\":30}");
+		assertEquals("S11 Renamed", q("select schoolname from school where schoolid = " + id));
+		expect(23, 2301, "{\"schoolId\":11999999,\"schoolName\":\"x\"}");
+	}
+
+	@Test
+	void schoolQuery2023() throws Exception {
+		JSONObject r = ok(2023, "{\"queryType\":\"single\",\"schoolId\":" + SCHOOL1 + "}");
+		assertEquals("S11 School One", r.getJSONArray("items").getJSONObject(0).getString("schoolName"));
+		r = ok(2023, "{\"queryType\":\"list\",\"areaId\":11,\"pageNum\":1,\"pageSize\":2}");
+		JSONArray items = r.getJSONArray("items");
+		assertEquals(SCHOOL1, items.getJSONObject(0).getLong("schoolId"));
+		assertEquals(SCHOOL2, items.getJSONObject(1).getLong("schoolId"));
+		assertTrue(r.getInt("total") >= 2);
+		expect(2023, 2301, "{\"queryType\":\"single\",\"schoolId\":11999999}");
+	}
+
+	@Test
+	void classes19() throws Exception {
+		JSONObject r = ok(19, "{\"classesId\":0,\"teacherId\":" + TEACHER + ",\"areaId\":11,\"className\":\"S11 New Class\","
+				+ "\"description\":\"n\",\"classType\":1,\"classLevel\":3,\"schoolYear\":2026,\"classOrder\":3,"
+				+ "\"schoolId\":" + SCHOOL1 + ",\"status\":1,\"source\":1}");
+		long id = r.getLong("classesId");
+		assertEquals("S11 New Class", q("select classname from classes where classesid = " + id));
+		assertEquals(3L, q("select classlevel from classes where classesid = " + id));
+		expect(19, 1900, "{\"classesId\":0,\"teacherId\":" + TEACHER + ",\"areaId\":11}");
+	}
+
+	@Test
+	void classesQuery2019() throws Exception {
+		JSONObject r = ok(2019, "{\"queryType\":\"single\",\"classesId\":" + CLASS1 + "}");
+		assertEquals("S11 Class One", r.getJSONArray("items").getJSONObject(0).getString("className"));
+		r = ok(2019, "{\"queryType\":\"list\",\"schoolId\":" + SCHOOL1 + ",\"className\":\"S11 Class\",\"pageNum\":1,"
+				+ "\"pageSize\":10,\"withTeacher\":1}");
+		JSONArray items = r.getJSONArray("items");
+		assertEquals(2, r.getInt("total"));
+		assertEquals("S11 Class One", items.getJSONObject(0).getString("className"));
+		assertEquals("S11 Class Two", items.getJSONObject(1).getString("className"));
+		assertEquals("T11 Teacher", items.getJSONObject(0).getString("teacherName"));
+		r = ok(2019, "{\"queryType\":\"list\",\"teacherId\":" + TEACHER + "}");
+		String mine = r.getJSONArray("items").toString();
+		assertTrue(mine.contains("S11 Class One") && mine.contains("S11 Group") && !mine.contains("S11 Class Two"));
+		r = ok(2019, "{\"queryType\":\"register\",\"classesId\":901}");
+		assertEquals("S11 School One", r.getString("schoolName"));
+		assertEquals(CLASS1, r.getJSONObject("classes").getLong("classesId"));
+		expect(2019, 201900, "{\"queryType\":\"single\",\"classesId\":11999999}");
+	}
+
+	@Test
+	void studentOwnClass27() throws Exception {
+		ok(27, "{\"classesId\":" + CLASS2 + ",\"userId\":" + STU3 + "}");
+		assertEquals(0L, q("select status from studentownclass where studentid = " + STU3 + " and classesid = " + CLASS2));
+		assertEquals(11L, q("select areaid from studentownclass where studentid = " + STU3 + " and classesid = " + CLASS2));
+		expect(27, 2700, "{\"classesId\":" + CLASS2 + "}");
+	}
+
+	@Test
+	void studentOwnClassQuery2027() throws Exception {
+		JSONObject r = ok(2027, "{\"queryType\":\"list\",\"classesId\":" + CLASS1 + ",\"pageNum\":1,\"pageSize\":2}");
+		assertEquals(4, r.getInt("total"));
+		JSONArray items = r.getJSONArray("items");
+		assertEquals(STU1, items.getJSONObject(0).getLong("studentId"));
+		assertEquals(STU2, items.getJSONObject(1).getLong("studentId"));
+		r = ok(2027, "{\"queryType\":\"single\",\"uid\":" + STU1 + "}");
+		items = r.getJSONArray("items");
+		assertEquals(CLASS1, items.getJSONObject(0).getLong("classesId"));
+		assertEquals(GROUP, items.getJSONObject(1).getLong("classesId"));
+		expect(2027, 202700, "{\"queryType\":\"list\",\"classesId\":" + CLASS1 + "}");
+	}
+
+	@Test
+	void university159() throws Exception {
+		ok(159, "{\"schoolId\":0,\"schoolName\":\"U11 New\",\"address\":\"a\",\"areaId\":11,\"telephone\":\"t\","
+				+ "\"url\":\"u\",\"contactor\":\"c\",\"cellphone\":\"p\",\"description\":\"d\",\"status\":1,\"port\":1,"
+				+ "\"server\":\"s\"}");
+		assertEquals(11L, q("select areaid from university where schoolname = 'U11 New'"));
+		expect(159, 15900, "{\"schoolId\":0}");
+	}
+
+	@Test
+	void universityQuery2159() throws Exception {
+		JSONObject r = ok(2159, "{\"queryType\":\"single\",\"schoolId\":" + SCHOOL1 + "}");
+		assertEquals("U11 One", r.getJSONArray("items").getJSONObject(0).getString("schoolName"));
+		r = ok(2159, "{\"queryType\":\"list\",\"areaId\":11,\"pageNum\":1,\"pageSize\":2}");
+		assertTrue(r.getInt("total") >= 2);
+		assertEquals("U11 One", r.getJSONArray("items").getJSONObject(0).getString("schoolName"));
+		assertEquals("U11 Two", r.getJSONArray("items").getJSONObject(1).getString("schoolName"));
+		expect(2159, 215900, "{\"queryType\":\"list\"}");
+	}
+
+	@Test
+	void adminOwnSchool217() throws Exception {
+		ok(217, "{\"adminId\":" + ADMIN + ",\"schoolId\":11000903,\"areaId\":11001}");
+		assertEquals(11001L, q("select areaid from adminownschool where adminid = " + ADMIN + " and schoolid = 11000903"));
+		ok(217, "{\"adminId\":" + ADMIN + ",\"schoolId\":11000903,\"areaId\":11002}");
+		assertEquals(11002L, q("select areaid from adminownschool where adminid = " + ADMIN + " and schoolid = 11000903"));
+		expect(217, 21700, "{\"adminId\":" + ADMIN + "}");
+	}
+
+	@Test
+	void adminOwnSchoolQuery2217() throws Exception {
+		JSONObject r = ok(2217, "{\"queryType\":\"list\",\"adminId\":" + ADMIN + ",\"actionType\":2,\"areaId\":11}");
+		JSONArray items = r.getJSONArray("items");
+		assertEquals("S11 School One", items.getJSONObject(0).getString("schoolName"));
+		assertEquals("S11 School Two", items.getJSONObject(1).getString("schoolName"));
+		expect(2217, 221700, "{\"queryType\":\"list\"}");
+	}
+
+	@Test
+	void univClasses229() throws Exception {
+		ok(229, "{\"classesId\":0,\"teacherId\":" + UTEACHER + ",\"areaId\":11,\"className\":\"U11 New Class\","
+				+ "\"description\":\"d\",\"classType\":1,\"classLevel\":1,\"schoolYear\":2026,\"classOrder\":3,"
+				+ "\"schoolId\":" + SCHOOL1 + ",\"status\":1,\"source\":1}");
+		assertEquals(UTEACHER, q("select teacherid from univclasses where classname = 'U11 New Class'"));
+		expect(229, 22900, "{\"classesId\":0,\"teacherId\":" + UTEACHER + ",\"areaId\":11}");
+	}
+
+	@Test
+	void univClassesQuery2229() throws Exception {
+		JSONObject r = ok(2229, "{\"queryType\":\"list\",\"schoolId\":" + SCHOOL1 + ",\"pageNum\":1,\"pageSize\":10}");
+		JSONArray items = r.getJSONArray("items");
+		assertEquals("U11 Class One", items.getJSONObject(0).getString("className"));
+		assertEquals("U11 Class Two", items.getJSONObject(1).getString("className"));
+		expect(2229, 1901, "{\"queryType\":\"single\",\"classesId\":11999999}");
+	}
+
+	@Test
+	void univStudentOwnClassQuery2233() throws Exception {
+		JSONObject r = ok(2233, "{\"queryType\":\"list\",\"classesId\":" + CLASS1 + ",\"pageNum\":1,\"pageSize\":10}");
+		assertEquals(3, r.getInt("total"));
+		assertEquals(USTU2, r.getJSONArray("items").getJSONObject(1).getLong("studentId"));
+		ok(2233, "{\"queryType\":\"updateClass\",\"studentIds\":[" + USTU4 + "],\"inClassesId\":11000903"
+				+ ",\"outClassesId\":" + CLASS2 + "}");
+		assertEquals(11000903L, q("select classesid from univstudentownclass where studentid = " + USTU4));
+		expect(2233, 202700, "{\"queryType\":\"list\"}");
+	}
+
+	@Test
+	void areaQuery2057() throws Exception {
+		JSONObject r = ok(2057, "{\"queryType\":\"list\",\"parentId\":11}");
+		JSONArray items = r.getJSONArray("items");
+		assertEquals("District A", items.getJSONObject(0).getString("areaName"));
+		assertEquals("District B", items.getJSONObject(1).getString("areaName"));
+		r = ok(2057, "{\"queryType\":\"single\",\"areaId\":11}");
+		assertEquals("Area Eleven", r.getJSONArray("items").getJSONObject(0).getString("areaName"));
+		expect(2057, 4, "{\"queryType\":\"list\"}");
+	}
+
+	@Test
+	void adminOwnAreaQuery2071() throws Exception {
+		JSONObject r = ok(2071, "{\"queryType\":\"list\",\"adminId\":" + ADMIN + ",\"parentId\":11}");
+		JSONArray items = r.getJSONArray("items");
+		assertEquals(11001, items.getJSONObject(0).getInt("areaId"));
+		assertEquals("District B", items.getJSONObject(1).getString("areaName"));
+		expect(2071, 207100, "{\"queryType\":\"list\"}");
+	}
+
+	@Test
+	void levelQuery2089() throws Exception {
+		JSONObject r = ok(2089, "{\"queryType\":\"single\",\"level\":\"L11A\"}");
+		assertEquals("Level 11 A", r.getJSONArray("items").getJSONObject(0).getString("levelName"));
+		r = ok(2089, "{\"queryType\":\"list\"}");
+		String all = r.getJSONArray("items").toString();
+		assertTrue(all.contains("Level 11 A") && all.contains("Level 11 B"));
+		expect(2089, 3, "{\"queryType\":\"other\"}");
+	}
+
+	@Test
+	void classesBatch1003() throws Exception {
+		ok(1003, "{\"areaId\":11,\"schoolId\":" + SCHOOL2 + ",\"classess\":[{\"classLevel\":1,\"className\":\"S11 Batch A\","
+				+ "\"description\":\"a\",\"schoolYear\":2026,\"classOrder\":1,\"teacherId\":" + TEACHER + "},"
+				+ "{\"classLevel\":1,\"className\":\"S11 Batch B\",\"description\":\"b\",\"schoolYear\":2026,"
+				+ "\"classOrder\":2,\"teacherId\":" + TEACHER + "}]}");
+		assertEquals(2L, q("select count(*) from classes where schoolid = " + SCHOOL2 + " and classname like 'S11 Batch %'"));
+		expect(1003, 100300, "{\"areaId\":11,\"schoolId\":" + SCHOOL2 + ",\"classess\":[{\"className\":\"x\"}]}");
+	}
+
+	@Test
+	void studentOwnClassBatchUpdate1015() throws Exception {
+		ok(1015, "{\"methodName\":\"delegate\",\"classesId\":" + CLASS2 + ",\"students\":[{\"id\":" + STU4 + "}]}");
+		assertEquals(1L, q("select isdelegate from studentownclass where studentid = " + STU4 + " and classesid = " + CLASS2));
+		ok(1015, "{\"methodName\":\"delete\",\"classesId\":" + GROUP + ",\"students\":[{\"id\":" + STU8 + "}]}");
+		assertEquals(0L, q("select count(*) from studentownclass where studentid = " + STU8));
+		expect(1015, 101501, "{\"methodName\":\"other\",\"classesId\":" + CLASS2 + "}");
+	}
+
+	@Test
+	void materialBatch1021() throws Exception {
+		ok(1021, "{\"teacherId\":" + TEACHER + ",\"title\":\"S11 Mate\",\"content\":\"c\",\"picture\":\"p\","
+				+ "\"origiVoice\":\"v\",\"isNetMate\":0,\"classess\":[{\"classesId\":" + CLASS1 + "},{\"classesId\":"
+				+ GROUP + "}]}");
+		Object mate = q("select max(materialid) from material where title = 'S11 Mate'");
+		assertEquals(2L, q("select count(*) from classownmate where materialid = " + mate));
+		expect(1021, 2100, "{\"teacherId\":" + TEACHER + "}");
+	}
+
+	@Test
+	void transOutAndIn1029And1031() throws Exception {
+		ok(1029, "{\"classesId\":" + CLASS2 + ",\"studentIds\":[{\"studentId\":" + STU5 + "}]}");
+		assertEquals(0L, q("select status from studentownclass where studentid = " + STU5 + " and classesid = " + CLASS2));
+		assertEquals(0L, q("select status from transfer where studentid = " + STU5 + " and sourceclassid = " + CLASS2));
+		ok(1031, "{\"classesId\":" + CLASS4 + ",\"studentIds\":[{\"studentId\":" + STU5 + "}]}");
+		assertEquals(1L, q("select status from studentownclass where studentid = " + STU5 + " and classesid = " + CLASS4));
+		assertEquals(CLASS4, q("select targetclassid from transfer where studentid = " + STU5 + " and status = 1"));
+		expect(1029, 102900, "{\"classesId\":" + CLASS2 + "}");
+		expect(1031, 103100, "{\"classesId\":" + CLASS1 + "}");
+	}
+
+	@Test
+	void transferSchool1191() throws Exception {
+		ok(1191, "{\"studentId\":" + STU6 + ",\"inClassesId\":" + CLASS4 + ",\"outClassesId\":" + CLASS2 + "}");
+		assertEquals(CLASS4, q("select classesid from studentownclass where studentid = " + STU6));
+		assertEquals(11001L, q("select areaid from student where studentid = " + STU6));
+		assertEquals(11001L, q("select areaid from transfer where studentid = " + STU6));
+		expect(1191, 119100, "{\"studentId\":" + STU6 + "}");
+	}
+
+	@Test
+	void transferBatch1715() throws Exception {
+		ok(1715, "{\"inClassesId\":" + CLASS4 + ",\"outClassesId\":" + CLASS2 + ",\"studentIds\":[{\"studentId\":" + STU7
+				+ "}]}");
+		assertEquals(CLASS4, q("select classesid from studentownclass where studentid = " + STU7));
+		assertEquals(CLASS2, q("select sourceclassid from transfer where studentid = " + STU7));
+		expect(1715, 171500, "{\"inClassesId\":" + CLASS4 + "}");
+	}
+
+	@Test
+	void adminOwnSchoolBatch1713() throws Exception {
+		ok(1713, "{\"adminId\":110300000002,\"adminOwnSchools\":[{\"areaId\":11,\"schoolId\":" + SCHOOL1 + "},"
+				+ "{\"areaId\":11,\"schoolId\":" + SCHOOL2 + "}]}");
+		assertEquals(2L, q("select count(*) from adminownschool where adminid = 110300000002"));
+		ok(1713, "{\"adminId\":110300000002,\"adminOwnSchools\":[{\"areaId\":11,\"schoolId\":" + SCHOOL2 + "}]}");
+		assertEquals(SCHOOL2, q("select schoolid from adminownschool where adminid = 110300000002"));
+		expect(1713, 171300, "{\"adminId\":110300000002}");
+	}
+
+	@Test
+	void adminOwnAreaBatch1759() throws Exception {
+		JSONObject r = ok(1759, "{\"adminId\":110300000003,\"type\":1,\"areaIds\":[{\"areaId\":11001},{\"areaId\":11}]}");
+		assertEquals(2L, q("select count(*) from adminownarea where adminid = 110300000003"));
+		assertEquals(ADMIN, r.getJSONArray("admins").getJSONObject(0).getLong("adminId"));
+		expect(1759, 7100, "{\"adminId\":110300000003}");
+	}
+
+	@Test
+	void univClassesBatch1723() throws Exception {
+		ok(1723, "{\"areaId\":11,\"schoolId\":" + SCHOOL2 + ",\"classess\":[{\"classLevel\":1,\"className\":\"U11 Batch A\","
+				+ "\"description\":\"a\",\"schoolYear\":2026,\"classOrder\":1,\"teacherId\":" + UTEACHER + "},"
+				+ "{\"classLevel\":1,\"className\":\"U11 Batch B\",\"description\":\"b\",\"schoolYear\":2026,"
+				+ "\"classOrder\":2,\"teacherId\":" + UTEACHER + "}]}");
+		assertEquals(2L, q("select count(*) from univclasses where classname like 'U11 Batch %'"));
+		expect(1723, 172300, "{\"areaId\":11,\"schoolId\":" + SCHOOL2 + "}");
+	}
+
+	@Test
+	void univStudentOwnClassBatchUpdate1735() throws Exception {
+		ok(1735, "{\"methodName\":\"delegate\",\"classesId\":" + CLASS1 + ",\"students\":[{\"id\":" + USTU1 + "}]}");
+		assertEquals(1L, q("select isdelegate from univstudentownclass where studentid = " + USTU1));
+		expect(1735, 173501, "{\"methodName\":\"other\"}");
+	}
+
+	@Test
+	void universityBatch1773() throws Exception {
+		ok(1773, "{\"areaId\":11,\"schools\":[{\"schoolName\":\"U11 Batch One\"},{\"schoolName\":\"U11 Batch Two\"}]}");
+		assertEquals(2L, q("select count(*) from university where schoolname like 'U11 Batch %' and areaid = 11"));
+		expect(1773, 15900, "{\"areaId\":11}");
+	}
+
+	@Test
+	void auditInfo1117() throws Exception {
+		JSONObject r = ok(1117, "{\"teacherId\":" + TEACHER + ",\"pageNum\":1,\"pageSize\":10}");
+		assertEquals(2, r.getInt("total"));
+		JSONArray items = r.getJSONArray("item");
+		assertEquals(STU3, items.getJSONObject(0).getLong("studentId"));
+		assertEquals(STU9, items.getJSONObject(1).getLong("studentId"));
+		assertEquals("S11 Class One", items.getJSONObject(1).getString("className"));
+		expect(1117, 111700, "{\"teacherId\":" + TEACHER + "}");
+	}
+
+	@Test
+	void univAuditInfo3057() throws Exception {
+		JSONObject r = ok(3057, "{\"teacherId\":" + UTEACHER + ",\"pageNum\":1,\"pageSize\":10}");
+		assertEquals(2, r.getInt("total"));
+		JSONArray items = r.getJSONArray("item");
+		assertEquals(USTU3, items.getJSONObject(0).getLong("studentId"));
+		assertEquals(USTU5, items.getJSONObject(1).getLong("studentId"));
+		expect(3057, 305700, "{\"teacherId\":" + UTEACHER + "}");
+	}
+
+	@Test
+	void studyClass1123() throws Exception {
+		JSONObject r = ok(1123, "{\"uid\":" + STU1 + ",\"classname\":\"S11 Class\",\"pageNum\":1,\"pageSize\":10}");
+		assertEquals(2, r.getInt("total"));
+		JSONArray items = r.getJSONArray("items");
+		assertEquals("S11 Class One", items.getJSONObject(0).getString("className"));
+		assertEquals(1, items.getJSONObject(0).getInt("isJoin"));
+		assertEquals("S11 Class Two", items.getJSONObject(1).getString("className"));
+		expect(1123, 112300, "{\"uid\":" + STU1 + "}");
+	}
+
+	@Test
+	void univStudyClass3065() throws Exception {
+		JSONObject r = ok(3065, "{\"uid\":" + USTU1 + ",\"classname\":\"U11 Class T\",\"pageNum\":1,\"pageSize\":10}");
+		assertEquals(2, r.getInt("total"));
+		JSONArray items = r.getJSONArray("items");
+		assertEquals("U11 Class Two", items.getJSONObject(0).getString("className"));
+		assertEquals("U11 Class Three", items.getJSONObject(1).getString("className"));
+		assertEquals("UT11 Teacher", items.getJSONObject(1).getString("teacherName"));
+		expect(3065, 306500, "{\"uid\":" + USTU1 + "}");
+	}
+
+	@Test
+	void editFeesByArea1163() throws Exception {
+		ok(1163, "{\"areaId\":11,\"fees\":9.5,\"child\":1}");
+		assertEquals(9.5, ((Number) query("select fees from area where areaid = 11")).doubleValue());
+		assertEquals(9.5, ((Number) query("select fees from area where areaid = 11002")).doubleValue());
+		expect(1163, 116300, "{\"areaId\":11}");
+	}
+
+	@Test
+	void schoolIncrease1207() throws Exception {
+		JSONObject r = ok(1207, "{\"areaId\":11,\"startTime\":\"2026-01-01 00:00:00\",\"endTime\":\"2026-02-28 00:00:00\","
+				+ "\"pageNum\":1,\"pageSize\":10}");
+		assertEquals(2, r.getInt("total"));
+		assertEquals(SCHOOL1, r.getJSONArray("items").getJSONObject(0).getLong("schoolId"));
+		assertEquals(SCHOOL2, r.getJSONArray("items").getJSONObject(1).getLong("schoolId"));
+		expect(1207, 120700, "{\"areaId\":11}");
+	}
+
+	@Test
+	void classesIncrease1209() throws Exception {
+		JSONObject r = ok(1209, "{\"schoolId\":" + SCHOOL1 + ",\"startTime\":\"2026-01-01 00:00:00\","
+				+ "\"endTime\":\"2026-03-31 00:00:00\"}");
+		assertEquals(2, r.getInt("total"));
+		assertEquals(CLASS1, r.getJSONArray("items").getJSONObject(0).getLong("classesId"));
+		assertEquals(CLASS2, r.getJSONArray("items").getJSONObject(1).getLong("classesId"));
+		expect(1209, 120900, "{\"schoolId\":" + SCHOOL1 + "}");
+	}
+
+	@Test
+	void classmatesInfo2307() throws Exception {
+		JSONObject r = ok(2307, "{\"classesId\":" + CLASS1 + ",\"uid\":" + TEACHER + "}");
+		assertEquals(1, r.getInt("total"));
+		assertEquals(STU1, r.getJSONArray("items").getJSONObject(0).getLong("studentId"));
+		assertEquals(STU2, r.getJSONArray("allLogoutStudents").getJSONObject(0).getLong("studentId"));
+		assertEquals(STU1, r.getJSONArray("allRegisters").getJSONObject(0).getLong("studentId"));
+		expect(2307, 230700, "{\"classesId\":" + CLASS1 + "}");
+	}
+
+	@Test
+	void univClassmatesInfo3085() throws Exception {
+		JSONObject r = ok(3085, "{\"classesId\":" + CLASS1 + ",\"pageNum\":1,\"pageSize\":10}");
+		assertEquals(2, r.getInt("total"));
+		assertEquals(USTU1, r.getJSONArray("items").getJSONObject(0).getLong("studentId"));
+		assertEquals("US11 Two", r.getJSONArray("items").getJSONObject(1).getString("truename"));
+		expect(3085, 230700, "{\"pageNum\":1}");
+	}
+
+	@Test
+	void studentOwnClassesQuery2445() throws Exception {
+		JSONObject r = ok(2445, "{\"studentId\":" + STU2 + "}");
+		assertEquals(CLASS1, new JSONObject(r.getString("items")).getLong("classesId"));
+		expect(2445, 201900, "{}");
+	}
+
+	@Test
+	void raceInspectQual3089() throws Exception {
+		assertTrue(ok(3089, "{\"stuId\":" + STU1 + ",\"raceId\":11001}").getBoolean("isQt"));
+		assertEquals(false, ok(3089, "{\"stuId\":" + STU2 + ",\"raceId\":11001}").getBoolean("isQt"));
+	}
+
+	@Test
+	void qtUnivCheckUser3099() throws Exception {
+		assertEquals(1, ok(3099, "{\"recognizeCode\":\"us11a\",\"raceId\":11001}").getInt("content"));
+		assertEquals(0, ok(3099, "{\"recognizeCode\":\"US11B\",\"raceId\":11001}").getInt("content"));
+	}
+
+	@Test
+	void parameterQuery2287() throws Exception {
+		JSONObject r = ok(2287, "{\"queryType\":\"list\",\"type\":\"int\",\"paraInt\":11001,\"paraType\":37,"
+				+ "\"pageNum\":1,\"pageSize\":10}");
+		assertEquals(2, r.getInt("total"));
+		assertEquals(11001, r.getJSONArray("items").getJSONObject(0).getInt("paraId"));
+		assertEquals("US11A", r.getJSONArray("items").getJSONObject(1).getString("valueStr"));
+		r = ok(2287, "{\"queryType\":\"single\",\"paraId\":11004}");
+		assertEquals(CLASS1, r.getJSONArray("items").getJSONObject(0).getLong("valueLong"));
+		expect(2287, 228700, "{\"queryType\":\"list\",\"type\":\"int\",\"pageSize\":10}");
+	}
+
+	@Test
+	void tagsQuery2303() throws Exception {
+		JSONObject r = ok(2303, "{\"queryType\":\"single\",\"tagId\":11010}");
+		assertEquals("S11 Exam Tag A", r.getJSONArray("items").getJSONObject(0).getString("tagTitle"));
+		r = ok(2303, "{\"queryType\":\"list\"}");
+		String all = r.getJSONArray("items").toString();
+		assertTrue(all.contains("S11 Exam Tag B") && all.contains("S11 Area Tag A"));
+		assertTrue(r.getInt("total") >= 4);
+		expect(2303, 230300, "{}");
+	}
+
+	@Test
+	void examPaperTag2403() throws Exception {
+		ok(2403, "{\"paraInt\":11,\"valueStr\":\"S11 New Tag\",\"valueInt\":0,\"memo\":\"m\"}");
+		Object id = q("select paraid from parameter where valuestr = 'S11 New Tag' and paratype = 5 and paraint = 11");
+		ok(2403, "{\"paraInt\":11,\"isDelete\":1,\"paraIds\":[{\"id\":" + id + "}]}");
+		assertEquals(0L, q("select count(*) from parameter where valuestr = 'S11 New Tag'"));
+		expect(2403, 313145, "{\"paraInt\":11}");
+	}
+
+	@Test
+	void examPaperTagDirectory2405() throws Exception {
+		JSONObject r = ok(2405, "{\"paraInt\":-2,\"parentId\":11}");
+		JSONObject item = r.getJSONObject("item");
+		assertEquals("District A", item.getJSONArray("items").getJSONObject(0).getString("areaName"));
+		assertEquals("S11 Area Tag A", item.getJSONArray("areaTags").getJSONObject(0).getString("valueStr"));
+		assertEquals("S11 Area Tag B", item.getJSONArray("areaTags").getJSONObject(1).getString("valueStr"));
+	}
+
+	@Test
+	void examPaperTagSelects2407() throws Exception {
+		JSONObject r = ok(2407, "{\"paraInt\":-2}");
+		JSONObject area = null;
+		JSONArray items = r.getJSONArray("items");
+		for (int i = 0; i < items.length(); i++) {
+			if (items.getJSONObject(i).getInt("areaId") == 11) {
+				area = items.getJSONObject(i);
+			}
+		}
+		assertEquals("Area Eleven", area.getString("areaName"));
+		assertEquals(2, area.getJSONArray("tags").length());
+		expect(2407, 313147, "{\"paraInt\":-1}");
+	}
+
+	@Test
+	void examPaperTagsForType2413() throws Exception {
+		JSONObject r = ok(2413, "{\"paraInt\":-1,\"examLevel\":1}");
+		String all = r.getJSONArray("items").toString();
+		assertTrue(all.contains("S11 Exam Tag A") && all.contains("S11 Exam Tag B"));
+		expect(2413, 313152, "{\"paraInt\":-1}");
+	}
+}

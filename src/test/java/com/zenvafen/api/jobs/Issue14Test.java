@@ -1,0 +1,282 @@
+package com.zenvafen.api.jobs;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.zenvafen.api.ServerHarness;
+
+/**
+ * Issue 14: jobs on the assignment, achievement and word homework DAOs, against the rows of
+ * seed/issue14.sql (area 14: teacher 140200000001, class 14000001 with students 140100000001 and
+ * 140100000002, lesson assignment 14001, word assignment 14002, ended assignment 14003; the
+ * university side with teacher 140500000001, student 140400000001 and assignments 14001, 14002).
+ */
+class Issue14Test {
+	static final long TEACHER = 140200000001L;
+	static final long STUDENT = 140100000001L;
+	static final long STUDENT2 = 140100000002L;
+	static final long CLASS = 14000001L;
+	static final long UNIV_TEACHER = 140500000001L;
+	static final long UNIV_STUDENT = 140400000001L;
+
+	@BeforeAll
+	static void seed() throws Exception {
+		ServerHarness.seed("issue14.sql");
+	}
+
+	static JSONObject call(int apiCode, String body) throws Exception {
+		JSONObject reply = ServerHarness.call("{\"apiCode\":" + apiCode + (body.isEmpty() ? "" : "," + body) + "}");
+		assertEquals(apiCode + 1, reply.getInt("apiCode"), reply.toString());
+		return reply;
+	}
+
+	static JSONObject ok(int apiCode, String body) throws Exception {
+		JSONObject reply = call(apiCode, body);
+		assertEquals(0, reply.getInt("errorCode"), reply.toString());
+		return reply;
+	}
+
+	@Test
+	void assignDetailQuery2067() throws Exception {
+		JSONArray items = ok(2067, "\"queryType\":\"list\",\"assignmentId\":14001").getJSONArray("items");
+		assertEquals(2, items.length());
+		assertEquals(14003, items.getJSONObject(0).getInt("lessonId"));
+		assertEquals("Lesson B", items.getJSONObject(1).getString("title"));
+		assertEquals(14002, ok(2067, "\"queryType\":\"single\",\"assignDetailId\":14002").getJSONArray("items")
+				.getJSONObject(0).getInt("assignDetailId"));
+		assertEquals(206700, call(2067, "\"queryType\":\"single\"").getInt("errorCode"));
+	}
+
+	@Test
+	void wordsQuery2069() throws Exception {
+		JSONArray items = ok(2069, "\"queryType\":\"list\",\"lessonId\":14002").getJSONArray("items");
+		assertEquals(2, items.length());
+		assertEquals("apple", items.getJSONObject(0).getString("content"));
+		assertEquals("xiangjiao", items.getJSONObject(1).getString("translate"));
+		assertEquals(206900, call(2069, "\"queryType\":\"list\"").getInt("errorCode"));
+	}
+
+	@Test
+	void words69() throws Exception {
+		JSONObject body = new JSONObject().put("wordsId", 0).put("lessonId", 14099).put("content", "cherry").put("phonetic", "ch")
+				.put("picture", "c.png").put("translate", "yingtao").put("example1", "e1").put("example2", "e2").put("example3", "e3");
+		ok(69, body.toString().substring(1, body.toString().length() - 1));
+		assertEquals("yingtao", ServerHarness.query("select translate from words where lessonid = 14099 and content = 'cherry'"));
+		assertEquals(6900, call(69, "\"wordsId\":0,\"content\":\"x\"").getInt("errorCode"));
+	}
+
+	@Test
+	void wordBatch1007() throws Exception {
+		String word = "\"phonetic\":\"p\",\"picture\":\"p.png\",\"example1\":\"\",\"example2\":\"\",\"example3\":\"\"";
+		ok(1007, "\"courseCode\":\"C14B\",\"words\":[{\"content\":\"pear\",\"translate\":\"li\",\"orderId\":1," + word
+				+ "},{\"content\":\"plum\",\"translate\":\"lizi\",\"orderId\":2," + word + "}]");
+		assertEquals(2L, ServerHarness.query("select count(*) from words where lessonid = 14005 and content in ('pear', 'plum')"));
+		assertEquals(100701, call(1007, "\"courseCode\":\"NO-SUCH\",\"words\":[]").getInt("errorCode"));
+	}
+
+	@Test
+	void achivementQuery2041() throws Exception {
+		JSONObject item = ok(2041, "\"queryType\":\"single\",\"achivementId\":14001").getJSONArray("items").getJSONObject(0);
+		assertEquals(80.0, item.getDouble("score"));
+		assertEquals(14003, item.getInt("objectId"));
+		assertTrue(item.getString("created").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+		assertEquals(204100, call(2041, "\"queryType\":\"single\",\"achivementId\":14999").getInt("errorCode"));
+	}
+
+	@Test
+	void univAchivementQuery2163() throws Exception {
+		JSONObject reply = ok(2163, "\"queryType\":\"list\",\"uid\":" + UNIV_STUDENT + ",\"pageNum\":1,\"pageSize\":10");
+		assertEquals(2, reply.getInt("total"));
+		JSONArray items = reply.getJSONArray("items");
+		assertEquals(14001, items.getJSONObject(0).getInt("achivementId"));
+		assertEquals(78.0, items.getJSONObject(1).getDouble("score"));
+		assertEquals(88.0, ok(2163, "\"queryType\":\"single\",\"achivementId\":14001").getJSONArray("items").getJSONObject(0).getDouble("score"));
+		assertEquals(216300, call(2163, "\"queryType\":\"single\",\"achivementId\":14999").getInt("errorCode"));
+	}
+
+	@Test
+	void finishwordsStatQuery2127() throws Exception {
+		JSONObject reply = ok(2127, "\"userId\":" + STUDENT + ",\"bookId\":14001");
+		assertEquals(1, reply.getInt("total"));
+		JSONObject item = reply.getJSONArray("items").getJSONObject(0);
+		assertEquals(14002, item.getInt("unitId"));
+		assertEquals(2, item.getInt("wordsCount"));
+		assertEquals(1, item.getInt("completeCount"));
+		assertEquals(212700, call(2127, "\"userId\":" + STUDENT).getInt("errorCode"));
+	}
+
+	@Test
+	void univFinishwordsStatQuery2201() throws Exception {
+		JSONObject reply = ok(2201, "\"userId\":" + UNIV_STUDENT + ",\"bookId\":14001");
+		assertEquals(1, reply.getInt("total"));
+		JSONObject item = reply.getJSONArray("items").getJSONObject(0);
+		assertEquals(14002, item.getInt("unitId"));
+		assertEquals(95.0, item.getDouble("maxScore"));
+		assertEquals(220100, call(2201, "\"userId\":" + UNIV_STUDENT).getInt("errorCode"));
+	}
+
+	@Test
+	void assignComm279() throws Exception {
+		JSONObject reply = ok(279, "\"assignCommId\":0,\"objectId\":" + STUDENT + ",\"assignmentId\":14003,\"toObject\":1,\"teacherId\":"
+				+ TEACHER + ",\"voice\":\"c.mp3\",\"voiceLen\":5,\"description\":\"Nice\"");
+		int id = reply.getInt("assignCommId");
+		assertEquals("Nice", ServerHarness.query("select description from assigncomm where assigncommid = " + id));
+		ok(279, "\"assignCommId\":" + id + ",\"description\":\"Nicer\"");
+		assertEquals("Nicer", ServerHarness.query("select description from assigncomm where assigncommid = " + id));
+		assertEquals(27900, call(279, "\"assignCommId\":0,\"objectId\":" + STUDENT).getInt("errorCode"));
+	}
+
+	@Test
+	void assignCommQuery2279() throws Exception {
+		JSONArray items = ok(2279, "\"queryType\":\"list\",\"assignmentId\":14001,\"classesId\":" + CLASS).getJSONArray("items");
+		assertEquals(2, items.length());
+		assertEquals("Well read", items.getJSONObject(0).getString("description"));
+		assertEquals(STUDENT2, items.getJSONObject(1).getLong("objectId"));
+		items = ok(2279, "\"queryType\":\"isComm\",\"assignmentId\":14003,\"objectId\":" + CLASS).getJSONArray("items");
+		assertEquals(2, items.length());
+		assertEquals(0, items.getJSONObject(1).getInt("isComm"));
+		assertEquals(227900, call(2279, "\"queryType\":\"list\"").getInt("errorCode"));
+	}
+
+	@Test
+	void univAssignComm311() throws Exception {
+		JSONObject reply = ok(311, "\"assignCommId\":0,\"objectId\":" + UNIV_STUDENT + ",\"assignmentId\":14002,\"toObject\":1,\"teacherId\":"
+				+ UNIV_TEACHER + ",\"description\":\"Univ nice\"");
+		assertEquals("Univ nice", ServerHarness.query("select description from univassigncomm where assigncommid = " + reply.getInt("assignCommId")));
+		assertEquals(27900, call(311, "\"assignCommId\":0").getInt("errorCode"));
+	}
+
+	@Test
+	void univAssignCommQuery2309() throws Exception {
+		JSONArray items = ok(2309, "\"queryType\":\"list\",\"assignmentId\":14001,\"classesId\":" + CLASS).getJSONArray("items");
+		assertEquals(2, items.length());
+		assertEquals("Univ read again", items.getJSONObject(1).getString("description"));
+		items = ok(2309, "\"queryType\":\"isComm\",\"assignmentId\":14001,\"objectId\":" + CLASS).getJSONArray("items");
+		assertEquals(1, items.getJSONObject(0).getInt("isComm"));
+		assertEquals(227900, call(2309, "\"queryType\":\"list\"").getInt("errorCode"));
+	}
+
+	@Test
+	void maxAssignmentAchive1155() throws Exception {
+		JSONArray items = ok(1155, "\"userId\":" + STUDENT + ",\"assignmentId\":14001,\"lessonId\":14004").getJSONArray("items");
+		assertEquals(90.0, items.getJSONObject(0).getDouble("score"));
+		assertEquals(0, ok(1155, "\"userId\":" + STUDENT2 + ",\"assignmentId\":14001,\"lessonId\":14004").getJSONArray("items").length());
+		assertEquals(115500, call(1155, "\"userId\":" + STUDENT + ",\"assignmentId\":14999,\"lessonId\":14004").getInt("errorCode"));
+	}
+
+	@Test
+	void univMaxAssignmentAchive1197() throws Exception {
+		JSONArray items = ok(1197, "\"userId\":" + UNIV_STUDENT + ",\"assignmentId\":14001,\"lessonId\":14003").getJSONArray("items");
+		assertEquals(88.0, items.getJSONObject(0).getDouble("score"));
+		assertEquals(115500, call(1197, "\"userId\":" + UNIV_STUDENT).getInt("errorCode"));
+	}
+
+	@Test
+	void univStudyShare3033() throws Exception {
+		ok(3033, "\"achivementId\":14002,\"uuid\":\"univ-share-14\"");
+		assertEquals("univ-share-14", ServerHarness.query("select uuid from univachivement where achivementid = 14002"));
+		assertEquals(303300, call(3033, "\"achivementId\":14002").getInt("errorCode"));
+	}
+
+	@Test
+	void lastAssignment1071() throws Exception {
+		JSONObject reply = ok(1071, "\"classesId\":" + CLASS);
+		assertEquals(14001, reply.getJSONArray("items").getJSONObject(0).getInt("assignmentId"));
+		JSONArray details = reply.getJSONArray("assignDetails");
+		assertEquals(2, details.length());
+		assertEquals(14004, details.getJSONObject(1).getInt("lessonId"));
+		assertEquals(107100, call(1071, "").getInt("errorCode"));
+	}
+
+	@Test
+	void assignment39() throws Exception {
+		String end = java.time.LocalDateTime.now().plusDays(20).withNano(0).toString().replace('T', ' ');
+		ok(39, "\"assignmentId\":14001,\"endTime\":\"" + end + "\"");
+		assertEquals(end, ServerHarness.query("select to_char(endtime, 'YYYY-MM-DD HH24:MI:SS') from assignment where assignmentid = 14001"));
+		// the students' statistics are recounted from their readings inside the window
+		assertEquals(2, ServerHarness.query("select completecount from finishassignstat where uid = " + STUDENT + " and assignmentid = 14001"));
+		assertEquals(85.0, ServerHarness.query("select avgscore from finishassignstat where uid = " + STUDENT + " and assignmentid = 14001"));
+		assertEquals(4003, call(39, "\"assignmentId\":14001,\"endTime\":\"2000-01-01 00:00:00\"").getInt("errorCode"));
+	}
+
+	@Test
+	void univAssignment237() throws Exception {
+		String end = java.time.LocalDateTime.now().plusDays(15).withNano(0).toString().replace('T', ' ');
+		ok(237, "\"assignmentId\":14001,\"endTime\":\"" + end + "\"");
+		assertEquals(end, ServerHarness.query("select to_char(endtime, 'YYYY-MM-DD HH24:MI:SS') from univassignment where assignmentid = 14001"));
+		assertEquals(4000, call(237, "\"assignmentId\":14999,\"endTime\":\"" + end + "\"").getInt("errorCode"));
+	}
+
+	@Test
+	void parentSignature299() throws Exception {
+		ok(299, "\"assignmentId\":14003,\"uid\":" + STUDENT + ",\"isSign\":1");
+		assertEquals(1, ServerHarness.query("select issign from finishassignstat where uid = " + STUDENT + " and assignmentid = 14003"));
+		assertEquals(60.0, ServerHarness.query("select maxscore from finishassignstat where uid = " + STUDENT + " and assignmentid = 14003"));
+		assertEquals(29900, call(299, "\"assignmentId\":14003,\"uid\":" + STUDENT).getInt("errorCode"));
+	}
+
+	@Test
+	void studyShare1083() throws Exception {
+		ok(1083, "\"achivementId\":14002,\"uuid\":\"share-14\",\"uid\":" + STUDENT);
+		assertEquals("share-14", ServerHarness.query("select uuid from achivement where achivementid = 14002"));
+		assertEquals(108300, call(1083, "\"achivementId\":14002,\"uid\":" + STUDENT).getInt("errorCode"));
+	}
+
+	@Test
+	void wordAchivment2469() throws Exception {
+		JSONObject reply = ok(2469, "\"uid\":" + STUDENT + ",\"startTime\":\"2000-01-01 00:00:00\",\"endTime\":\"2100-01-01 00:00:00\"");
+		JSONArray items = reply.getJSONArray("items");
+		assertEquals(1, items.length());
+		assertEquals(14003, items.getJSONObject(0).getInt("achivementId"));
+		assertEquals(65.0, items.getJSONObject(0).getDouble("score"));
+		assertEquals(1, call(2469 - 2454, "\"uid\":" + STUDENT + ",\"startTime\":\"bad\",\"endTime\":\"bad\"").optInt("errorCode", 1));
+	}
+
+	@Test
+	void assignmentBatch1017() throws Exception {
+		String start = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+		String end = java.time.LocalDateTime.now().plusDays(7).withNano(0).toString().replace('T', ' ');
+		ok(1017, "\"teacherId\":140200000002,\"classess\":[{\"classesId\":14000002}],\"assignType\":\"L\",\"pointcasetypes\":[1,2],"
+				+ "\"content\":\"Batch read\",\"startTime\":\"" + start + "\",\"endTime\":\"" + end + "\","
+				+ "\"lessons\":[{\"assignType\":\"L\",\"unitId\":14002,\"lessonId\":14003},{\"assignType\":\"L\",\"unitId\":14002,\"lessonId\":14004}]");
+		// one assignment per point case type, each with both lessons
+		assertEquals(2L, ServerHarness.query("select count(*) from assignment where teacherid = 140200000002 and content = 'Batch read'"));
+		assertEquals(4L, ServerHarness.query("select count(*) from assigndetail d join assignment a on a.assignmentid = d.assignmentid"
+				+ " where a.content = 'Batch read' and a.teacherid = 140200000002"));
+		assertEquals("{2}", ServerHarness.query("select max(pointcasetypes::text) from assignment where teacherid = 140200000002 and content = 'Batch read'"));
+		assertEquals(101702, call(1017, "\"teacherId\":140200000002,\"classess\":[]").getInt("errorCode"));
+	}
+
+	@Test
+	void assignmentBatchUpdate1019() throws Exception {
+		ok(1019, "\"assignments\":[{\"id\":14004}]");
+		assertEquals(0, ServerHarness.query("select status from assignment where assignmentid = 14004"));
+		assertEquals(101900, call(1019, "\"assignments\":[{}]").getInt("errorCode"));
+	}
+
+	@Test
+	void univAssignBatch1731() throws Exception {
+		String start = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+		String end = java.time.LocalDateTime.now().plusDays(7).withNano(0).toString().replace('T', ' ');
+		ok(1731, "\"teacherId\":140500000002,\"classess\":[{\"classesId\":14000002}],\"assignType\":\"L\",\"content\":\"Univ batch\","
+				+ "\"startTime\":\"" + start + "\",\"endTime\":\"" + end + "\","
+				+ "\"lessons\":[{\"assignType\":\"L\",\"unitId\":14002,\"lessonId\":14003},{\"assignType\":\"L\",\"unitId\":14002,\"lessonId\":14004}]");
+		assertEquals(2L, ServerHarness.query("select count(*) from univassigndetail d join univassignment a on a.assignmentid = d.assignmentid"
+				+ " where a.content = 'Univ batch' and a.teacherid = 140500000002"));
+		assertEquals(14000002L, ServerHarness.query("select c.classesid from univassigntoclass c join univassignment a on a.assignmentid = c.assignmentid"
+				+ " where a.content = 'Univ batch' and a.teacherid = 140500000002"));
+		assertEquals(101702, call(1731, "\"teacherId\":140500000002,\"classess\":[]").getInt("errorCode"));
+	}
+
+	@Test
+	void univAssignBatchUpdate1733() throws Exception {
+		ok(1733, "\"assignments\":[{\"id\":14003}]");
+		assertEquals(0, ServerHarness.query("select status from univassignment where assignmentid = 14003"));
+		assertEquals(173300, call(1733, "").getInt("errorCode"));
+	}
+}

@@ -1,0 +1,122 @@
+-- Seed for Issue11Test (schools, areas, classes and parameters jobs).
+-- Area 11: areas 11 and 11001.., users 11*10^10 + type*10^8 + seq, schools/classes 11000901..,
+-- other ids 11001..11999. Passwords are md5("123456").
+DELETE FROM studentownclass WHERE studentid BETWEEN 110000000000 AND 119999999999 OR classesid BETWEEN 11000000 AND 11999999;
+DELETE FROM univstudentownclass WHERE studentid BETWEEN 110000000000 AND 119999999999 OR classesid BETWEEN 11000000 AND 11999999;
+DELETE FROM classownmate WHERE classesid BETWEEN 11000000 AND 11999999;
+DELETE FROM univclassownmate WHERE classesid BETWEEN 11000000 AND 11999999;
+DELETE FROM adminownarea WHERE adminid BETWEEN 110000000000 AND 119999999999;
+DELETE FROM adminownschool WHERE adminid BETWEEN 110000000000 AND 119999999999;
+DELETE FROM transfer WHERE transferid BETWEEN 11000 AND 11999 OR studentid BETWEEN 110000000000 AND 119999999999;
+DELETE FROM parameter WHERE paraid BETWEEN 11000 AND 11999 OR valuestr LIKE 'S11 %'
+  OR (paratype IN (16, 20) AND paralong BETWEEN 110000000000 AND 119999999999)
+  OR (paratype = 11 AND paraint BETWEEN 11000 AND 11999);
+DELETE FROM exampaperdetail WHERE detailid BETWEEN 11000 AND 11999;
+DELETE FROM exampaper WHERE exampaperid BETWEEN 11000 AND 11999;
+DELETE FROM level WHERE level IN ('L11A', 'L11B');
+DELETE FROM student WHERE studentid BETWEEN 110000000000 AND 119999999999;
+DELETE FROM teacher WHERE teacherid BETWEEN 110000000000 AND 119999999999;
+DELETE FROM admin WHERE adminid BETWEEN 110000000000 AND 119999999999;
+DELETE FROM univstudent WHERE studentid BETWEEN 110000000000 AND 119999999999;
+DELETE FROM univteacher WHERE teacherid BETWEEN 110000000000 AND 119999999999;
+DELETE FROM classes WHERE classesid BETWEEN 11000000 AND 11999999;
+DELETE FROM univclasses WHERE classesid BETWEEN 11000000 AND 11999999;
+DELETE FROM school WHERE schoolid BETWEEN 11000000 AND 11999999;
+DELETE FROM university WHERE schoolid BETWEEN 11000000 AND 11999999;
+DELETE FROM area WHERE areaid = 11 OR areaid BETWEEN 11000 AND 11999;
+
+-- area 11 with two districts
+INSERT INTO area (areaid, areaname, parentid, server, port) VALUES
+  (11, 'Area Eleven', 0, '127.0.0.1', 18600),
+  (11001, 'District A', 11, '127.0.0.1', 18600),
+  (11002, 'District B', 11, '127.0.0.1', 18600);
+
+INSERT INTO school (schoolid, schoolname, areaid, address, status, orderid, servicefee, created) VALUES
+  (11000901, 'S11 School One', 11, 'Road 1', 1, 1, 10, '2026-01-10 10:00:00'),
+  (11000902, 'S11 School Two', 11, 'Road 2', 1, 2, 20, '2026-02-10 10:00:00');
+
+-- teacher 1 teaches; teacher 2 is the principal of school one
+INSERT INTO teacher (teacherid, loginno, password, truename, schoolid, areaid, issuper, status) VALUES
+  (110200000001, 't11a', 'E10ADC3949BA59ABBE56E057F20F883E', 'T11 Teacher', 11000901, 11, 0, 1),
+  (110200000002, 't11b', 'E10ADC3949BA59ABBE56E057F20F883E', 'T11 Principal', 11000901, 11, 1, 1);
+INSERT INTO student (studentid, recognizecode, password, truename, nickname, areaid, status) VALUES
+  (110100000001, 'S11A', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu One', 'one', 11, 1),
+  (110100000002, 'S11B', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Two', 'two', 11, 1),
+  (110100000003, 'S11C', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Three', 'three', 11, 1),
+  (110100000004, 'S11D', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Four', 'four', 11, 1),
+  (110100000005, 'S11E', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Five', 'five', 11, 1),
+  (110100000006, 'S11F', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Six', 'six', 11, 1),
+  (110100000007, 'S11G', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Seven', 'seven', 11, 1),
+  (110100000008, 'S11H', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Eight', 'eight', 11, 1),
+  (110100000009, 'S11I', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Nine', 'nine', 11, 1);
+
+-- classes one and two of school one (two is the principal's); class three is a study group; class four is
+-- in district A
+INSERT INTO classes (classesid, classname, description, teacherid, schoolid, areaid, classlevel, schoolyear, classorder,
+  classtype, status, source, created) VALUES
+  (11000901, 'S11 Class One', 'first', 110200000001, 11000901, 11, 1, 2025, 1, 1, 1, 1, '2026-01-15 10:00:00'),
+  (11000902, 'S11 Class Two', 'second', 110200000002, 11000901, 11, 2, 2025, 2, 1, 1, 1, '2026-03-01 10:00:00'),
+  (11000903, 'S11 Group', 'group', 110200000001, 0, 11, 0, 0, 0, 2, 1, 1, '2026-03-02 10:00:00'),
+  (11000904, 'S11 Far Class', 'far', 110200000002, 11000902, 11001, 1, 2025, 1, 1, 1, 1, '2026-03-03 10:00:00');
+-- students one and two are in class one, three and nine wait for the teacher's check; four to seven are
+-- in class two (moved by the tests); one and eight are in the study group
+INSERT INTO studentownclass (studentid, classesid, areaid, isdelegate, status) VALUES
+  (110100000001, 11000901, 11, 0, 1),
+  (110100000002, 11000901, 11, 0, 1),
+  (110100000003, 11000901, 11, 0, 0),
+  (110100000009, 11000901, 11, 0, 0),
+  (110100000004, 11000902, 11, 0, 1),
+  (110100000005, 11000902, 11, 0, 1),
+  (110100000006, 11000902, 11, 0, 1),
+  (110100000007, 11000902, 11, 0, 1),
+  (110100000001, 11000903, 11, 0, 1),
+  (110100000008, 11000903, 11, 0, 1);
+
+INSERT INTO admin (adminid, truename, areaid, password, roletype, status) VALUES
+  (110300000001, 'A11 Admin', 11, 'E10ADC3949BA59ABBE56E057F20F883E', 1, 1);
+INSERT INTO adminownarea (adminid, areaid, type) VALUES (110300000001, 11001, 1), (110300000001, 11002, 1);
+INSERT INTO adminownschool (adminid, areaid, schoolid) VALUES
+  (110300000001, 11, 11000901), (110300000001, 11, 11000902);
+
+-- universities, a university teacher, two university students and their class
+INSERT INTO university (schoolid, schoolname, areaid, status) VALUES
+  (11000901, 'U11 One', 11, 1), (11000902, 'U11 Two', 11, 1);
+INSERT INTO univteacher (teacherid, loginno, password, truename, schoolid, areaid, status) VALUES
+  (110500000001, 'ut11', 'E10ADC3949BA59ABBE56E057F20F883E', 'UT11 Teacher', 11000901, 11, 1);
+INSERT INTO univstudent (studentid, recognizecode, password, truename, schoolid, areaid, status) VALUES
+  (110400000001, 'US11A', 'E10ADC3949BA59ABBE56E057F20F883E', 'US11 One', 11000901, 11, 1),
+  (110400000002, 'US11B', 'E10ADC3949BA59ABBE56E057F20F883E', 'US11 Two', 11000901, 11, 1),
+  (110400000003, 'US11C', 'E10ADC3949BA59ABBE56E057F20F883E', 'US11 Three', 11000901, 11, 1),
+  (110400000004, 'US11D', 'E10ADC3949BA59ABBE56E057F20F883E', 'US11 Four', 11000901, 11, 1),
+  (110400000005, 'US11E', 'E10ADC3949BA59ABBE56E057F20F883E', 'US11 Five', 11000901, 11, 1);
+INSERT INTO univclasses (classesid, classname, teacherid, schoolid, classtype, classlevel, classorder, schoolyear, areaid,
+  source, status) VALUES
+  (11000901, 'U11 Class One', 110500000001, 11000901, 1, 1, 1, 2025, 11, 1, 1),
+  (11000902, 'U11 Class Two', 110500000001, 11000901, 1, 1, 2, 2025, 11, 1, 1),
+  (11000903, 'U11 Class Three', 110500000001, 11000902, 1, 1, 3, 2025, 11, 1, 1);
+INSERT INTO univstudentownclass (studentid, classesid, areaid, isdelegate, status) VALUES
+  (110400000001, 11000901, 11, 0, 1),
+  (110400000002, 11000901, 11, 0, 1),
+  (110400000003, 11000901, 11, 0, 0),
+  (110400000004, 11000902, 11, 0, 1),
+  (110400000005, 11000902, 11, 0, 0);
+
+INSERT INTO level (level, levelname, min, max) VALUES ('L11A', 'Level 11 A', 0, 99), ('L11B', 'Level 11 B', 100, 199);
+
+-- parameters: race 11001 qualifying rows (type 37) for student one and university student one; a logout
+-- asked for student two (type 16); the registration of student one in class one (type 20); exam tags of
+-- exam level 1 and area tags of districts A and B and of the whole country (type 5); a temporary resource
+-- package of lesson 11001 (type 11)
+INSERT INTO parameter (paraid, paratype, paraint, paralong, valueint, valuelong, valuestr, starttime, created, status,
+  description, memo) VALUES
+  (11001, 37, 11001, 110100000001, 0, 0, 'S11A', NULL, '2026-01-01', 1, 'S11 qualifying', NULL),
+  (11002, 37, 11001, 110400000001, 0, 0, 'US11A', NULL, '2026-01-01', 1, 'S11 qualifying', NULL),
+  (11003, 16, 1, 110100000002, 0, 110200000001, 'S11B', NULL, '2026-01-01', 1, 'S11 logout', NULL),
+  (11004, 20, 1, 110100000001, 0, 11000901, 'S11A', '2026-01-01', '2026-01-01', 1,
+    '{"schoolName":"S11 School One","className":"S11 Class One","schoolId":11000901,"teacherId":110200000001}', NULL),
+  (11010, 5, -1, 0, 0, 0, 'S11 Exam Tag A', NULL, '2026-01-01', 1, 'ea', '{"examlevel":1}'),
+  (11011, 5, -1, 0, 0, 0, 'S11 Exam Tag B', NULL, '2026-01-01', 1, 'eb', '{"examlevel":1}'),
+  (11012, 5, -2, 0, 11001, 0, 'S11 Area Tag A', NULL, '2026-01-01', 1, 'aa', NULL),
+  (11013, 5, -2, 0, 11002, 0, 'S11 Area Tag B', NULL, '2026-01-01', 1, 'ab', NULL),
+  (11014, 5, -2, 0, 0, 0, 'S11 Whole Country', NULL, '2026-01-01', 1, 'all', NULL),
+  (11020, 11, 11001, 0, 0, 0, 'L', NULL, '2026-01-01', 1, '{"packageName":"S11 Package"}', NULL);
