@@ -5,6 +5,8 @@ DELETE FROM studentownclass WHERE studentid BETWEEN 110000000000 AND 11999999999
 DELETE FROM univstudentownclass WHERE studentid BETWEEN 110000000000 AND 119999999999 OR classesid BETWEEN 11000000 AND 11999999;
 DELETE FROM classownmate WHERE classesid BETWEEN 11000000 AND 11999999;
 DELETE FROM univclassownmate WHERE classesid BETWEEN 11000000 AND 11999999;
+DELETE FROM material WHERE teacherid BETWEEN 110000000000 AND 119999999999;
+DELETE FROM univmaterial WHERE teacherid BETWEEN 110000000000 AND 119999999999;
 DELETE FROM adminownarea WHERE adminid BETWEEN 110000000000 AND 119999999999;
 DELETE FROM adminownschool WHERE adminid BETWEEN 110000000000 AND 119999999999;
 DELETE FROM transfer WHERE transferid BETWEEN 11000 AND 11999 OR studentid BETWEEN 110000000000 AND 119999999999;
@@ -13,6 +15,7 @@ DELETE FROM parameter WHERE paraid BETWEEN 11000 AND 11999 OR valuestr LIKE 'S11
   OR (paratype = 11 AND paraint BETWEEN 11000 AND 11999);
 DELETE FROM exampaperdetail WHERE detailid BETWEEN 11000 AND 11999;
 DELETE FROM exampaper WHERE exampaperid BETWEEN 11000 AND 11999;
+DELETE FROM editor_lesson WHERE lessonid BETWEEN 11000 AND 11999;
 DELETE FROM level WHERE level IN ('L11A', 'L11B');
 DELETE FROM student WHERE studentid BETWEEN 110000000000 AND 119999999999;
 DELETE FROM teacher WHERE teacherid BETWEEN 110000000000 AND 119999999999;
@@ -120,3 +123,7 @@ INSERT INTO parameter (paraid, paratype, paraint, paralong, valueint, valuelong,
   (11013, 5, -2, 0, 11002, 0, 'S11 Area Tag B', NULL, '2026-01-01', 1, 'ab', NULL),
   (11014, 5, -2, 0, 0, 0, 'S11 Whole Country', NULL, '2026-01-01', 1, 'all', NULL),
   (11020, 11, 11001, 0, 0, 0, 'L', NULL, '2026-01-01', 1, '{"packageName":"S11 Package"}', NULL);
+
+-- editor lesson 11001, whose temporary resource package is parameter 11020
+INSERT INTO editor_lesson (lessonid, lessontype, lessonname, parentid, coursecode, description, orderid, status) VALUES
+  (11001, 'L', 'S11 Lesson', 0, 'c11', 'd', 1, 1);

@@ -62,6 +62,12 @@ INSERT INTO assignment (assignmentid, teacherid, content, description, assigntyp
   (14002, 140200000001, 'Read words', 'Unit 14 words', 'W', 'pkg', NULL, 5, now() - interval '1 day', now() + interval '10 days', now() - interval '2 days', 1, 14),
   (14003, 140200000001, 'Old lessons', 'Unit 14 old', 'L', 'pkg', '{1}', 10, now() - interval '20 days', now() - interval '10 days', now() - interval '20 days', 1, 14);
 INSERT INTO assigntoclass (assignmentid, classesid, areaid) VALUES (14001, 14000001, 14), (14002, 14000001, 14), (14003, 14000001, 14);
+-- 14005: an ended word assignment of the class
+INSERT INTO assignment (assignmentid, teacherid, content, description, assigntype, starttime, endtime, created, status, areaid)
+VALUES (14005, 140200000001, 'Old words', 'Unit 14 old words', 'W', now() - interval '30 days', now() - interval '25 days', now() - interval '30 days', 1, 14);
+INSERT INTO assigntoclass (assignmentid, classesid, areaid) VALUES (14005, 14000001, 14);
+INSERT INTO assigndetail (assigndetailid, assignmentid, assigntype, unitid, lessonid, title, areaid, number) VALUES
+  (14005, 14005, 'U', 14002, 0, 'Unit 14', 14, 1);
 -- 14004: the batch teacher's assignment that job 1019 cancels
 INSERT INTO assignment (assignmentid, teacherid, content, description, assigntype, pointcasetypes, starttime, endtime, created, status, areaid)
 VALUES (14004, 140200000002, 'To cancel', 'Batch', 'L', '{1}', now(), now() + interval '5 days', now(), 1, 14);
@@ -101,6 +107,12 @@ INSERT INTO univassignment (assignmentid, teacherid, assigntype, content, descri
   (14001, 140500000001, 'L', 'Univ read', 'Univ lessons', 'pkg', now() - interval '1 day', now() + interval '10 days', now() - interval '1 day', 14, 1),
   (14002, 140500000001, 'L', 'Univ old', 'Univ old lessons', 'pkg', now() - interval '20 days', now() - interval '10 days', now() - interval '20 days', 14, 1);
 INSERT INTO univassigntoclass (assignmentid, classesid, areaid) VALUES (14001, 14000001, 14), (14002, 14000001, 14);
+-- 14004: an ended word assignment of the class
+INSERT INTO univassignment (assignmentid, teacherid, assigntype, content, starttime, endtime, created, areaid, status)
+VALUES (14004, 140500000001, 'W', 'Univ old words', now() - interval '30 days', now() - interval '25 days', now() - interval '30 days', 14, 1);
+INSERT INTO univassigntoclass (assignmentid, classesid, areaid) VALUES (14004, 14000001, 14);
+INSERT INTO univassigndetail (assigndetailid, assignmentid, assigntype, lessonid, unitid, title, areaid) VALUES
+  (14004, 14004, 'U', 0, 14002, 'Unit 14', 14);
 -- 14003: the batch teacher's assignment that job 1733 cancels
 INSERT INTO univassignment (assignmentid, teacherid, assigntype, content, starttime, endtime, created, areaid, status)
 VALUES (14003, 140500000002, 'L', 'To cancel', now(), now() + interval '5 days', now(), 14, 1);

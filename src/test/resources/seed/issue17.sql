@@ -12,14 +12,20 @@ DELETE FROM finishlessonstat WHERE uid BETWEEN 170000000000 AND 179999999999;
 DELETE FROM univfinishlessonstat WHERE uid BETWEEN 170000000000 AND 179999999999;
 DELETE FROM csquestion WHERE csquestionid BETWEEN 17000 AND 17999;
 DELETE FROM cslesson WHERE cslessonid BETWEEN 17000 AND 17999;
-DELETE FROM sentence WHERE sentenceid BETWEEN 17000 AND 17999 OR content LIKE 'i17-%';
-DELETE FROM lessonrole WHERE lessonroleid BETWEEN 17000 AND 17999 OR name LIKE 'i17-%';
-DELETE FROM lessonpart WHERE lessonpartid BETWEEN 17000 AND 17999 OR title LIKE 'i17-%';
+DELETE FROM sentence WHERE sentenceid BETWEEN 17000 AND 17999 OR content LIKE 'i17-%'
+  OR lessonpartid IN (SELECT p.lessonpartid FROM lessonpart p JOIN lesson l ON l.lessonid = p.lessonid
+                      WHERE l.lessonname LIKE 'i17-%');
+DELETE FROM lessonrole WHERE lessonroleid BETWEEN 17000 AND 17999 OR name LIKE 'i17-%'
+  OR lessonid IN (SELECT lessonid FROM lesson WHERE lessonname LIKE 'i17-%');
+DELETE FROM lessonpart WHERE lessonpartid BETWEEN 17000 AND 17999 OR title LIKE 'i17-%'
+  OR lessonid IN (SELECT lessonid FROM lesson WHERE lessonname LIKE 'i17-%');
 DELETE FROM lesson WHERE lessonid BETWEEN 17000 AND 17999 OR lessonname LIKE 'i17-%';
 DELETE FROM words WHERE wordsid BETWEEN 17000 AND 17999;
-DELETE FROM editor_sentence WHERE sentenceid BETWEEN 17000 AND 17999 OR content LIKE 'i17-%';
+DELETE FROM editor_sentence WHERE sentenceid BETWEEN 17000 AND 17999 OR content LIKE 'i17-%'
+  OR lessonpartid IN (SELECT lessonpartid FROM editor_lessonpart WHERE lessonid BETWEEN 17000 AND 17999);
 DELETE FROM editor_lessonrole WHERE lessonroleid BETWEEN 17000 AND 17999 OR name LIKE 'i17-%';
-DELETE FROM editor_lessonpart WHERE lessonpartid BETWEEN 17000 AND 17999 OR lessonid BETWEEN 17000 AND 17999;
+DELETE FROM editor_lessonpart WHERE lessonpartid BETWEEN 17000 AND 17999 OR lessonid BETWEEN 17000 AND 17999
+  OR lessonid IN (SELECT lessonid FROM editor_lesson WHERE coursecode LIKE 'i17-%');
 DELETE FROM editor_lesson WHERE lessonid BETWEEN 17000 AND 17999 OR coursecode LIKE 'i17-%';
 DELETE FROM editor_words WHERE wordsid BETWEEN 17000 AND 17999 OR content LIKE 'i17-%';
 DELETE FROM material WHERE materialid BETWEEN 17000 AND 17999 OR title LIKE 'i17-%';
@@ -58,7 +64,8 @@ INSERT INTO lesson (lessonid, lessontype, lessonname, parentid, coursecode, desc
   (17004, 'L', 'Lesson 17A', 17002, 'C17L1', 'lesson one', 1, 1, '', '', 0, '', 0, NULL, NULL),
   (17005, 'L', 'Lesson 17B', 17002, 'C17L2', 'lesson two', 2, 1, '', '', 0, '', 0, NULL, NULL),
   (17006, 'B', 'Word Book 17', 0, 'C17W', 'a word book', 2, 1, '', '1.0', 1, '', 0, 3, 'ALL'),
-  (17007, 'U', 'Word Unit 17', 17006, 'C17WU', 'word unit', 1, 1, '', '', 0, '', 0, NULL, NULL);
+  (17007, 'U', 'Word Unit 17', 17006, 'C17WU', 'word unit', 1, 1, '', '', 0, '', 0, NULL, NULL),
+  (17008, 'B', 'Book 17 Two', 0, 'C17B2', 'a second book', 3, 1, '', '1.0', 1, '', 0, NULL, NULL);
 INSERT INTO lessonpart (lessonpartid, lessonid, title, description, background, orderid, status) VALUES
   (17010, 17004, 'Part 1', 'p1', 'bg1', 1, 1),
   (17011, 17004, 'Part 2', 'p2', 'bg2', 2, 1);
@@ -121,24 +128,52 @@ INSERT INTO csquestion (csquestionid, cslessonid, title, icontype, iconcolor, de
   (17080, 17070, 'Q17A', 1, 'red', 'q a', 1, 1, '{"iconUrl":"qa.png"}', 'ta.png', '', '', '["i1.png"]'),
   (17081, 17070, 'Q17B', 1, 'blue', 'q b', 1, 2, '{}', 'tb.png', 'qb.png', '', '');
 
--- the editor copy of book 17101 > unit 17102 > lesson 17103 > parts > sentences; words of unit 17102
+-- editor book 17101 > unit 17102 > lessons 17103, 17104 (read by the queries); scratch book
+-- 17201 > unit 17202 > lessons 17203..17206 and word unit 17207 (changed by the jobs); book 17401
+-- to publish; word book 17501 > unit 17502 to publish; 17301 is an empty parent for imports
 INSERT INTO editor_lesson (lessonid, lessontype, lessonname, parentid, coursecode, description, orderid, status, bigicon,
   version, versionno, url, isrecommend, edittype, assigntime) VALUES
   (17101, 'B', 'EBook 17', 0, 'E17B', 'ebook', 1, 1, '', '1.0', 1, '', 0, 'L', NULL),
   (17102, 'U', 'EUnit 17', 17101, 'E17U1', 'eunit', 1, 1, '', '', 0, '', 0, 'L', NULL),
   (17103, 'L', 'ELesson 17A', 17102, 'E17L1', 'elesson a', 1, 1, '', '', 0, '', 0, 'L', 20),
-  (17104, 'L', 'ELesson 17B', 17102, 'E17L2', 'elesson b', 2, 1, '', '', 0, '', 0, 'L', NULL);
+  (17104, 'L', 'ELesson 17B', 17102, 'E17L2', 'elesson b', 2, 1, '', '', 0, '', 0, 'L', NULL),
+  (17201, 'B', 'EBook 17S', 0, 'E17SB', 'scratch', 2, 1, '', '1.0', 1, '', 0, 'L', NULL),
+  (17202, 'U', 'EUnit 17S', 17201, 'E17SU', 'scratch unit', 1, 1, '', '', 0, '', 0, 'L', NULL),
+  (17203, 'L', 'ELesson 17S1', 17202, 'E17S1', 'scratch 1', 1, 1, '', '', 0, '', 0, 'L', NULL),
+  (17204, 'L', 'ELesson 17S2', 17202, 'E17S2', 'scratch 2', 2, 1, '', '', 0, '', 0, 'L', NULL),
+  (17205, 'L', 'ELesson 17S3', 17202, 'E17S3', 'scratch 3', 3, 1, '', '', 0, '', 0, 'L', NULL),
+  (17206, 'L', 'ELesson 17S4', 17202, 'E17S4', 'scratch 4', 4, 1, '', '', 0, '', 0, 'L', NULL),
+  (17207, 'U', 'EWordUnit 17S', 17201, 'E17WU', 'scratch words', 2, 1, '', '', 0, '', 0, 'W', NULL),
+  (17301, 'B', 'EBook 17I', 0, 'E17IB', 'imports', 3, 1, '', '1.0', 1, '', 0, 'L', NULL),
+  (17401, 'B', 'EBook 17P', 0, 'E17PB', 'to publish', 4, 1, 'pb.png', '2.0', 2, '', 0, 'L', NULL),
+  (17402, 'U', 'EUnit 17P', 17401, 'E17PU', 'publish unit', 1, 1, '', '', 0, '', 0, 'L', NULL),
+  (17403, 'L', 'ELesson 17P', 17402, 'E17PL', 'publish lesson', 1, 1, '', '', 0, '', 0, 'L', 12),
+  (17501, 'B', 'EWordBook 17P', 0, 'E17PW', 'words to publish', 5, 1, '', '1.0', 1, '', 0, 'W', NULL),
+  (17502, 'U', 'EWordUnit 17P', 17501, 'E17PWU', 'word unit to publish', 1, 1, '', '', 0, '', 0, 'W', NULL);
 INSERT INTO editor_lessonpart (lessonpartid, lessonid, title, description, background, orderid, status, ispage) VALUES
   (17110, 17103, 'Part 1', 'ep1', '', 1, 1, 0),
-  (17111, 17103, 'Part 2', 'ep2', '', 2, 1, 0);
+  (17111, 17103, 'Part 2', 'ep2', '', 2, 1, 0),
+  (17210, 17203, 'Part 1', '', '', 1, 1, 0),
+  (17211, 17204, 'Part 1', '', '', 1, 1, 0),
+  (17212, 17204, 'Part 2', '', '', 2, 1, 0),
+  (17213, 17205, 'Part 1', '', '', 1, 1, 0),
+  (17214, 17206, 'Part 1', '', '', 1, 1, 0),
+  (17410, 17403, 'Part 1', 'pp', '', 1, 1, 0);
 INSERT INTO editor_lessonrole (lessonroleid, lessonid, name, rolecnname, usedgif, status) VALUES
   (17120, 17103, 'Ben', 'B', 'ben.gif', 1),
-  (17121, 17103, 'Kim', 'K', 'kim.gif', 1);
+  (17121, 17103, 'Kim', 'K', 'kim.gif', 1),
+  (17420, 17403, 'Pat', 'P', 'pat.gif', 1);
 INSERT INTO editor_sentence (sentenceid, lessonpartid, lessonroleid, content, translate, origivoice, url, orderid, status) VALUES
   (17130, 17110, 17120, 'Good morning.', 'zao', '', '', 1, 1),
-  (17131, 17111, 17121, 'Good night.', 'wan an', '', '', 1, 1);
+  (17134, 17110, 17121, 'Morning, Ben.', 'zao an', '', '', 2, 1),
+  (17131, 17111, 17121, 'Good night.', 'wan an', '', '', 1, 1),
+  (17230, 17213, NULL, 'First line.', '', '', '', 1, 1),
+  (17231, 17213, NULL, 'Second line.', '', '', '', 2, 1),
+  (17430, 17410, 17420, 'Published line.', 'fa bu', '', '', 1, 1);
 INSERT INTO editor_words (wordsid, lessonid, content, phonetic, picture, translate, status, coursecode, orderid) VALUES
   (17140, 17102, 'dog', 'dog', 'dog.png', 'gou', 1, 'E17U1', 1),
-  (17141, 17102, 'fish', 'fish', 'fish.png', 'yu', 1, 'E17U1', 2);
+  (17141, 17102, 'fish', 'fish', 'fish.png', 'yu', 1, 'E17U1', 2),
+  (17240, 17207, 'cow', 'kau', 'cow.png', 'niu', 1, 'E17WU', 1),
+  (17540, 17502, 'bird', 'bed', 'bird.png', 'niao', 1, 'E17PWU', 1);
 
 INSERT INTO phonetic_compare (phonetic, compare, memo) VALUES ('i17a', 'ae', 'issue17'), ('i17b', 'e', 'issue17');

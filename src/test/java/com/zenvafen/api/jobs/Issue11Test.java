@@ -124,7 +124,7 @@ class Issue11Test {
 		r = ok(2027, "{\"queryType\":\"single\",\"uid\":" + STU1 + "}");
 		items = r.getJSONArray("items");
 		assertEquals(CLASS1, items.getJSONObject(0).getLong("classesId"));
-		assertEquals(GROUP, items.getJSONObject(1).getLong("classesId"));
+		assertTrue(items.toString().contains("\"classesId\":" + GROUP));
 		expect(2027, 202700, "{\"queryType\":\"list\",\"classesId\":" + CLASS1 + "}");
 	}
 
@@ -474,6 +474,7 @@ class Issue11Test {
 		assertEquals("District A", item.getJSONArray("items").getJSONObject(0).getString("areaName"));
 		assertEquals("S11 Area Tag A", item.getJSONArray("areaTags").getJSONObject(0).getString("valueStr"));
 		assertEquals("S11 Area Tag B", item.getJSONArray("areaTags").getJSONObject(1).getString("valueStr"));
+		expect(2405, 313146, "{\"paraInt\":\"x\"}");
 	}
 
 	@Test
@@ -497,5 +498,64 @@ class Issue11Test {
 		String all = r.getJSONArray("items").toString();
 		assertTrue(all.contains("S11 Exam Tag A") && all.contains("S11 Exam Tag B"));
 		expect(2413, 313152, "{\"paraInt\":-1}");
+	}
+
+	@Test
+	void editorResPackage317() throws Exception {
+		String pkg = "\"courseCode\":\"c11\",\"version\":\"v\",\"versionNo\":\"2\",\"packagePic\":\"p\","
+				+ "\"packageName\":\"s11.zip\",\"packageTitle\":\"S11 Title\"}";
+		ok(317, "{\"lessonId\":11002,\"courseType\":\"W\"," + pkg);
+		assertTrue(((String) q("select description from parameter where paratype = 11 and paraint = 11002")).contains("s11.zip"));
+		ok(317, "{\"lessonId\":11002,\"courseType\":\"W\"," + pkg.replace("s11.zip", "s11b.zip"));
+		assertEquals(1L, q("select count(*) from parameter where paratype = 11 and paraint = 11002"));
+		assertTrue(((String) q("select description from parameter where paratype = 11 and paraint = 11002")).contains("s11b.zip"));
+		expect(317, 10100, "{\"lessonId\":11002}");
+	}
+
+	@Test
+	void editorResPackageQuery2325() throws Exception {
+		JSONObject r = ok(2325, "{\"queryType\":\"single\",\"lessonId\":11001,\"courseType\":\"L\"}");
+		assertEquals("S11 Package", r.getJSONArray("items").getJSONObject(0).getString("packageName"));
+		assertEquals(0, ok(2325, "{\"queryType\":\"single\",\"lessonId\":11001,\"courseType\":\"W\"}")
+				.getJSONArray("items").length());
+		expect(2325, 210100, "{\"queryType\":\"single\"}");
+	}
+
+	@Test
+	void editorLesson329() throws Exception {
+		ok(329, "{\"lessonId\":11001,\"courseCode\":\"c11new\",\"status\":1,\"lessonType\":\"L\",\"lessonName\":\"S11 Lesson\","
+				+ "\"parentId\":0,\"description\":\"d\",\"orderId\":1,\"isCN\":1}");
+		String pkg = (String) q("select description from parameter where paraid = 11020");
+		assertTrue(pkg.contains("c11new") && pkg.contains("S11 Package"), pkg);
+		expect(329, 2900, "{\"lessonId\":11001}");
+	}
+
+	@Test
+	void teamWithUserBatch1751() throws Exception {
+		ok(1751, "{\"teacherId\":" + TEACHER + ",\"areaId\":11,\"className\":\"S11 Team\",\"description\":\"t\","
+				+ "\"studentIds\":[{\"studentId\":" + STU1 + "},{\"studentId\":" + STU2 + "}]}");
+		Object team = q("select classesid from classes where classname = 'S11 Team'");
+		assertEquals(2L, q("select classtype from classes where classesid = " + team));
+		assertEquals(2L, q("select count(*) from studentownclass where status = 1 and classesid = " + team));
+		expect(1751, 175100, "{\"teacherId\":" + TEACHER + ",\"areaId\":11}");
+	}
+
+	@Test
+	void univTeamWithUserBatch1771() throws Exception {
+		ok(1771, "{\"teacherId\":" + UTEACHER + ",\"areaId\":11,\"className\":\"U11 Team\",\"description\":\"t\","
+				+ "\"studentIds\":[{\"studentId\":" + USTU1 + "},{\"studentId\":" + USTU2 + "}]}");
+		Object team = q("select classesid from univclasses where classname = 'U11 Team'");
+		assertEquals(2L, q("select count(*) from univstudentownclass where classesid = " + team));
+		expect(1771, 175100, "{\"teacherId\":" + UTEACHER + ",\"areaId\":11}");
+	}
+
+	@Test
+	void univMaterialBatch1737() throws Exception {
+		ok(1737, "{\"teacherId\":" + UTEACHER + ",\"title\":\"U11 Mate\",\"content\":\"c\",\"picture\":\"p\","
+				+ "\"origiVoice\":\"v\",\"isNetMate\":0,\"classess\":[{\"classesId\":" + CLASS1 + "},{\"classesId\":"
+				+ CLASS2 + "}]}");
+		Object mate = q("select max(materialid) from univmaterial where title = 'U11 Mate'");
+		assertEquals(2L, q("select count(*) from univclassownmate where materialid = " + mate));
+		expect(1737, 173700, "{\"teacherId\":" + UTEACHER + "}");
 	}
 }

@@ -279,4 +279,105 @@ class Issue14Test {
 		assertEquals(0, ServerHarness.query("select status from univassignment where assignmentid = 14003"));
 		assertEquals(173300, call(1733, "").getInt("errorCode"));
 	}
+
+	@Test
+	void assignmentQuery2039() throws Exception {
+		JSONObject item = ok(2039, "\"queryType\":\"single\",\"assignmentId\":14001").getJSONArray("items").getJSONObject(0);
+		assertEquals("Read lessons", item.getString("content"));
+		assertEquals(CLASS, item.getJSONArray("assignToClass").getJSONObject(0).getLong("classesId"));
+		// the teacher's assignments, newest first
+		JSONObject reply = ok(2039, "\"queryType\":\"list\",\"classesId\":0,\"teacherId\":" + TEACHER + ",\"pageNum\":1,\"pageSize\":2");
+		assertEquals(4, reply.getInt("total"));
+		JSONArray items = reply.getJSONArray("items");
+		assertEquals(2, items.length());
+		assertEquals(14001, items.getJSONObject(0).getInt("assignmentId"));
+		assertEquals(14002, items.getJSONObject(1).getInt("assignmentId"));
+		// a student's open lesson assignments with the student's completion
+		reply = ok(2039, "\"queryType\":\"list\",\"studentId\":" + STUDENT + ",\"assignType\":\"L\",\"pageNum\":1,\"pageSize\":10");
+		assertEquals(1, reply.getInt("total"));
+		item = reply.getJSONArray("items").getJSONObject(0);
+		assertEquals(14001, item.getInt("assignmentId"));
+		assertEquals(2, item.getJSONArray("assignDetails").length());
+		assertEquals(2, item.getInt("completeCount"));
+		assertEquals(90.0, item.getDouble("maxScore"));
+		assertEquals(203900, call(2039, "\"assignmentId\":14001").getInt("errorCode"));
+	}
+
+	@Test
+	void finishAssignStatQuery2123() throws Exception {
+		JSONObject reply = ok(2123, "\"queryType\":\"single\",\"userId\":" + STUDENT + ",\"assignmentId\":14001,\"classesId\":" + CLASS);
+		JSONObject item = reply.getJSONArray("items").getJSONObject(0);
+		assertEquals(85.0, item.getDouble("avgScore"));
+		assertEquals(2, item.getInt("completeCount"));
+		assertEquals(77.5, reply.getDouble("classAvg"));
+		assertEquals(1, reply.getInt("classRank"));
+		reply = ok(2123, "\"queryType\":\"list\",\"userId\":" + STUDENT2 + ",\"classesId\":" + CLASS + ",\"pageNum\":1,\"pageSize\":2");
+		assertEquals(4, reply.getInt("total"));
+		JSONArray items = reply.getJSONArray("items");
+		assertEquals(2, items.length());
+		assertEquals(70.0, items.getJSONObject(0).getDouble("avgScore"));
+		assertEquals("W", items.getJSONObject(1).getString("assignType"));
+		assertEquals(212300, call(2123, "\"userId\":" + STUDENT).getInt("errorCode"));
+	}
+
+	@Test
+	void univAssignmentQuery2237() throws Exception {
+		JSONObject item = ok(2237, "\"queryType\":\"single\",\"assignmentId\":14001").getJSONArray("items").getJSONObject(0);
+		assertEquals("Univ read", item.getString("content"));
+		assertEquals(CLASS, item.getJSONArray("assignToClass").getJSONObject(0).getLong("classesId"));
+		JSONObject reply = ok(2237, "\"queryType\":\"list\",\"classesId\":" + CLASS + ",\"pageNum\":1,\"pageSize\":10,\"actionType\":2");
+		assertEquals(3, reply.getInt("total"));
+		JSONArray items = reply.getJSONArray("items");
+		assertEquals(14001, items.getJSONObject(0).getInt("assignmentId"));
+		assertEquals(2, items.getJSONObject(0).getJSONArray("assignDetails").length());
+		assertEquals(14004, items.getJSONObject(2).getInt("assignmentId"));
+		assertEquals(223700, call(2237, "\"assignmentId\":14001").getInt("errorCode"));
+	}
+
+	@Test
+	void previousAssignQuery2305() throws Exception {
+		JSONObject reply = ok(2305, "\"studentId\":" + STUDENT + ",\"pageNum\":1,\"pageSize\":10");
+		assertEquals(2, reply.getInt("total"));
+		JSONArray items = reply.getJSONArray("items");
+		assertEquals(14003, items.getJSONObject(0).getInt("assignmentId"));
+		assertEquals(1, items.getJSONObject(0).getInt("completeCount"));
+		assertEquals(60.0, items.getJSONObject(0).getDouble("avgScore"));
+		assertEquals(14005, items.getJSONObject(1).getInt("assignmentId"));
+		assertEquals("W", items.getJSONObject(1).getString("assignType"));
+		assertEquals(2, ok(2305, "\"teacherId\":" + TEACHER + ",\"pageNum\":1,\"pageSize\":10").getJSONArray("items").length());
+		assertEquals(230500, call(2305, "\"studentId\":" + STUDENT).getInt("errorCode"));
+	}
+
+	@Test
+	void univPreviousAssignQuery3075() throws Exception {
+		JSONObject reply = ok(3075, "\"studentId\":" + UNIV_STUDENT + ",\"pageNum\":1,\"pageSize\":10");
+		assertEquals(2, reply.getInt("total"));
+		JSONArray items = reply.getJSONArray("items");
+		assertEquals(14002, items.getJSONObject(0).getInt("assignmentId"));
+		assertEquals(1, items.getJSONObject(0).getInt("lessonCount"));
+		assertEquals(14004, items.getJSONObject(1).getInt("assignmentId"));
+		assertEquals(2, items.getJSONObject(1).getInt("lessonCount"));
+		assertEquals(230500, call(3075, "\"studentId\":" + UNIV_STUDENT).getInt("errorCode"));
+	}
+
+	@Test
+	void univLessonAssignmentIsFinish3067() throws Exception {
+		JSONArray details = ok(3067, "\"lessonId\":14003,\"assignment\":1,\"uid\":" + UNIV_STUDENT).getJSONArray("assignDetails");
+		assertEquals(1, details.length());
+		assertEquals(14001, details.getJSONObject(0).getInt("assignmentid"));
+		assertEquals(1, details.getJSONObject(0).getInt("finishcount"));
+		JSONObject reply = ok(3067, "\"lessonId\":14002,\"assignment\":1,\"assignType\":\"W\",\"uid\":" + UNIV_TEACHER);
+		assertEquals(0, reply.getJSONArray("assignDetails").length());
+		assertEquals(306700, call(3067, "\"assignment\":1,\"uid\":" + UNIV_STUDENT).getInt("errorCode"));
+	}
+
+	@Test
+	void lessonAssignmentIsFinish1145() throws Exception {
+		JSONArray details = ok(1145, "\"lessonId\":14004,\"assignment\":1,\"uid\":" + STUDENT).getJSONArray("assignDetails");
+		assertEquals(1, details.length());
+		assertEquals(14001, details.getJSONObject(0).getInt("assignmentid"));
+		assertEquals(1, details.getJSONObject(0).getInt("finishcount"));
+		assertEquals(1, details.getJSONObject(0).getInt("completeCount"));
+		assertEquals(114500, call(1145, "\"assignment\":1,\"uid\":" + STUDENT).getInt("errorCode"));
+	}
 }

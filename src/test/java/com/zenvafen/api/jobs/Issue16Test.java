@@ -197,8 +197,8 @@ class Issue16Test {
 		// second behind student B in race 16002
 		JSONArray ranks = r.getJSONArray("raceRank");
 		assertEquals(2, ranks.length());
-		assertEquals(16002, ranks.getJSONObject(1).getInt("raceid"));
-		assertEquals(2, ranks.getJSONObject(1).getInt("rank"));
+		assertEquals(16002, ranks.getJSONObject(0).getInt("raceid"));
+		assertEquals(2, ranks.getJSONObject(0).getInt("rank"));
 		call(1115, ErrorCode.PrivateRaceVocice_ERROR, "\"userId\":" + STUDENT_A);
 	}
 

@@ -80,16 +80,16 @@ class Issue17Test {
 
 	@Test
 	void job59LessonRoleAddsAndRejectsMissingField() throws Exception {
-		ok(59, "\"lessonRoleId\":0,\"lessonId\":17005,\"name\":\"i17-role\",\"usedGif\":\"g.gif\",\"status\":1");
-		assertEquals("17005", str(q("select lessonid from lessonrole where name = 'i17-role'")));
-		assertEquals(ErrorCode.LESSONROLE_ERROR.intValue(), call(59, "\"lessonRoleId\":0,\"lessonId\":17005").getInt("errorCode"));
+		ok(59, "\"lessonRoleId\":0,\"lessonId\":17999,\"name\":\"i17-role\",\"usedGif\":\"g.gif\",\"status\":1");
+		assertEquals("17999", str(q("select lessonid from lessonrole where name = 'i17-role'")));
+		assertEquals(ErrorCode.LESSONROLE_ERROR.intValue(), call(59, "\"lessonRoleId\":0,\"lessonId\":17999").getInt("errorCode"));
 	}
 
 	@Test
 	void job73LessonPartAddsAndRejectsMissingField() throws Exception {
-		ok(73, "\"lessonPartId\":0,\"lessonId\":17005,\"title\":\"i17-part\",\"description\":\"d\",\"background\":\"b\","
+		ok(73, "\"lessonPartId\":0,\"lessonId\":17999,\"title\":\"i17-part\",\"description\":\"d\",\"background\":\"b\","
 				+ "\"orderId\":1,\"status\":1");
-		assertEquals("17005", str(q("select lessonid from lessonpart where title = 'i17-part'")));
+		assertEquals("17999", str(q("select lessonid from lessonpart where title = 'i17-part'")));
 		assertEquals(ErrorCode.LESSONPART_ERROR.intValue(), call(73, "\"lessonPartId\":0").getInt("errorCode"));
 	}
 
@@ -346,5 +346,303 @@ class Issue17Test {
 			}
 		}
 		assertEquals(2, found);
+	}
+
+	@Test
+	void job2443CsLessonBookDetail() throws Exception {
+		JSONObject book = ok(2443, "\"actionType\":2,\"parentId\":17001,\"bookType\":\"L\"");
+		JSONArray units = book.getJSONArray("items");
+		assertEquals(2, units.length());
+		assertEquals("Unit 17A", units.getJSONObject(0).getString("lessonName"));
+		assertEquals("Unit 17B", units.getJSONObject(1).getString("lessonName"));
+		assertTrue(book.getJSONObject("respackage").getString("packageName").endsWith("/pkg17.zip"));
+		JSONArray cs = ok(2443, "\"actionType\":3,\"unitId\":17002").getJSONArray("items");
+		assertEquals(2, cs.length());
+		assertEquals(17070, cs.getJSONObject(0).getInt("csLessonId"));
+		JSONArray questions = cs.getJSONObject(0).getJSONArray("csQuestions");
+		assertEquals(2, questions.length());
+		assertTrue(questions.getJSONObject(0).getString("iconUrl").endsWith("/qa.png"));
+		assertTrue(questions.getJSONObject(1).getString("iconUrl").endsWith("/qb.png"));
+		JSONObject teacher = ok(2443, "\"actionType\":1,\"teacherId\":" + TEACHER + ",\"areaId\":17");
+		assertTrue(teacher.getJSONArray("items").toString().contains("\"lessonId\":17001"), teacher.toString());
+		assertTrue(teacher.getJSONArray("wordsitems").toString().contains("\"lessonId\":17006"), teacher.toString());
+		// a missing field is only logged: the reply carries neither errorCode nor items
+		JSONObject bad = ServerHarness.call("{\"apiCode\":2443,\"actionType\":2}");
+		assertFalse(bad.has("errorCode") || bad.has("items"), bad.toString());
+	}
+
+	@Test
+	void job2447RubearsLessonDetail() throws Exception {
+		JSONObject reply = ok(2447, "\"actionType\":1,\"uid\":" + TEACHER + ",\"pageNum\":1,\"pageSize\":10");
+		assertEquals(2, reply.getInt("total"));
+		JSONArray items = reply.getJSONArray("items");
+		assertEquals(17001, items.getJSONObject(0).getInt("lessonId"));
+		assertTrue(items.getJSONObject(0).getString("packagePic").endsWith("/pic17.png"));
+		assertEquals("L", items.getJSONObject(0).getJSONObject("resPackage").getString("courseType"));
+		assertEquals("Word Book 17", items.getJSONObject(1).getString("lessonName"));
+		// a page number without a page size fails inside the job: the server-error reply
+		JSONObject bad = ServerHarness.call("{\"apiCode\":2447,\"actionType\":1,\"uid\":" + TEACHER + ",\"pageNum\":1}");
+		assertEquals(ErrorCode.RESPONSE_ERROR.intValue(), bad.getInt("errorCode"), bad.toString());
+	}
+
+	// ---- batches into the published tables ----
+
+	@Test
+	void job1009MyEtBatch() throws Exception {
+		ok(1009, "\"parent\":\"C17B2\",\"CourseID\":\"C17ET\",\"CourseTitle\":\"i17-et-unit\",\"CourseIntro\":\"intro\","
+				+ "\"lessons\":[{\"LessonTitle\":\"i17-et-lesson\",\"LessonIntro\":\"li\",\"couseCode\":\"C17ET1\",\"lessonOrderId\":1,"
+				+ "\"role\":{\"1\":\"Tom\",\"2\":\"Amy\"},\"sentences\":[{\"roleId\":\"1\",\"content\":\"i17-et-a\",\"sentenceOrder\":1},"
+				+ "{\"roleId\":\"2\",\"content\":\"i17-et-b\",\"sentenceOrder\":2}]}]");
+		assertEquals("17008", str(q("select parentid from lesson where lessonname = 'i17-et-unit'")));
+		assertEquals("Amy", str(q("select r.name from sentence s join lessonrole r on r.lessonroleid = s.lessonroleid"
+				+ " join lessonpart p on p.lessonpartid = s.lessonpartid join lesson l on l.lessonid = p.lessonid"
+				+ " where s.content = 'i17-et-b' and l.lessonname = 'i17-et-lesson'")));
+		assertEquals(ErrorCode.MyEtBatch_ERROR.intValue(), call(1009, "\"parent\":\"C17B2\"").getInt("errorCode"));
+	}
+
+	@Test
+	void job1025LessonBatch() throws Exception {
+		ok(1025, "\"parentId\":17998,\"units\":[{\"coursecode\":\"C17LB\",\"lessonType\":\"U\",\"lessonName\":\"i17-lb-unit\","
+				+ "\"description\":\"d\",\"orderId\":1,\"lessons\":[{\"coursecode\":\"C17LB1\",\"lessonType\":\"L\","
+				+ "\"lessonName\":\"i17-lb-lesson\",\"description\":\"d\",\"orderId\":1,\"partCount\":2}]}]");
+		assertEquals("i17-lb-unit", str(q("select u.lessonname from lesson l join lesson u on u.lessonid = l.parentid"
+				+ " where l.lessonname = 'i17-lb-lesson' and u.parentid = 17998")));
+		assertEquals("Part 1,Part 2", str(q("select string_agg(p.title, ',' order by p.orderid) from lessonpart p"
+				+ " join lesson l on l.lessonid = p.lessonid where l.lessonname = 'i17-lb-lesson'")));
+		assertEquals(ErrorCode.LessonBatch_ERROR.intValue(), call(1025, "\"parentId\":17998").getInt("errorCode"));
+	}
+
+	@Test
+	void job1027SentenceBatch() throws Exception {
+		ok(1027, "\"lessonId\":17005,\"lessonPartId\":17998,\"roles\":[{\"name\":\"i17-Zoe\",\"usedGif\":\"z.gif\",\"roleSign\":\"z\"}],"
+				+ "\"sentences\":[{\"content\":\"i17-sb-1\",\"roleSign\":\"z\",\"orderId\":1},{\"content\":\"  \",\"roleSign\":\"z\",\"orderId\":2},"
+				+ "{\"content\":\"i17-sb-2\",\"roleSign\":\"z\",\"orderId\":3}]");
+		assertEquals("2 i17-Zoe", str(q("select count(*) || ' ' || max(r.name) from sentence s join lessonrole r"
+				+ " on r.lessonroleid = s.lessonroleid where s.lessonpartid = 17998 and r.lessonid = 17005")));
+		assertEquals(ErrorCode.SentenceBatch_NOROLES.intValue(), call(1027, "\"lessonId\":17997,\"lessonPartId\":17998,"
+				+ "\"roles\":[],\"sentences\":[]").getInt("errorCode"));
+	}
+
+	// ---- the lesson editor: copy out, publish ----
+
+	@Test
+	void job325EditTextBook() throws Exception {
+		ok(325, "\"lessonId\":17001");
+		assertEquals("B L", str(q("select lessontype || ' ' || edittype from editor_lesson where lessonid = 17001")));
+		assertEquals("4", str(q("select count(*) from editor_lesson where lessonid between 17002 and 17005")));
+		assertEquals("Hi Tom, how are you?", str(q("select content from editor_sentence where sentenceid = 17031")));
+		assertEquals("Amy", str(q("select name from editor_lessonrole where lessonroleid = 17021")));
+		assertEquals("1", str(q("select count(*) from parameter where paratype = 11 and paraint = 17001 and valuestr = 'L'")));
+		assertEquals(ErrorCode.EDIT_BOOK_ISEXIST_ERROR.intValue(), call(325, "\"lessonId\":17101").getInt("errorCode"));
+	}
+
+	@Test
+	void job327SaveTextBook() throws Exception {
+		ok(327, "\"lessonId\":17401");
+		assertEquals("EBook 17P", str(q("select lessonname from lesson where lessonid = 17401")));
+		assertEquals("17403 Pat", str(q("select l.lessonid || ' ' || r.name from sentence s join lessonpart p"
+				+ " on p.lessonpartid = s.lessonpartid join lesson l on l.lessonid = p.lessonid join lessonrole r"
+				+ " on r.lessonroleid = s.lessonroleid where s.sentenceid = 17430")));
+		assertEquals("0", str(q("select count(*) from editor_lesson where lessonid between 17401 and 17403")));
+		assertEquals(ErrorCode.SAVE_TEXTBOOK_ERROR.intValue(), call(327, "\"lessonId\":17998").getInt("errorCode"));
+	}
+
+	@Test
+	void job335EditWordBook() throws Exception {
+		ok(335, "\"lessonId\":17006");
+		assertEquals("W", str(q("select edittype from editor_lesson where lessonid = 17007")));
+		assertEquals("cat", str(q("select content from editor_words where wordsid = 17042")));
+		assertEquals(ErrorCode.EDIT_WORDBOOK_BOOKISEXIST_ERROR.intValue(), call(335, "\"lessonId\":17101").getInt("errorCode"));
+	}
+
+	@Test
+	void job337SaveWordBook() throws Exception {
+		ok(337, "\"lessonId\":17501");
+		assertEquals("bird 17502", str(q("select content || ' ' || lessonid from words where wordsid = 17540")));
+		assertEquals("0", str(q("select count(*) from editor_lesson where lessonid in (17501, 17502)")
+				+ "") == null ? "0" : str(q("select count(*) from editor_lesson where lessonid in (17501, 17502)")));
+		assertEquals("0", str(q("select count(*) from editor_words where wordsid = 17540")));
+		assertEquals(ErrorCode.SAVE_WORDBOOK_ERROR.intValue(), call(337, "\"lessonId\":17998").getInt("errorCode"));
+	}
+
+	// ---- the lesson editor: single writes ----
+
+	@Test
+	void job319EditorLessonRole() throws Exception {
+		ok(319, "\"lessonRoleId\":0,\"lessonId\":17203,\"name\":\"i17-erole\",\"rolecnname\":\"E\",\"usedGif\":\"e.gif\",\"status\":1");
+		assertEquals("17203 E", str(q("select lessonid || ' ' || rolecnname from editor_lessonrole where name = 'i17-erole'")));
+		assertEquals(ErrorCode.LESSONROLE_ERROR.intValue(), call(319, "\"lessonRoleId\":0,\"name\":\"x\"").getInt("errorCode"));
+	}
+
+	@Test
+	void job321EditorLessonPart() throws Exception {
+		ok(321, "\"lessonPartId\":0,\"lessonId\":17203,\"title\":\"i17-epart\",\"description\":\"d\",\"background\":\"b\","
+				+ "\"orderId\":5,\"status\":1,\"isPage\":1");
+		assertEquals("17203 1", str(q("select lessonid || ' ' || ispage from editor_lessonpart where title = 'i17-epart'")));
+		assertEquals(ErrorCode.LESSONPART_ERROR.intValue(), call(321, "\"lessonPartId\":0,\"title\":\"x\"").getInt("errorCode"));
+	}
+
+	@Test
+	void job323EditorSentence() throws Exception {
+		ok(323, "\"sentenceId\":0,\"lessonPartId\":17210,\"lessonRoleId\":0,\"content\":\"i17-esent words here\",\"translate\":\"t\","
+				+ "\"origiVoice\":\"\",\"orderId\":1,\"status\":1");
+		assertEquals("17210", str(q("select lessonpartid from editor_sentence where content = 'i17-esent words here'")));
+		// the lesson's time is worked out from the sentences (ceil(5 + 0.8 * 4 words)); its other fields stay
+		assertEquals("9 ELesson 17S1 L", str(q("select assigntime || ' ' || lessonname || ' ' || edittype from editor_lesson"
+				+ " where lessonid = 17203")));
+		assertEquals(ErrorCode.SENTENCE_ERROR.intValue(), call(323, "\"sentenceId\":0,\"lessonPartId\":17999,\"lessonRoleId\":0,"
+				+ "\"content\":\"x\",\"origiVoice\":\"\",\"orderId\":1,\"status\":1").getInt("errorCode"));
+	}
+
+	@Test
+	void job333EditorWords() throws Exception {
+		ok(333, "\"wordsId\":0,\"lessonId\":17207,\"content\":\"i17-word\",\"phonetic\":\"p\",\"picture\":\"w.png\",\"translate\":\"t\","
+				+ "\"example1\":\"e1\",\"example2\":\"e2\",\"example3\":\"e3\",\"orderId\":1");
+		// the new word takes place 1 and the word there moves down
+		assertEquals("1", str(q("select orderid from editor_words where content = 'i17-word'")));
+		assertEquals("2", str(q("select orderid from editor_words where wordsid = 17240")));
+		assertEquals(ErrorCode.WORDS_ERROR.intValue(), call(333, "\"wordsId\":17999,\"lessonId\":17207,\"content\":\"x\","
+				+ "\"phonetic\":\"p\",\"picture\":\"w\",\"translate\":\"t\",\"example1\":\"\",\"example2\":\"\",\"example3\":\"\"")
+				.getInt("errorCode"));
+	}
+
+	@Test
+	void job2435EditorLessonPartForPage() throws Exception {
+		ok(2435, "\"lessonId\":17204,\"isPage\":1");
+		assertEquals("2", str(q("select count(*) from editor_lessonpart where lessonid = 17204 and ispage = 1")));
+		assertEquals(ErrorCode.LESSONPART_PAGE_ERROR.intValue(), call(2435, "\"lessonId\":17998,\"isPage\":1").getInt("errorCode"));
+	}
+
+	@Test
+	void job2477EditorSentenceAutoPage() throws Exception {
+		ok(2477, "\"lessonId\":17205");
+		assertEquals("0", str(q("select status from editor_lessonpart where lessonpartid = 17213")));
+		assertEquals("Part 1,Part 2", str(q("select string_agg(title, ',' order by orderid) from editor_lessonpart"
+				+ " where lessonid = 17205 and status = 1 and ispage = 1")));
+		assertEquals("Part 2", str(q("select p.title from editor_sentence s join editor_lessonpart p on p.lessonpartid = s.lessonpartid"
+				+ " where s.sentenceid = 17231")));
+		assertEquals(ErrorCode.AutoPage_ERROR.intValue(), call(2477, "").getInt("errorCode"));
+	}
+
+	@Test
+	void job2479EditorSentenceAutoPageBook() throws Exception {
+		assertEquals("[17103,17104]", ok(2479, "\"bookId\":17101").getJSONArray("editorLessonIds").toString());
+		assertEquals("[17103,17104]", ok(2479, "\"unitId\":17102").getJSONArray("editorLessonIds").toString());
+		assertEquals(ErrorCode.AutoPage_ERROR.intValue(), call(2479, "\"bookId\":\"x\"").getInt("errorCode"));
+	}
+
+	// ---- the lesson editor: batches ----
+
+	@Test
+	void job1217EditorWordBatch() throws Exception {
+		ok(1217, "\"courseCode\":\"E17WU\",\"words\":[{\"content\":\"cow\",\"phonetic\":\"kau\",\"picture\":\"cow2.png\","
+				+ "\"translate\":\"nai niu\",\"example1\":\"\",\"example2\":\"\",\"example3\":\"\",\"orderId\":1},"
+				+ "{\"content\":\"i17-wb\",\"phonetic\":\"p\",\"picture\":\"p.png\",\"translate\":\"t\",\"example1\":\"\","
+				+ "\"example2\":\"\",\"example3\":\"\",\"orderId\":9}]");
+		assertEquals("nai niu cow2.png", str(q("select translate || ' ' || picture from editor_words where wordsid = 17240")));
+		assertEquals("17207", str(q("select lessonid from editor_words where content = 'i17-wb'")));
+		assertEquals(ErrorCode.WORDBATCH_UNIT_NOTEXIST.intValue(), call(1217, "\"courseCode\":\"NO17\",\"words\":[]").getInt("errorCode"));
+	}
+
+	@Test
+	void job1775EditorLessonBatch() throws Exception {
+		String units = "\"units\":[{\"coursecode\":\"i17-EU1\",\"lessonType\":\"U\",\"lessonName\":\"Imported unit\",\"description\":\"d\","
+				+ "\"orderId\":1,\"lessons\":[{\"coursecode\":\"i17-EL1\",\"lessonType\":\"L\",\"lessonName\":\"Imported lesson\","
+				+ "\"description\":\"d\",\"orderId\":1,\"partCount\":2}]}]";
+		ok(1775, "\"parentId\":17301," + units);
+		ok(1775, "\"parentId\":17301," + units.replace("Imported lesson", "Imported lesson again"));
+		assertEquals("1 Imported lesson again", str(q("select count(*) || ' ' || max(l.lessonname) from editor_lesson l"
+				+ " join editor_lesson u on u.lessonid = l.parentid where u.parentid = 17301")));
+		assertEquals("Part 1,Part 2", str(q("select string_agg(p.title, ',' order by p.orderid) from editor_lessonpart p"
+				+ " join editor_lesson l on l.lessonid = p.lessonid where l.coursecode = 'i17-EL1'")));
+		assertEquals(ErrorCode.SENTENCEBATCH_UNIT.intValue(), call(1775, "\"parentId\":17301,\"units\":[{\"coursecode\":\"E17U1\","
+				+ "\"lessonType\":\"U\",\"lessonName\":\"x\",\"description\":\"d\",\"orderId\":1,\"lessons\":[]}]").getInt("errorCode"));
+	}
+
+	@Test
+	void job1777EditorSentenceBatch() throws Exception {
+		ok(1777, "\"lessonId\":17206,\"lessonPartId\":17214,\"roles\":[{\"name\":\"i17-Zed\",\"roleSign\":\"a\",\"usedGif\":\"z.gif\"}],"
+				+ "\"sentences\":[{\"content\":\"i17-Hello there\",\"roleSign\":\"a\",\"orderId\":1,\"translate\":\"ni hao\"}]");
+		assertEquals("i17-Zed", str(q("select r.name from editor_sentence s join editor_lessonrole r on r.lessonroleid = s.lessonroleid"
+				+ " where s.content = 'i17-Hello there' and s.lessonpartid = 17214")));
+		assertEquals("8 ELesson 17S4", str(q("select assigntime || ' ' || lessonname from editor_lesson where lessonid = 17206")));
+		assertEquals(ErrorCode.SentenceBatch_NOROLES.intValue(), call(1777, "\"lessonId\":17206,\"lessonPartId\":17214,\"roles\":[],"
+				+ "\"sentences\":[]").getInt("errorCode"));
+	}
+
+	// ---- the lesson editor: queries ----
+
+	@Test
+	void job2315EditorLessonQuery() throws Exception {
+		JSONObject list = ok(2315, "\"queryType\":\"list\",\"parentId\":17102");
+		JSONArray items = list.getJSONArray("items");
+		assertEquals(2, items.length());
+		assertEquals("ELesson 17A", items.getJSONObject(0).getString("lessonName"));
+		assertEquals("E17L2", items.getJSONObject(1).getString("courseCode"));
+		assertEquals(1, list.getInt("isPageStatus"));
+		assertEquals(20, ok(2315, "\"queryType\":\"single\",\"lessonId\":17103").getJSONArray("items").getJSONObject(0)
+				.getInt("assigntime"));
+		assertEquals(ErrorCode.LESSONQUERYREQUEST_ERROR.intValue(), call(2315, "\"queryType\":\"list\"").getInt("errorCode"));
+	}
+
+	@Test
+	void job2317EditorLessonPartQuery() throws Exception {
+		JSONObject list = ok(2317, "\"queryType\":\"list\",\"lessonId\":17103");
+		assertEquals(1, list.getInt("isPageStatus"));
+		JSONArray items = list.getJSONArray("items");
+		assertEquals(2, items.length());
+		assertEquals("ep1", items.getJSONObject(0).getString("description"));
+		assertEquals("Part 2", items.getJSONObject(1).getString("title"));
+		assertEquals(17103, ok(2317, "\"queryType\":\"single\",\"lessonPartId\":17111").getJSONArray("items").getJSONObject(0)
+				.getInt("lessonId"));
+		assertEquals(ErrorCode.LESSONPARTQUERYREQUEST_ERROR.intValue(), call(2317, "\"queryType\":\"list\"").getInt("errorCode"));
+	}
+
+	@Test
+	void job2319EditorLessonRoleQuery() throws Exception {
+		JSONArray items = ok(2319, "\"queryType\":\"list\",\"lessonId\":17103").getJSONArray("items");
+		assertEquals(2, items.length());
+		assertEquals("Ben", items.getJSONObject(0).getString("name"));
+		assertEquals("kim.gif", items.getJSONObject(1).getString("usedGif"));
+		assertEquals("K", ok(2319, "\"queryType\":\"single\",\"lessonRoleId\":17121").getJSONArray("items").getJSONObject(0)
+				.getString("rolecnname"));
+		assertEquals(ErrorCode.LESSONROLEQUERYREQUEST_ERROR.intValue(), call(2319, "\"queryType\":\"single\"").getInt("errorCode"));
+	}
+
+	@Test
+	void job2321EditorSentenceQuery() throws Exception {
+		JSONArray items = ok(2321, "\"queryType\":\"list\",\"lessonPartId\":17110").getJSONArray("items");
+		assertEquals(2, items.length());
+		assertEquals("Good morning.", items.getJSONObject(0).getString("content"));
+		assertEquals(17121, items.getJSONObject(1).getInt("lessonRoleId"));
+		assertEquals("wan an", ok(2321, "\"queryType\":\"single\",\"sentenceId\":17131").getJSONArray("items").getJSONObject(0)
+				.getString("translate"));
+		assertEquals(ErrorCode.SENTENCEQUERYREQUEST_ERROR.intValue(), call(2321, "\"queryType\":\"list\"").getInt("errorCode"));
+	}
+
+	@Test
+	void job2323EditorPackageHelpQuery() throws Exception {
+		assertEquals(3, ok(2323, "\"target\":\"sentence\",\"bookId\":17101").getInt("count"));
+		assertEquals(2, ok(2323, "\"target\":\"word\",\"bookId\":17101").getInt("count"));
+		JSONObject pics = ok(2323, "\"target\":\"wordPic\",\"bookId\":17101");
+		assertEquals(2, pics.getInt("count"));
+		assertEquals("fish.png", pics.getJSONArray("items").getJSONObject(1).getString("picture"));
+		JSONArray sents = ok(2323, "\"target\":\"sentsForCheck\",\"bookId\":17101").getJSONArray("items");
+		assertEquals(3, sents.length());
+		assertEquals("Morning, Ben.", sents.getJSONObject(1).getString("content"));
+		JSONArray words = ok(2323, "\"target\":\"wordsForCheck\",\"bookId\":17101").getJSONArray("items");
+		assertEquals("dog", words.getJSONObject(0).getString("content"));
+		assertEquals(ErrorCode.ERROR_PARAMETER.intValue(), call(2323, "\"target\":\"x\",\"bookId\":17101").getInt("errorCode"));
+	}
+
+	@Test
+	void job2331EditorWordsQuery() throws Exception {
+		JSONArray items = ok(2331, "\"queryType\":\"list\",\"lessonId\":17102").getJSONArray("items");
+		assertEquals(2, items.length());
+		assertEquals("dog", items.getJSONObject(0).getString("content"));
+		assertEquals("yu", items.getJSONObject(1).getString("translate"));
+		assertEquals("fish.png", ok(2331, "\"queryType\":\"single\",\"wordsId\":17141").getJSONArray("items").getJSONObject(0)
+				.getString("picture"));
+		assertEquals(ErrorCode.WORDSQUERYREQUEST_ERROR.intValue(), call(2331, "\"queryType\":\"list\"").getInt("errorCode"));
 	}
 }

@@ -1,6 +1,7 @@
 /*
  * One activation of the south course for a user: the user id, source, lesson id, the number of
- * years it runs, and its activation and end times. Registered with MyBatis as SouthActive.
+ * years it runs, its activation and end times and its activation code. Registered with MyBatis as
+ * SouthActive.
  */
 package com.zenvafen.api.entity.south;
 
@@ -18,6 +19,7 @@ public class SouthActive implements Serializable {
     private Integer years;
     private Date activeTime;
     private Date endTime;
+    private String activeCode;
 
     public Long getUid() {
         return uid;
@@ -65,5 +67,13 @@ public class SouthActive implements Serializable {
 
     public void setEndTime(Date endTime) {
         this.endTime = endTime;
+    }
+
+    public String getActiveCode() {
+        return activeCode;
+    }
+
+    public void setActiveCode(String activeCode) {
+        this.activeCode = activeCode;
     }
 }
