@@ -31,6 +31,18 @@ DELETE FROM register WHERE recognizecode LIKE 's10%';
 DELETE FROM orderinfo WHERE orderinfoid BETWEEN 10000 AND 10999;
 DELETE FROM goodsauthlog WHERE uid BETWEEN 100000000000 AND 109999999999;
 
+DELETE FROM exampaper WHERE exampaperid BETWEEN 10000 AND 10999;
+DELETE FROM hearpaper WHERE hearpaperid BETWEEN 10000 AND 10999;
+DELETE FROM examanswer WHERE userid BETWEEN 100000000000 AND 109999999999;
+DELETE FROM orderowngoods WHERE orderinfoid BETWEEN 10000 AND 10999;
+DELETE FROM userownlesson WHERE uid BETWEEN 100000000000 AND 109999999999;
+DELETE FROM goods WHERE goodsid BETWEEN 10000 AND 10999;
+DELETE FROM comppaydetail WHERE comppaydetailid BETWEEN 10000 AND 10999;
+DELETE FROM southactive WHERE activecode LIKE 'ac10%' OR uid BETWEEN 100000000000 AND 109999999999;
+DELETE FROM univownlesson WHERE schoolid BETWEEN 10000000 AND 10999999;
+DELETE FROM modelexam WHERE examid BETWEEN 10000 AND 10999;
+DELETE FROM modelanswer WHERE userid BETWEEN 100000000000 AND 109999999999;
+
 INSERT INTO area (areaid, areaname, parentid, server, port) VALUES (10, 'Area10', 10010, '127.0.0.1', 0);
 INSERT INTO school (schoolid, schoolname, areaid, servicefee, status) VALUES (10000001, 'School10', 10, 30, 1);
 INSERT INTO university (schoolid, schoolname, areaid, status) VALUES (10000001, 'Univ10', 10, 1);
@@ -133,3 +145,33 @@ VALUES (100190000007, 's10g', '', 'E10ADC3949BA59ABBE56E057F20F883E', 'Move Tens
 INSERT INTO studentownclass (studentid, classesid, areaid, isdelegate, status) VALUES (100190000007, 10000003, 10, 0, 1);
 INSERT INTO bindinfo (uid, usertype, openid, cellphone, type, status, created, areaid)
 VALUES (100290000001, 2, 'oid10t', '13020000001', 1, 1, '2026-01-02 10:00:00', 10);
+-- papers, answers, orders, goods and activation codes the remaining jobs read
+INSERT INTO exampaper (exampaperid, teacherid, title, status, isoral, areaid, usedarea)
+VALUES (10001, 100290000001, 'Ten Paper A', 1, 1, 10, 0), (10002, 100290000001, 'Ten Paper B', 1, 1, 10, 0);
+INSERT INTO hearpaper (hearpaperid, title, teacherid, areaid, status)
+VALUES (10001, 'Ten Hear A', 100290000001, 10, 1), (10002, 'Ten Hear B', 100290000001, 10, 1);
+INSERT INTO examanswer (examanswerid, userid, examid, examtype, exampaperid, score, truescore, created, areaid)
+VALUES (10001, 100190000002, 10001, 'O', 10001, 90, 90, '2026-01-02 10:00:00', 10);
+INSERT INTO orderinfo (orderinfoid, uid, amount, ispayed, isdeleted, payway, created, areaid, orderno)
+VALUES (10004, 100190000001, 200, 0, 0, 0, '2026-01-05 10:00:00', 10, 'o10d');
+INSERT INTO orderowngoods (orderowngoodsid, orderinfoid, goodsid, years, price, amount, areaid)
+VALUES (10001, 10004, 10001, 1, 200, 1, 10);
+INSERT INTO goods (goodsid, goodsname, lessonid, goodslevel, price, description, isrecomm, isout)
+VALUES (10001, 'Ten Goods A', 10001, 1, 200, 'a', 0, 0), (10002, 'Ten Goods B', 10001, 1, 300, 'b', 0, 0);
+INSERT INTO userownlesson (uid, goodsid, starttime, endtime, areaid, status)
+VALUES (100190000001, 10002, '2026-01-01 00:00:00', '2099-01-01 00:00:00', 10, 1);
+INSERT INTO comppaydetail (comppaydetailid, comppayinfoid, orderid, classname, truename, recognizecode, amount, months)
+VALUES (10001, 10001, 10001, 'Class10A', 'Stu Tenone', 's10a', 100, 12), (10002, 10001, 10002, 'Class10A', 'Stu Tentwo', 's10b', 100, 12);
+INSERT INTO parameter (paraid, paratype, paraint, paralong, valueint, starttime, created, status)
+VALUES (10004, 29, 0, 100290000001, 7, '2026-01-01 00:00:00', '2026-01-01 00:00:00', 1);
+INSERT INTO southactive (uid, source, lessonid, years, activetime, endtime, activecode)
+VALUES (NULL, 12, 0, 1, NULL, NULL, 'ac10a'),
+       (100190000002, 12, 0, 1, '2026-01-01 00:00:00', '2099-01-01 00:00:00', 'ac10b');
+INSERT INTO univownlesson (schoolid, goodsid, starttime, endtime, areaid, status)
+VALUES (10000001, 10001, '2026-01-01 00:00:00', '2099-01-01 00:00:00', 10, 1);
+INSERT INTO univuserhonor (uid, userlevel, levelname, totalpoint, totalmoney, totalscore, studynum, studyduration, areaid)
+VALUES (100590000001, '1', 'L1', 10, 0, 0, 0, 0, 10);
+INSERT INTO userhonor (uid, userlevel, levelname, totalpoint, totalmoney, totalscore, studynum, studyduration, areaid)
+VALUES (100190000001, '1', 'L1', 10, 0, 0, 2, 100, 10);
+INSERT INTO modelexam (examid, title, exampapercount, exampapers, isoral, examguid, teacherid, starttime, endtime)
+VALUES (10001, 'Ten Model', 1, '[]', 1, 'g10', 100290000001, '2026-01-01 08:00:00', '2026-01-01 09:00:00');

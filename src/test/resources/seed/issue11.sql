@@ -16,6 +16,8 @@ DELETE FROM parameter WHERE paraid BETWEEN 11000 AND 11999 OR valuestr LIKE 'S11
 DELETE FROM exampaperdetail WHERE detailid BETWEEN 11000 AND 11999;
 DELETE FROM exampaper WHERE exampaperid BETWEEN 11000 AND 11999;
 DELETE FROM editor_lesson WHERE lessonid BETWEEN 11000 AND 11999;
+DELETE FROM univracemaxscore WHERE raceid BETWEEN 11000 AND 11999;
+DELETE FROM racemaxscore WHERE raceid BETWEEN 11000 AND 11999;
 DELETE FROM level WHERE level IN ('L11A', 'L11B');
 DELETE FROM student WHERE studentid BETWEEN 110000000000 AND 119999999999;
 DELETE FROM teacher WHERE teacherid BETWEEN 110000000000 AND 119999999999;
@@ -106,15 +108,16 @@ INSERT INTO univstudentownclass (studentid, classesid, areaid, isdelegate, statu
 
 INSERT INTO level (level, levelname, min, max) VALUES ('L11A', 'Level 11 A', 0, 99), ('L11B', 'Level 11 B', 100, 199);
 
--- parameters: race 11001 qualifying rows (type 37) for student one and university student one; a logout
--- asked for student two (type 16); the registration of student one in class one (type 20); exam tags of
+-- parameters: race 11001 qualifying rows (type 37) for student one and university student one; logouts
+-- asked for students two and nine (type 16); the registration of student one in class one (type 20); exam tags of
 -- exam level 1 and area tags of districts A and B and of the whole country (type 5); a temporary resource
--- package of lesson 11001 (type 11)
+-- package of lesson 11001 (type 11); joiners added to race 11001 (types 19 and 6)
 INSERT INTO parameter (paraid, paratype, paraint, paralong, valueint, valuelong, valuestr, starttime, created, status,
   description, memo) VALUES
   (11001, 37, 11001, 110100000001, 0, 0, 'S11A', NULL, '2026-01-01', 1, 'S11 qualifying', NULL),
   (11002, 37, 11001, 110400000001, 0, 0, 'US11A', NULL, '2026-01-01', 1, 'S11 qualifying', NULL),
   (11003, 16, 1, 110100000002, 0, 110200000001, 'S11B', NULL, '2026-01-01', 1, 'S11 logout', NULL),
+  (11005, 16, 1, 110100000009, 0, 110200000001, 'S11I', NULL, '2026-01-01', 1, 'S11 logout', NULL),
   (11004, 20, 1, 110100000001, 0, 11000901, 'S11A', '2026-01-01', '2026-01-01', 1,
     '{"schoolName":"S11 School One","className":"S11 Class One","schoolId":11000901,"teacherId":110200000001}', NULL),
   (11010, 5, -1, 0, 0, 0, 'S11 Exam Tag A', NULL, '2026-01-01', 1, 'ea', '{"examlevel":1}'),
@@ -122,8 +125,20 @@ INSERT INTO parameter (paraid, paratype, paraint, paralong, valueint, valuelong,
   (11012, 5, -2, 0, 11001, 0, 'S11 Area Tag A', NULL, '2026-01-01', 1, 'aa', NULL),
   (11013, 5, -2, 0, 11002, 0, 'S11 Area Tag B', NULL, '2026-01-01', 1, 'ab', NULL),
   (11014, 5, -2, 0, 0, 0, 'S11 Whole Country', NULL, '2026-01-01', 1, 'all', NULL),
-  (11020, 11, 11001, 0, 0, 0, 'L', NULL, '2026-01-01', 1, '{"packageName":"S11 Package"}', NULL);
+  (11020, 11, 11001, 0, 0, 0, 'L', NULL, '2026-01-01', 1, '{"packageName":"S11 Package"}', NULL),
+  (11030, 19, 11001, 0, 5, 0, 'S11 race joiners', NULL, '2026-01-01', 1, NULL, NULL),
+  (11031, 6, 11001, 0, 7, 0, 'S11 univ race joiners', NULL, '2026-01-01', 1, NULL, NULL);
 
 -- editor lesson 11001, whose temporary resource package is parameter 11020
 INSERT INTO editor_lesson (lessonid, lessontype, lessonname, parentid, coursecode, description, orderid, status) VALUES
   (11001, 'L', 'S11 Lesson', 0, 'c11', 'd', 1, 1);
+
+-- university student one's best score in race 11001
+INSERT INTO univracemaxscore (raceid, uid, maxscore, racescoreid, avgscore) VALUES (11001, 110400000001, 88, 11001, 80);
+
+-- exam paper 11001 with two questions
+INSERT INTO exampaper (exampaperid, teacherid, examlevel, title, status, areaid) VALUES
+  (11001, 110200000001, 1, 'S11 Paper', 1, 11);
+INSERT INTO exampaperdetail (detailid, exampaperid, parttype, difficult, questiontitle, content, tags) VALUES
+  (11001, 11001, 1, 2, 'S11 Question One', 'c1', '{grammar,verb}'),
+  (11002, 11001, 2, 2, 'S11 Question Two', 'c2', '{grammar}');

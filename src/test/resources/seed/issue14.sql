@@ -68,6 +68,14 @@ VALUES (14005, 140200000001, 'Old words', 'Unit 14 old words', 'W', now() - inte
 INSERT INTO assigntoclass (assignmentid, classesid, areaid) VALUES (14005, 14000001, 14);
 INSERT INTO assigndetail (assigndetailid, assignmentid, assigntype, unitid, lessonid, title, areaid, number) VALUES
   (14005, 14005, 'U', 14002, 0, 'Unit 14', 14, 1);
+-- 14006: a dubbing assignment of the class teacher (video 14001) given to the batch class;
+-- 14007: the batch teacher's dubbing assignment that job 2389 deletes
+INSERT INTO assignment (assignmentid, teacherid, content, description, assigntype, starttime, endtime, created, status, areaid) VALUES
+  (14006, 140200000001, 'Dub it', 'Dub', 'D', now(), now() + interval '5 days', now(), 1, 14),
+  (14007, 140200000002, 'Dub to delete', 'Dub', 'D', now(), now() + interval '5 days', now(), 1, 14);
+INSERT INTO assigntoclass (assignmentid, classesid, areaid) VALUES (14006, 14000002, 14), (14007, 14000002, 14);
+INSERT INTO assigndetail (assigndetailid, assignmentid, assigntype, unitid, lessonid, title, areaid) VALUES
+  (14006, 14006, 'D', 14001, NULL, 'Dub', 14), (14007, 14007, 'D', 14002, NULL, 'Dub', 14);
 -- 14004: the batch teacher's assignment that job 1019 cancels
 INSERT INTO assignment (assignmentid, teacherid, content, description, assigntype, pointcasetypes, starttime, endtime, created, status, areaid)
 VALUES (14004, 140200000002, 'To cancel', 'Batch', 'L', '{1}', now(), now() + interval '5 days', now(), 1, 14);

@@ -511,4 +511,139 @@ class Issue10Test {
 		assertEquals(String.valueOf(S2), keys(r.getJSONArray("allClassesLogouters"), "studentId"));
 		ok("{\"apiCode\":2397,\"teacherId\":" + T1 + "}", 2398, ErrorCode.LOGOUT_REGISTER_CLASSES_ERROR);
 	}
+
+	@Test
+	void job85ExamAnswer() throws Exception {
+		JSONObject r = ok("{\"apiCode\":85,\"examAnswerId\":0,\"examType\":\"P\",\"userId\":" + S1 + ",\"examId\":10002,"
+				+ "\"examPaperId\":10001,\"score\":80,\"trueScore\":80,\"md5Code\":\"m10\",\"content\":\"c10\",\"machineScore\":80,"
+				+ "\"humanScore\":0,\"paperFile\":\"f10\"}", 86);
+		assertEquals("10:10002:80", str("select areaid || ':' || examid || ':' || score from examanswer where examanswerid = "
+				+ r.getLong("examAnswerId") + " and userid = " + S1));
+		// a formal exam answered once already
+		ok("{\"apiCode\":85,\"examAnswerId\":0,\"examType\":\"O\",\"userId\":" + S2 + ",\"examId\":10001,"
+				+ "\"examPaperId\":10001,\"score\":80,\"trueScore\":80,\"md5Code\":\"m\",\"content\":\"c\",\"machineScore\":80,"
+				+ "\"humanScore\":0,\"paperFile\":\"f\"}", 86, ErrorCode.EXAMANSWER_MORETIMES);
+	}
+
+	@Test
+	void job313ModelAnswer() throws Exception {
+		JSONObject r = ok("{\"apiCode\":313,\"examGuid\":\"g10\",\"modelAnswers\":[{\"answerGuid\":\"a10\",\"userId\":" + S1
+				+ ",\"examPaperId\":10001,\"score\":80,\"trueScore\":80,\"content\":\"c\",\"origiScore\":100,\"machineScore\":80,"
+				+ "\"humanScore\":0,\"md5Code\":\"m\",\"paperFile\":\"f\"}]}", 314);
+		assertEquals("g10", r.getString("examGuid"));
+		assertEquals("a10:10", str("select answerguid || ':' || areaid from modelanswer where userid = " + S1 + " and examid = 10001"));
+		// one more study, the exam's hour added to the study time
+		assertEquals("3:3700", str("select studynum || ':' || studyduration from userhonor where uid = " + S1));
+		ok("{\"apiCode\":313,\"examGuid\":\"g10\"}", 314, ErrorCode.MODELANSWERREQUEST_ERROR);
+	}
+
+	@Test
+	void job1085FinishOrder() throws Exception {
+		JSONObject r = ok("{\"apiCode\":1085,\"signkey\":\"YOUR_SIGN_KEY\",\"orderNo\":\"o10d\",\"payway\":1,\"paynumber\":\"p10\"}",
+				1086);
+		assertEquals(1, r.getInt("status"));
+		assertEquals("1:1:p10", str("select ispayed || ':' || payway || ':' || paynumber from orderinfo where orderno = 'o10d'"));
+		assertEquals(1, num("select count(*) from userownlesson where uid = " + S1 + " and goodsid = 10001 and status = 1"));
+		ok("{\"apiCode\":1085,\"signkey\":\"bad\",\"orderNo\":\"o10d\",\"payway\":1,\"paynumber\":\"p10\"}", 1086,
+				ErrorCode.FinishOrder_SIGNERROR);
+	}
+
+	@Test
+	void job1099ClassAccount() throws Exception {
+		JSONObject r = ok("{\"apiCode\":1099,\"queryType\":1,\"classesId\":" + C1 + ",\"pageNum\":1,\"pageSize\":10}", 1100);
+		assertEquals("Tea Tenone", r.getString("teacherName"));
+		assertEquals("Class10A", r.getString("className"));
+		ok("{\"apiCode\":1099,\"queryType\":1}", 1100, ErrorCode.ClassAccount_ERROR);
+	}
+
+	@Test
+	void job1139NetExam() throws Exception {
+		JSONObject r = ok("{\"apiCode\":1139,\"title\":\"Ten Paper\",\"teacherId\":" + T1 + ",\"pageNum\":1,\"pageSize\":10}", 1140);
+		assertEquals(2, r.getInt("total"));
+		assertEquals("Ten Paper A,Ten Paper B", keys(r.getJSONArray("items"), "title"));
+		ok("{\"apiCode\":1139,\"title\":\"Ten Paper\",\"teacherId\":100299999999,\"pageNum\":1,\"pageSize\":10}", 1140,
+				ErrorCode.LOGIN_USER_NOTEXIST);
+	}
+
+	@Test
+	void job1141NetHearExam() throws Exception {
+		JSONObject r = ok("{\"apiCode\":1141,\"title\":\"Ten Hear\",\"teacherId\":" + T1 + ",\"pageNum\":1,\"pageSize\":10}", 1142);
+		assertEquals(2, r.getInt("total"));
+		assertEquals("Ten Hear B,Ten Hear A", keys(r.getJSONArray("items"), "title"));
+		ok("{\"apiCode\":1141,\"title\":\"Ten Hear\",\"teacherId\":100299999999}", 1142, ErrorCode.LOGIN_USER_NOTEXIST);
+	}
+
+	@Test
+	void job2037OrderInfoQuery() throws Exception {
+		JSONObject r = ok("{\"apiCode\":2037,\"queryType\":\"list\",\"userId\":" + S1 + ",\"payWay\":0,\"pageSize\":10,\"pageNum\":1}",
+				2038);
+		assertEquals(2, r.getInt("total"));
+		assertEquals("o10d,o10a", keys(r.getJSONArray("items"), "orderNo"));
+		assertEquals("2099-01-01 00:00:00", r.getString("lastTime"));
+		r = ok("{\"apiCode\":2037,\"queryType\":\"single\",\"userId\":" + S1 + ",\"orderNo\":\"o10a\"}", 2038);
+		assertEquals(S1, r.getJSONArray("items").getJSONObject(0).getLong("uid"));
+		ok("{\"apiCode\":2037,\"queryType\":\"list\"}", 2038, ErrorCode.ORDERINFOQUERYREQUEST_ERROR);
+	}
+
+	@Test
+	void job2117GoodsQuery() throws Exception {
+		JSONObject r = ok("{\"apiCode\":2117,\"queryType\":\"single\",\"goodsId\":10002,\"userId\":" + S1 + "}", 2118);
+		assertEquals("Ten Goods B", r.getJSONArray("items").getJSONObject(0).getString("goodsName"));
+		assertEquals(300, r.getJSONArray("items").getJSONObject(0).getInt("realPrice"));
+		ok("{\"apiCode\":2117,\"queryType\":\"other\",\"userId\":" + S1 + "}", 2118, ErrorCode.ERROR_QUERYTYPE);
+	}
+
+	@Test
+	void job2223CompPayDetailQuery() throws Exception {
+		JSONObject r = ok("{\"apiCode\":2223,\"queryType\":\"single\",\"orderNo\":\"o10a\"}", 2224);
+		assertEquals("Stu Tenone", r.getJSONArray("items").getJSONObject(0).getString("truename"));
+		r = ok("{\"apiCode\":2223,\"queryType\":\"list\",\"compPayInfoId\":10001}", 2224);
+		assertEquals("s10a,s10b", keys(r.getJSONArray("items"), "recognizeCode"));
+		ok("{\"apiCode\":2223}", 2224, ErrorCode.COMPPAYDETAILQUERYREQUEST_ERROR);
+	}
+
+	@Test
+	void job2399ClassesWeeklyAndMothlyReport() throws Exception {
+		JSONObject r = ok("{\"apiCode\":2399,\"classesId\":" + C1 + ",\"uid\":" + T1 + ",\"startTime\":\"2010-01-01 00:00:00\","
+				+ "\"endTime\":\"2010-12-31 23:59:59\"}", 2400);
+		JSONObject report = r.getJSONObject("teacherReport");
+		assertEquals(0, report.getDouble("raceAVG"));
+		assertEquals(0, report.getInt("examNum"));
+		// a class of another teacher
+		ok("{\"apiCode\":2399,\"classesId\":" + C1 + ",\"uid\":" + T2 + ",\"startTime\":\"2010-01-01 00:00:00\","
+				+ "\"endTime\":\"2010-12-31 23:59:59\"}", 2400, ErrorCode.NOT_HAVE_PERMISSION_ERROR);
+	}
+
+	@Test
+	void job2425SouthExampaperList() throws Exception {
+		JSONObject r = ok("{\"apiCode\":2425,\"teacherId\":" + T1 + "}", 2426);
+		assertEquals(0, r.getJSONArray("datas").length());
+		assertEquals(7, r.getInt("lastSelect"));
+		ok("{\"apiCode\":2425,\"teacherId\":100299999999}", 2426, ErrorCode.LOGIN_USER_NOTEXIST);
+	}
+
+	@Test
+	void job2437SouthActivityCode() throws Exception {
+		assertTrue(ok("{\"apiCode\":2437,\"check\":true,\"uid\":" + S2 + "}", 2438).getBoolean("isActive"));
+		JSONObject r = ok("{\"apiCode\":2437,\"check\":false,\"uid\":" + S3 + ",\"activeCode\":\"ac10a\"}", 2438);
+		assertEquals(1, r.getInt("items"));
+		assertEquals(S3, num("select uid from southactive where activecode = 'ac10a'"));
+		ok("{\"apiCode\":2437,\"check\":false,\"uid\":" + S3 + ",\"activeCode\":\"ac10zz\"}", 2438,
+				ErrorCode.SOUTHACTIVEISNOTACTIVE_NOT_EXISTS_ERROR);
+	}
+
+	@Test
+	void job2385DubbingAssignmentListDub() throws Exception {
+		JSONObject r = ok("{\"apiCode\":2385,\"status\":\"1\",\"studentId\":" + S1 + ",\"userType\":\"0\",\"areaId\":10,"
+				+ "\"page\":\"{\\\"offset\\\":0,\\\"limit\\\":10}\",\"assignType\":\"4\"}", 2386);
+		assertEquals(0, r.getInt("count"));
+		ok("{\"apiCode\":2385,\"status\":\"3\"}", 2386, ErrorCode.DUBBING_DUBHOMEWORKSTATE_ERROR);
+	}
+
+	@Test
+	void job2417ExamPaperGetTagsForAllType() throws Exception {
+		JSONObject r = ok("{\"apiCode\":2417,\"uid\":" + T1 + "}", 2418);
+		assertTrue(r.has("classLevels") && r.has("goods") && r.has("areas"), r.toString());
+		ok("{\"apiCode\":2417,\"uid\":100299999999,\"defaultTag\":1}", 2418, ErrorCode.LOGIN_USER_NOTEXIST);
+	}
 }

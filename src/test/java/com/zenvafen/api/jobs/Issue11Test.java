@@ -558,4 +558,40 @@ class Issue11Test {
 		assertEquals(2L, q("select count(*) from univclassownmate where materialid = " + mate));
 		expect(1737, 173700, "{\"teacherId\":" + UTEACHER + "}");
 	}
+
+	@Test
+	void raceMaxScoreQuery2133() throws Exception {
+		JSONObject r = ok(2133, "{\"uid\":" + STU1 + ",\"raceId\":11001}");
+		assertEquals(-1, r.getInt("rank"));
+		assertEquals(5, r.getInt("joinCount"));
+		expect(2133, 213300, "{\"uid\":" + STU1 + "}");
+	}
+
+	@Test
+	void univRaceMaxScoreQuery2211() throws Exception {
+		JSONObject r = ok(2211, "{\"uid\":" + USTU1 + ",\"raceId\":11001}");
+		assertEquals(88, r.getInt("maxScore"));
+		assertEquals(8, r.getInt("joinCount"));
+		expect(2211, 221100, "{\"uid\":" + USTU1 + "}");
+	}
+
+	@Test
+	void examPaperDetailsQuery2299() throws Exception {
+		JSONObject r = ok(2299, "{\"title\":\"S11 Paper\",\"examLevel\":1,\"tags\":[{\"tag\":\"grammar\"}],\"connectorType\":1,"
+				+ "\"pageNum\":1,\"pageSize\":10}");
+		assertEquals(2, r.getInt("total"));
+		assertEquals("S11 Question One", r.getJSONArray("items").getJSONObject(0).getString("questionTitle"));
+		assertEquals("S11 Question Two", r.getJSONArray("items").getJSONObject(1).getString("questionTitle"));
+		r = ok(2299, "{\"title\":\"S11 Paper\",\"tags\":[{\"tag\":\"grammar\"},{\"tag\":\"verb\"}],\"connectorType\":0}");
+		assertEquals(1, r.getInt("total"));
+		expect(2299, 229900, "{\"tags\":[{\"tag\":\"grammar\"}]}");
+	}
+
+	@Test
+	void logoutState2395() throws Exception {
+		ok(2395, "{\"studentId\":" + STU9 + ",\"classesId\":" + CLASS1 + ",\"teacherId\":" + TEACHER + ",\"isPass\":false}");
+		assertEquals(2L, q("select paraint from parameter where paraid = 11005"));
+		expect(2395, 313139, "{\"studentId\":" + STU9 + ",\"classesId\":" + CLASS1 + ",\"teacherId\":" + TEACHER
+				+ ",\"isPass\":true}");
+	}
 }

@@ -380,4 +380,25 @@ class Issue14Test {
 		assertEquals(1, details.getJSONObject(0).getInt("completeCount"));
 		assertEquals(114500, call(1145, "\"assignment\":1,\"uid\":" + STUDENT).getInt("errorCode"));
 	}
+
+	@Test
+	void dubbingAssignmentDub2383() throws Exception {
+		String start = java.time.LocalDateTime.now().plusDays(1).withNano(0).toString().replace('T', ' ');
+		String end = java.time.LocalDateTime.now().plusDays(8).withNano(0).toString().replace('T', ' ');
+		ok(2383, "\"classesIds\":\"14000002\",\"description\":\"Dub batch\",\"content\":\"Dub two videos\",\"areaId\":14,"
+				+ "\"startTime\":\"" + start + "\",\"endTime\":\"" + end + "\",\"videoIds\":\"14101,14102\"");
+		assertEquals(2L, ServerHarness.query("select count(*) from assigndetail d join assignment a on a.assignmentid = d.assignmentid"
+				+ " where a.teacherid = 140200000002 and a.content = 'Dub two videos' and a.assigntype = 'D' and d.unitid in (14101, 14102)"));
+		assertEquals(14000002L, ServerHarness.query("select c.classesid from assigntoclass c join assignment a on a.assignmentid = c.assignmentid"
+				+ " where a.teacherid = 140200000002 and a.content = 'Dub two videos'"));
+		assertEquals(313127, call(2383, "\"classesIds\":\"14999999\"").getInt("errorCode"));
+	}
+
+	@Test
+	void dubbingDelDubAssignment2389() throws Exception {
+		JSONObject reply = ok(2389, "\"assignmentId\":14007,\"teacherId\":140200000002");
+		assertTrue(reply.getBoolean("result"));
+		assertEquals(0, ServerHarness.query("select status from assignment where assignmentid = 14007"));
+		assertEquals(313135, call(2389, "\"assignmentId\":14999,\"teacherId\":140200000002").getInt("errorCode"));
+	}
 }

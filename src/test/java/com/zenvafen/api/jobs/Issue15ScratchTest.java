@@ -20,11 +20,14 @@ class Issue15ScratchTest {
 			{"cityAreaId",15},{"defaultCityAreaId",15},{"examPaperIds",List.of(15001)},{"batchCode","20261201000015"},{"batchCodes",List.of("20261201000015")},
 			{"roleType",2},{"guid","g15a"},{"uid",150100000001L},{"partTypes",List.of(1,20001)},{"quesTypes",List.of(3,4)},{"isCorrect","0"},{"questionType","read"},
 			{"objectId",150500000001L},{"objectType",1},{"limit",0},{"examlevels",List.of(7)},{"tagId",15001},{"key","Stu"},{"loginNo","t15"},{"recognizecode","s15a"},
-			{"examGuid","i15-mg1"},{"teacherName","Teach"},{"isThree",false},{"paraInt",-1},{"partType",1},{"status",1},{"memo","m"},{"examAnswerId",15001L},
-			{"multiQues",new org.json.JSONObject("{\"a\":1}")},{"trueScore",5},{"classesids",List.of(15000001)}};
+			{"examGuid","i15-mg1"},{"teacherName","Teach"},{"isThree",false},{"paraInt",-1},{"partType",1},{"status",1},{"memo","m"},{"examAnswerId",15999},
+			{"multiQues",new org.json.JSONObject("{\"a\":1}")},{"trueScore",5.0},{"score",5.0},{"origiScore",10.0},{"machineScore",1.0},{"humanScore",1.0},{"totalScore",10.0},{"wrongBookRecoId",15999L},{"classesids",List.of(15000001)}};
 		for (Object[] p : kv) m.put((String)p[0], p[1]);
 		Map<String,Object> special = new HashMap<>();
 		for (String s : new String[]{"getExamPaperNameByExamPaperIds","getHearPaperNameByHearPaperIds","getExamPapersByKey","examPaperBatchUpdateByExamPaperId","univExamPaperBatchUpdateByExamPaperId"}) special.put(s, List.of(15001,15002));
+		special.put("getNewUnivHearExamsCountByClassesId", 15000002L);
+		Map<String,Object> m2 = new HashMap<>(m); m2.put("isCorrect", 1); special.put("updateWrongBookIsCorrect", m2);
+		Map<String,Object> m3 = new HashMap<>(m); for (String k : new String[]{"examId","examPaperId"}) m3.put(k, 15999); m3.put("examAnswerId", 15999L); for (String s2 : new String[]{"insertExam","insertExamPaper","insertModelExam","insertUnivExam","insertUnivExamPaper","insertExamAnswer","insertModelAnswer"}) special.put(s2, m3);
 		special.put("getModelExamsByBatchCodes", List.of("20261201000015"));
 		for (String s : new String[]{"getSeqExam","getSeqExamAnswer","getSeqExamPaper","getSeqModelAnswer","getSeqModelExam","getSeqUnivExam","getSeqUnivExamAnswer","getSeqUnivExamPaper","getWrongBookRecoSeqId"}) special.put(s, null);
 		List<String> bad = new ArrayList<>();

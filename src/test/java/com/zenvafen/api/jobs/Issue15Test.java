@@ -486,6 +486,9 @@ class Issue15Test {
 		ok(req(2409).put("type", 1).put("examPaperTags",
 				new JSONArray().put(new JSONObject().put("examPaperId", 15002).put("tagId", 15011).put("memo", "i15"))));
 		assertEquals(1, count("select count(*) from exampapertag where tagid = 15011 and exampaperid = 15002 and status = 1"));
+		ok(req(2409).put("type", 2).put("examPaperTag", new JSONObject().put("examPaperId", 15002).put("tagId", 15011)
+				.put("memo", "i15 memo")));
+		assertEquals("i15 memo", ServerHarness.query("select memo from exampapertag where tagid = 15011"));
 		JSONArray tags = ok(req(2409).put("type", 4).put("examPaperId", 15001)).getJSONArray("items");
 		assertEquals(List.of("Level15", "City15"), values(tags, "tagName"));
 		JSONArray cityTags = ok(req(2409).put("type", 4).put("examPaperId", 15001).put("paraInt", -2)).getJSONArray("items");

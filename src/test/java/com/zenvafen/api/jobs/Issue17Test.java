@@ -459,8 +459,7 @@ class Issue17Test {
 	void job337SaveWordBook() throws Exception {
 		ok(337, "\"lessonId\":17501");
 		assertEquals("bird 17502", str(q("select content || ' ' || lessonid from words where wordsid = 17540")));
-		assertEquals("0", str(q("select count(*) from editor_lesson where lessonid in (17501, 17502)")
-				+ "") == null ? "0" : str(q("select count(*) from editor_lesson where lessonid in (17501, 17502)")));
+		assertEquals("0", str(q("select count(*) from editor_lesson where lessonid in (17501, 17502)")));
 		assertEquals("0", str(q("select count(*) from editor_words where wordsid = 17540")));
 		assertEquals(ErrorCode.SAVE_WORDBOOK_ERROR.intValue(), call(337, "\"lessonId\":17998").getInt("errorCode"));
 	}

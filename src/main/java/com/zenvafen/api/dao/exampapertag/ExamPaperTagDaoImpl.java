@@ -29,9 +29,9 @@ public class ExamPaperTagDaoImpl extends BaseDao implements ExamPaperTagDao {
 
 	@Override
     public void insert(ExamPaperTag examPaperTag) throws Exception {
-        // Statement ids here are short names such as insert and update; MyBatis resolves a short
-        // id only when it is unique among the loaded mappers.
-        sqlSession.insert("insert",examPaperTag);
+        // MyBatis resolves a short id only when it is unique among the loaded mappers, and insert and
+        // update are also DubVideoTagDao's annotated statements, so these two go by their full names.
+        sqlSession.insert("com.zenvafen.api.dao.exampapertag.insert",examPaperTag);
     }
 
 	@Override
@@ -47,7 +47,7 @@ public class ExamPaperTagDaoImpl extends BaseDao implements ExamPaperTagDao {
      */
     @Override
     public void update(ExamPaperTag examPaperTag) throws Exception {
-        sqlSession.update("update",examPaperTag);
+        sqlSession.update("com.zenvafen.api.dao.exampapertag.update",examPaperTag);
     }
 
     /**
