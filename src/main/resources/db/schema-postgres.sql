@@ -501,7 +501,7 @@ CREATE TABLE exampaperauth (
   objecttype integer
 );
 CREATE TABLE exampapertag (
-  tagid serial PRIMARY KEY,
+  tagid integer,
   exampaperid integer,
   status integer,
   memo varchar(4000),

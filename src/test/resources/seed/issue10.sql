@@ -43,6 +43,12 @@ DELETE FROM univownlesson WHERE schoolid BETWEEN 10000000 AND 10999999;
 DELETE FROM modelexam WHERE examid BETWEEN 10000 AND 10999;
 DELETE FROM modelanswer WHERE userid BETWEEN 100000000000 AND 109999999999;
 
+DELETE FROM dubuservoice WHERE voiceid BETWEEN 10000 AND 10999;
+DELETE FROM dubvideostatic WHERE videoid BETWEEN 10000 AND 10999;
+DELETE FROM dubvideodynamic WHERE videoid BETWEEN 10000 AND 10999;
+DELETE FROM southexam WHERE examid BETWEEN 10000 AND 10999;
+DELETE FROM southpaper WHERE exampaperid BETWEEN 10000 AND 10999;
+
 INSERT INTO area (areaid, areaname, parentid, server, port) VALUES (10, 'Area10', 10010, '127.0.0.1', 0);
 INSERT INTO school (schoolid, schoolname, areaid, servicefee, status) VALUES (10000001, 'School10', 10, 30, 1);
 INSERT INTO university (schoolid, schoolname, areaid, status) VALUES (10000001, 'Univ10', 10, 1);
@@ -175,3 +181,14 @@ INSERT INTO userhonor (uid, userlevel, levelname, totalpoint, totalmoney, totals
 VALUES (100190000001, '1', 'L1', 10, 0, 0, 2, 100, 10);
 INSERT INTO modelexam (examid, title, exampapercount, exampapers, isoral, examguid, teacherid, starttime, endtime)
 VALUES (10001, 'Ten Model', 1, '[]', 1, 'g10', 100290000001, '2026-01-01 08:00:00', '2026-01-01 09:00:00');
+INSERT INTO dubvideostatic (videoid, videoname, video, description, summary, difficulty, created, starttime)
+VALUES (10001, 'Ten Video', 'v10.mp4', 'd', 's', 1, '2026-01-01 00:00:00', '2026-01-01 00:00:00');
+INSERT INTO dubvideodynamic (videoid, dubcount, playcount) VALUES (10001, 2, 9);
+INSERT INTO dubuservoice (voiceid, videoid, uid, voicename, production, isshare, playcount, likecount, created, areaid)
+VALUES (10001, 10001, 100190000001, 'Ten Voice', 'p10.mp3', 1, 5, 3, '2026-01-02 00:00:00', 10);
+INSERT INTO southexam (examid, teacherid, title, exampapers, exampapercount, created, starttime, endtime)
+VALUES (10001, 100290000001, 'Ten South', '[10001]', 1, '2026-01-01 00:00:00', '2026-01-01 00:00:00', '2099-01-01 00:00:00');
+INSERT INTO southpaper (exampaperid, title, status, isoral) VALUES (10001, 'Ten South Paper', 1, 1);
+INSERT INTO student (studentid, recognizecode, code, password, truename, nickname, gender, cellphone, areaid, source, status)
+VALUES (100190000009, 's10i', '', 'E10ADC3949BA59ABBE56E057F20F883E', 'Media Tennine', 'si', 1, '13010000009', 10, 12, 1);
+INSERT INTO studentownclass (studentid, classesid, areaid, isdelegate, status) VALUES (100190000009, 10000002, 10, 0, 1);

@@ -111,7 +111,8 @@ INSERT INTO level (level, levelname, min, max) VALUES ('L11A', 'Level 11 A', 0, 
 -- parameters: race 11001 qualifying rows (type 37) for student one and university student one; logouts
 -- asked for students two and nine (type 16); the registration of student one in class one (type 20); exam tags of
 -- exam level 1 and area tags of districts A and B and of the whole country (type 5); a temporary resource
--- package of lesson 11001 (type 11); joiners added to race 11001 (types 19 and 6)
+-- package of lesson 11001 (type 11); joiners added to race 11001 (types 19 and 6); dubbing grade
+-- tags (type 35)
 INSERT INTO parameter (paraid, paratype, paraint, paralong, valueint, valuelong, valuestr, starttime, created, status,
   description, memo) VALUES
   (11001, 37, 11001, 110100000001, 0, 0, 'S11A', NULL, '2026-01-01', 1, 'S11 qualifying', NULL),
@@ -127,7 +128,9 @@ INSERT INTO parameter (paraid, paratype, paraint, paralong, valueint, valuelong,
   (11014, 5, -2, 0, 0, 0, 'S11 Whole Country', NULL, '2026-01-01', 1, 'all', NULL),
   (11020, 11, 11001, 0, 0, 0, 'L', NULL, '2026-01-01', 1, '{"packageName":"S11 Package"}', NULL),
   (11030, 19, 11001, 0, 5, 0, 'S11 race joiners', NULL, '2026-01-01', 1, NULL, NULL),
-  (11031, 6, 11001, 0, 7, 0, 'S11 univ race joiners', NULL, '2026-01-01', 1, NULL, NULL);
+  (11031, 6, 11001, 0, 7, 0, 'S11 univ race joiners', NULL, '2026-01-01', 1, NULL, NULL),
+  (11040, 35, 1, 0, 1, 0, 'S11 Grade Tag A', NULL, '2026-01-01', 1, NULL, NULL),
+  (11041, 35, 1, 0, 2, 0, 'S11 Grade Tag B', NULL, '2026-01-01', 1, NULL, NULL);
 
 -- editor lesson 11001, whose temporary resource package is parameter 11020
 INSERT INTO editor_lesson (lessonid, lessontype, lessonname, parentid, coursecode, description, orderid, status) VALUES

@@ -8,6 +8,7 @@ DELETE FROM univgoodscate WHERE cateid BETWEEN 17000 AND 17999;
 DELETE FROM goodsownpackage WHERE goodsid BETWEEN 17000 AND 17999;
 DELETE FROM goods WHERE goodsid BETWEEN 17000 AND 17999;
 DELETE FROM respackage WHERE lessonid BETWEEN 17000 AND 17999;
+DELETE FROM achivement WHERE uid BETWEEN 170000000000 AND 179999999999;
 DELETE FROM finishlessonstat WHERE uid BETWEEN 170000000000 AND 179999999999;
 DELETE FROM univfinishlessonstat WHERE uid BETWEEN 170000000000 AND 179999999999;
 DELETE FROM csquestion WHERE csquestionid BETWEEN 17000 AND 17999;
@@ -117,6 +118,11 @@ INSERT INTO univmaterial (materialid, teacherid, title, content, picture, origiv
 INSERT INTO finishlessonstat (uid, unitid, content, lessoncount, completecount, created, howmuch, maxscore, avgscore, areaid) VALUES
   (170100000001, 17002, 'c1', 2, 1, '2026-03-01 10:00:00', 5, 90, 80, 17),
   (170100000001, 17003, 'c2', 3, 3, '2026-03-02 10:00:00', 6, 95, 85, 17);
+-- the student's scores: lesson 17004 twice (the later counts), lesson 17005 once
+INSERT INTO achivement (achivementid, uid, achivetype, pointcasetype, objectid, score, created, areaid) VALUES
+  (17090, 170100000001, 'L', 1, 17004, 60, '2026-03-01 09:00:00', 17),
+  (17091, 170100000001, 'L', 1, 17004, 88, '2026-03-03 09:00:00', 17),
+  (17092, 170100000001, 'L', 1, 17005, 75, '2026-03-02 09:00:00', 17);
 INSERT INTO univfinishlessonstat (uid, unitid, content, lessoncount, completecount, created, howmuch, maxscore, avgscore, areaid) VALUES
   (170400000001, 17002, 'u1', 2, 2, '2026-03-01 10:00:00', 5, 70, 60, 17),
   (170400000001, 17003, 'u2', 4, 1, '2026-03-02 10:00:00', 6, 75, 65, 17);

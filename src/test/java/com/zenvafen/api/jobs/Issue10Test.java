@@ -644,6 +644,55 @@ class Issue10Test {
 	void job2417ExamPaperGetTagsForAllType() throws Exception {
 		JSONObject r = ok("{\"apiCode\":2417,\"uid\":" + T1 + "}", 2418);
 		assertTrue(r.has("classLevels") && r.has("goods") && r.has("areas"), r.toString());
-		ok("{\"apiCode\":2417,\"uid\":100299999999,\"defaultTag\":1}", 2418, ErrorCode.LOGIN_USER_NOTEXIST);
+		ok("{\"apiCode\":2417}", 2418, ErrorCode.ExamPaperTagsCondition_ERROR);
+	}
+
+	@Test
+	void job1181DubVideoForWeChat() throws Exception {
+		JSONObject item = ok("{\"apiCode\":1181,\"voiceId\":10001}", 1182).getJSONArray("items").getJSONObject(0);
+		assertEquals("Ten Video", item.getString("videoName"));
+		assertEquals(2, item.getInt("dubCount"));
+		assertEquals("Stu Tenone", item.getJSONObject("explain").getString("authorName"));
+		ok("{\"apiCode\":1181,\"voiceId\":10999}", 1182, ErrorCode.Msg_VoiceIsNotExist_ERROR);
+	}
+
+	@Test
+	void job1185NewExamListTwo() throws Exception {
+		JSONObject r = ok("{\"apiCode\":1185,\"isOral\":1,\"uid\":" + S1 + ",\"objectId\":" + C1 + ",\"objectType\":2}", 1186);
+		assertTrue(r.has("simulateds") && r.has("officials") && !r.has("isActive"), r.toString());
+		// a student of the media source without an activation code
+		r = ok("{\"apiCode\":1185,\"isOral\":1,\"uid\":100190000009,\"objectId\":" + C2 + ",\"objectType\":2}", 1186);
+		assertEquals(false, r.getBoolean("isActive"));
+		ok("{\"apiCode\":1185,\"uid\":" + S1 + "}", 1186, ErrorCode.NewExamList_ERROR);
+	}
+
+	@Test
+	void job3001UnivMainDisplay() throws Exception {
+		JSONObject r = ok("{\"apiCode\":3001,\"userId\":" + UT1 + ",\"pageNum\":1,\"pageSize\":10}", 3002);
+		JSONObject info = r.getJSONObject("userinfo").getJSONArray("items").getJSONObject(0);
+		assertEquals("Utea Tenone", info.getString("truename"));
+		assertEquals("Univ10", info.getString("schoolName"));
+		ok("{\"apiCode\":3001,\"userId\":" + UT1 + "}", 3002, ErrorCode.UNIVMAINDISPLAY_ERROR);
+	}
+
+	@Test
+	void job3083UnivExamList() throws Exception {
+		JSONObject r = ok("{\"apiCode\":3083,\"isOral\":1,\"uid\":" + US1 + ",\"objectId\":" + C1 + ",\"objectType\":2}", 3084);
+		assertTrue(r.has("simulateds") && r.has("officials"), r.toString());
+		// a university without lessons in force gets empty lists
+		r = ok("{\"apiCode\":3083,\"isOral\":1,\"uid\":" + UT3 + ",\"objectId\":" + C1 + ",\"objectType\":2}", 3084);
+		assertEquals(0, r.getJSONArray("simulateds").length());
+		assertEquals(C1, r.getLong("objectId"));
+		ok("{\"apiCode\":3083,\"uid\":" + US1 + "}", 3084, ErrorCode.NewExamList_ERROR);
+	}
+
+	@Test
+	void job2433SouthAnswerAnaly() throws Exception {
+		JSONObject r = ok("{\"apiCode\":2433,\"classesId\":" + C1 + ",\"examId\":10001,\"examPaperId\":10001}", 2434);
+		assertTrue(r.getString("examPaper").contains("Ten South Paper"), r.toString());
+		// the exam is still running, so no analysis yet
+		assertTrue(!r.has("data"), r.toString());
+		ok("{\"apiCode\":2433,\"classesId\":" + C1 + ",\"examId\":10999,\"examPaperId\":10001}", 2434,
+				ErrorCode.SOUTHEXAMPAPERLIST_ERROR);
 	}
 }

@@ -594,4 +594,14 @@ class Issue11Test {
 		expect(2395, 313139, "{\"studentId\":" + STU9 + ",\"classesId\":" + CLASS1 + ",\"teacherId\":" + TEACHER
 				+ ",\"isPass\":true}");
 	}
+
+	@Test
+	void dubbingSearchTag2463() throws Exception {
+		JSONObject r = ok(2463, "{\"isTeachRegion\":true}");
+		JSONArray grades = r.getJSONArray("DubSearchTags").getJSONObject(0).getJSONArray("tagList");
+		String all = grades.toString();
+		assertTrue(all.contains("S11 Grade Tag A") && all.contains("S11 Grade Tag B"), all);
+		assertTrue(all.contains("\"difficulty\":11040"), all);
+		expect(2463, 313204, "{\"isTeachRegion\":\"x\"}");
+	}
 }

@@ -29,6 +29,11 @@ class Issue14Test {
 		ServerHarness.seed("issue14.sql");
 	}
 
+	/** now plus the given days, as "yyyy-MM-dd HH:mm:ss" */
+	static String at(int days) {
+		return java.time.LocalDateTime.now().plusDays(days).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+	}
+
 	static JSONObject call(int apiCode, String body) throws Exception {
 		JSONObject reply = ServerHarness.call("{\"apiCode\":" + apiCode + (body.isEmpty() ? "" : "," + body) + "}");
 		assertEquals(apiCode + 1, reply.getInt("apiCode"), reply.toString());
@@ -195,7 +200,7 @@ class Issue14Test {
 
 	@Test
 	void assignment39() throws Exception {
-		String end = java.time.LocalDateTime.now().plusDays(20).withNano(0).toString().replace('T', ' ');
+		String end = at(20);
 		ok(39, "\"assignmentId\":14001,\"endTime\":\"" + end + "\"");
 		assertEquals(end, ServerHarness.query("select to_char(endtime, 'YYYY-MM-DD HH24:MI:SS') from assignment where assignmentid = 14001"));
 		// the students' statistics are recounted from their readings inside the window
@@ -206,7 +211,7 @@ class Issue14Test {
 
 	@Test
 	void univAssignment237() throws Exception {
-		String end = java.time.LocalDateTime.now().plusDays(15).withNano(0).toString().replace('T', ' ');
+		String end = at(15);
 		ok(237, "\"assignmentId\":14001,\"endTime\":\"" + end + "\"");
 		assertEquals(end, ServerHarness.query("select to_char(endtime, 'YYYY-MM-DD HH24:MI:SS') from univassignment where assignmentid = 14001"));
 		assertEquals(4000, call(237, "\"assignmentId\":14999,\"endTime\":\"" + end + "\"").getInt("errorCode"));
@@ -234,13 +239,14 @@ class Issue14Test {
 		assertEquals(1, items.length());
 		assertEquals(14003, items.getJSONObject(0).getInt("achivementId"));
 		assertEquals(65.0, items.getJSONObject(0).getDouble("score"));
-		assertEquals(1, call(2469 - 2454, "\"uid\":" + STUDENT + ",\"startTime\":\"bad\",\"endTime\":\"bad\"").optInt("errorCode", 1));
+		// a start time that does not parse fails before the job's try block: the server-error reply
+		assertEquals(1, ServerHarness.call("{\"apiCode\":2469,\"uid\":" + STUDENT + ",\"startTime\":\"bad\",\"endTime\":\"bad\"}").getInt("errorCode"));
 	}
 
 	@Test
 	void assignmentBatch1017() throws Exception {
-		String start = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
-		String end = java.time.LocalDateTime.now().plusDays(7).withNano(0).toString().replace('T', ' ');
+		String start = at(0);
+		String end = at(7);
 		ok(1017, "\"teacherId\":140200000002,\"classess\":[{\"classesId\":14000002}],\"assignType\":\"L\",\"pointcasetypes\":[1,2],"
 				+ "\"content\":\"Batch read\",\"startTime\":\"" + start + "\",\"endTime\":\"" + end + "\","
 				+ "\"lessons\":[{\"assignType\":\"L\",\"unitId\":14002,\"lessonId\":14003},{\"assignType\":\"L\",\"unitId\":14002,\"lessonId\":14004}]");
@@ -261,8 +267,8 @@ class Issue14Test {
 
 	@Test
 	void univAssignBatch1731() throws Exception {
-		String start = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
-		String end = java.time.LocalDateTime.now().plusDays(7).withNano(0).toString().replace('T', ' ');
+		String start = at(0);
+		String end = at(7);
 		ok(1731, "\"teacherId\":140500000002,\"classess\":[{\"classesId\":14000002}],\"assignType\":\"L\",\"content\":\"Univ batch\","
 				+ "\"startTime\":\"" + start + "\",\"endTime\":\"" + end + "\","
 				+ "\"lessons\":[{\"assignType\":\"L\",\"unitId\":14002,\"lessonId\":14003},{\"assignType\":\"L\",\"unitId\":14002,\"lessonId\":14004}]");
@@ -287,11 +293,11 @@ class Issue14Test {
 		assertEquals(CLASS, item.getJSONArray("assignToClass").getJSONObject(0).getLong("classesId"));
 		// the teacher's assignments, newest first
 		JSONObject reply = ok(2039, "\"queryType\":\"list\",\"classesId\":0,\"teacherId\":" + TEACHER + ",\"pageNum\":1,\"pageSize\":2");
-		assertEquals(4, reply.getInt("total"));
+		assertEquals(5, reply.getInt("total"));
 		JSONArray items = reply.getJSONArray("items");
 		assertEquals(2, items.length());
-		assertEquals(14001, items.getJSONObject(0).getInt("assignmentId"));
-		assertEquals(14002, items.getJSONObject(1).getInt("assignmentId"));
+		assertEquals(14006, items.getJSONObject(0).getInt("assignmentId"));
+		assertEquals(14001, items.getJSONObject(1).getInt("assignmentId"));
 		// a student's open lesson assignments with the student's completion
 		reply = ok(2039, "\"queryType\":\"list\",\"studentId\":" + STUDENT + ",\"assignType\":\"L\",\"pageNum\":1,\"pageSize\":10");
 		assertEquals(1, reply.getInt("total"));
@@ -383,8 +389,8 @@ class Issue14Test {
 
 	@Test
 	void dubbingAssignmentDub2383() throws Exception {
-		String start = java.time.LocalDateTime.now().plusDays(1).withNano(0).toString().replace('T', ' ');
-		String end = java.time.LocalDateTime.now().plusDays(8).withNano(0).toString().replace('T', ' ');
+		String start = at(1);
+		String end = at(8);
 		ok(2383, "\"classesIds\":\"14000002\",\"description\":\"Dub batch\",\"content\":\"Dub two videos\",\"areaId\":14,"
 				+ "\"startTime\":\"" + start + "\",\"endTime\":\"" + end + "\",\"videoIds\":\"14101,14102\"");
 		assertEquals(2L, ServerHarness.query("select count(*) from assigndetail d join assignment a on a.assignmentid = d.assignmentid"

@@ -289,6 +289,20 @@ class Issue17Test {
 		assertEquals(ErrorCode.UNIVFINISHLESSONSTATQUERYREQUEST_ERROR.intValue(), call(2199, "\"bookId\":17001").getInt("errorCode"));
 	}
 
+	@Test
+	void job1061SingleArchStat() throws Exception {
+		JSONObject reply = ok(1061, "\"studentId\":" + STUDENT + ",\"startTime\":\"2026-01-01 00:00:00\","
+				+ "\"endTime\":\"2026-12-31 00:00:00\",\"pointCaseType\":1,\"pageNum\":1,\"pageSize\":10,\"isMax\":0");
+		assertEquals(2, reply.getInt("total"));
+		JSONArray items = reply.getJSONArray("items");
+		assertEquals(17004, items.getJSONObject(0).getInt("lessonId"));
+		assertEquals(88.0, items.getJSONObject(0).getDouble("score"));
+		assertEquals("Book 17", items.getJSONObject(0).getString("bookName"));
+		assertEquals("Unit 17A", items.getJSONObject(1).getString("unitName"));
+		assertEquals("Lesson 17B", items.getJSONObject(1).getString("lessonName"));
+		assertEquals(ErrorCode.SingleArchStat_ERROR.intValue(), call(1061, "\"studentId\":" + STUDENT).getInt("errorCode"));
+	}
+
 	// ---- university goods ----
 
 	@Test

@@ -35,7 +35,7 @@ public class DubCriticDaoImpl extends BaseDao implements
 	
 	public int doSaveCritic(DubCritic dubCritic){
 		String statement = "doSaveCritic";
-		return sqlSession.selectOne(statement, dubCritic);
+		return sqlSession.insert(statement, dubCritic);
 	}
 	
 	public int findCriticCountByDubId(Map<String,Object> map) throws Exception{
