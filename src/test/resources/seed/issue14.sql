@@ -19,6 +19,7 @@ DELETE FROM finishassignstat WHERE uid BETWEEN 140100000000 AND 140199999999;
 DELETE FROM assigncomm WHERE assigncommid BETWEEN 14000 AND 14999 OR assignmentid BETWEEN 14000 AND 14999;
 DELETE FROM wordachive WHERE wordachiveid BETWEEN 14000 AND 14999 OR uid BETWEEN 140100000000 AND 140199999999;
 DELETE FROM finishwordsstat WHERE uid BETWEEN 140100000000 AND 140199999999;
+DELETE FROM dubvideostatic WHERE videoid BETWEEN 14000 AND 14999;
 DELETE FROM university WHERE schoolid = 14000001;
 DELETE FROM univteacher WHERE teacherid BETWEEN 140500000000 AND 140599999999;
 DELETE FROM univstudent WHERE studentid BETWEEN 140400000000 AND 140499999999;
@@ -98,6 +99,10 @@ INSERT INTO wordachive (wordachiveid, uid, pointcasetype, wordsid, score, accura
   (14001, 140100000001, 11, 14001, 75, 75, 75, 75, 'apple', now() - interval '1 hour', 14);
 INSERT INTO finishwordsstat (uid, unitid, content, wordscount, completecount, created, howmuch, maxscore, avgscore, areaid) VALUES
   (140100000001, 14002, 'Unit 14', 2, 1, now() - interval '1 day', 1, 75, 75, 14);
+
+-- the dubbing video of assignment 14006
+INSERT INTO dubvideostatic (videoid, videoname, video, videopic, description, difficulty, type, status, priority, isteach, sentcount, timelength, created, starttime)
+VALUES (14001, 'Video 14', 'v14.mp4', 'v14.png', 'A video', 1, '1', 1, 1, 0, 2, 30, now() - interval '1 day', now() - interval '1 day');
 
 -- university side: teacher 140500000001, student 140400000001, class 14000001
 INSERT INTO university (schoolid, schoolname, areaid) VALUES (14000001, 'University 14', 14);

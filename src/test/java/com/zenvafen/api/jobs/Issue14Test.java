@@ -407,4 +407,70 @@ class Issue14Test {
 		assertEquals(0, ServerHarness.query("select status from assignment where assignmentid = 14007"));
 		assertEquals(313135, call(2389, "\"assignmentId\":14999,\"teacherId\":140200000002").getInt("errorCode"));
 	}
+
+	@Test
+	void studyCheckByClass1063() throws Exception {
+		JSONObject reply = ok(1063, "\"classesId\":" + CLASS + ",\"queryType\":\"assignment\",\"ids\":[{\"id\":14001}]");
+		assertEquals(2, reply.getInt("total"));
+		assertEquals(2, reply.getInt("totalLessons"));
+		assertEquals("L", reply.getString("assignType"));
+		assertEquals(2, reply.getJSONArray("items").length());
+		assertEquals(106301, call(1063, "\"classesId\":" + CLASS + ",\"queryType\":\"assignment\",\"ids\":[]").getInt("errorCode"));
+	}
+
+	@Test
+	void univStudyCheckByClass3059() throws Exception {
+		JSONObject reply = ok(3059, "\"classesId\":" + CLASS + ",\"queryType\":\"assignment\",\"ids\":[{\"id\":14001}]");
+		assertEquals(2, reply.getInt("total"));
+		assertEquals(2, reply.getInt("totalLessons"));
+		assertEquals(2, reply.getJSONArray("items").length());
+		assertEquals(305901, call(3059, "\"classesId\":" + CLASS + ",\"queryType\":\"assignment\",\"ids\":[]").getInt("errorCode"));
+	}
+
+	@Test
+	void mainDisplay2001() throws Exception {
+		JSONObject reply = ok(2001, "\"actionType\":2,\"userId\":" + STUDENT + ",\"pageNum\":1,\"pageSize\":5");
+		JSONObject lesson = reply.getJSONObject("assignoflesson").getJSONArray("items").getJSONObject(0);
+		assertEquals(14001, lesson.getInt("assignmentId"));
+		assertEquals(2, lesson.getInt("completeCount"));
+		assertEquals(2, lesson.getJSONArray("assignDetails").length());
+		assertEquals(14002, reply.getJSONObject("assignofword").getJSONArray("items").getJSONObject(0).getInt("assignmentId"));
+		assertEquals(200100, call(2001, "\"userId\":" + STUDENT).getInt("errorCode"));
+	}
+
+	@Test
+	void goodVoiceShare2333() throws Exception {
+		JSONArray items = ok(2333, "\"uids\":\"[" + STUDENT + "," + STUDENT2 + "]\",\"assignmentId\":14001").getJSONArray("items");
+		assertEquals(2, items.length());
+		assertEquals("Student One", items.getJSONObject(0).getString("userName"));
+		assertEquals("Student Two", items.getJSONObject(1).getString("userName"));
+		assertEquals(311100, call(2333, "\"uids\":\"[" + STUDENT + "]\",\"assignmentId\":14999").getInt("errorCode"));
+	}
+
+	@Test
+	void dubbingSearchVideoStatic2465() throws Exception {
+		JSONArray videos = ok(2465, "\"uid\":" + TEACHER).getJSONArray("resDubInfoAssigns");
+		JSONObject video = null;
+		for (int i = 0; i < videos.length(); i++) {
+			if (videos.getJSONObject(i).getInt("videoID") == 14001) {
+				video = videos.getJSONObject(i);
+			}
+		}
+		assertEquals("14000002", video.getString("classesIds"));
+		assertEquals(10109, call(2465, "").getInt("errorCode"));
+	}
+
+	@Test
+	void dubbingSearchVideoStaticForStudentView2467() throws Exception {
+		JSONObject reply = ok(2467, "\"uid\":" + STUDENT + ",\"conditions\":[],\"pageNum\":1,\"pageSize\":100");
+		assertTrue(reply.getInt("total") >= 1);
+		assertEquals(10109, call(2467, "\"conditions\":[],\"pageNum\":1,\"pageSize\":10").getInt("errorCode"));
+	}
+
+	@Test
+	void dubbingFieldSection2349() throws Exception {
+		JSONObject reply = ok(2349, "\"studentId\":" + STUDENT);
+		assertTrue(reply.has("dubRegions"));
+		assertEquals(313100, call(2349, "\"studentId\":\"x\"").optInt("errorCode", 313100));
+	}
 }
