@@ -336,7 +336,7 @@ CREATE TABLE dubvideostatic (
   starttime timestamp
 );
 CREATE TABLE dubvideotag (
-  tagid serial PRIMARY KEY,
+  tagid integer,
   videoid bigint,
   status integer,
   memo varchar(4000)

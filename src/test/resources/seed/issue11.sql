@@ -18,6 +18,12 @@ DELETE FROM exampaper WHERE exampaperid BETWEEN 11000 AND 11999;
 DELETE FROM editor_lesson WHERE lessonid BETWEEN 11000 AND 11999;
 DELETE FROM univracemaxscore WHERE raceid BETWEEN 11000 AND 11999;
 DELETE FROM racemaxscore WHERE raceid BETWEEN 11000 AND 11999;
+DELETE FROM userhonor WHERE uid BETWEEN 110000000000 AND 119999999999;
+DELETE FROM univuserhonor WHERE uid BETWEEN 110000000000 AND 119999999999;
+DELETE FROM race WHERE raceid BETWEEN 11000 AND 11999;
+DELETE FROM univrace WHERE raceid BETWEEN 11000 AND 11999;
+DELETE FROM signupadditionalinfo WHERE studentid BETWEEN 110000000000 AND 119999999999;
+DELETE FROM register WHERE recognizecode IN ('S11R1', 'S11R2');
 DELETE FROM level WHERE level IN ('L11A', 'L11B');
 DELETE FROM student WHERE studentid BETWEEN 110000000000 AND 119999999999;
 DELETE FROM teacher WHERE teacherid BETWEEN 110000000000 AND 119999999999;
@@ -53,18 +59,25 @@ INSERT INTO student (studentid, recognizecode, password, truename, nickname, are
   (110100000006, 'S11F', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Six', 'six', 11, 1),
   (110100000007, 'S11G', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Seven', 'seven', 11, 1),
   (110100000008, 'S11H', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Eight', 'eight', 11, 1),
-  (110100000009, 'S11I', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Nine', 'nine', 11, 1);
+  (110100000009, 'S11I', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Nine', 'nine', 11, 1),
+  (110100000010, 'S11J', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Ten', 'ten', 11, 1),
+  (110100000011, 'S11R2', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Eleven', 'eleven', 11, 1),
+  (110100000012, 'S11R1', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Twelve', 'twelve', 11, 1);
 
 -- classes one and two of school one (two is the principal's); class three is a study group; class four is
--- in district A
+-- in district A; class five comes from source 7;
+-- class six is the virtual class (teacher 0, source 9) of school one that registered students join
 INSERT INTO classes (classesid, classname, description, teacherid, schoolid, areaid, classlevel, schoolyear, classorder,
   classtype, status, source, created) VALUES
   (11000901, 'S11 Class One', 'first', 110200000001, 11000901, 11, 1, 2025, 1, 1, 1, 1, '2026-01-15 10:00:00'),
   (11000902, 'S11 Class Two', 'second', 110200000002, 11000901, 11, 2, 2025, 2, 1, 1, 1, '2026-03-01 10:00:00'),
   (11000903, 'S11 Group', 'group', 110200000001, 0, 11, 0, 0, 0, 2, 1, 1, '2026-03-02 10:00:00'),
-  (11000904, 'S11 Far Class', 'far', 110200000002, 11000902, 11001, 1, 2025, 1, 1, 1, 1, '2026-03-03 10:00:00');
--- students one and two are in class one, three and nine wait for the teacher's check; four to seven are
--- in class two (moved by the tests); one and eight are in the study group
+  (11000904, 'S11 Far Class', 'far', 110200000002, 11000902, 11001, 1, 2025, 1, 1, 1, 1, '2026-03-03 10:00:00'),
+  (11000905, 'S11 Scfy Class', 'source 7', 110200000002, 11000902, 11, 3, 2025, 1, 1, 1, 7, '2026-03-04 10:00:00'),
+  (11000906, 'S11 Virtual', 'registrations', 0, 11000901, 11, 1, 2025, 9, 1, 1, 9, '2025-12-01 10:00:00');
+-- students one and two are in class one, three and nine wait for the teacher's check; four to seven and
+-- ten are in class two; eleven registered into the virtual class;
+-- twelve, in class five, registers again (moved by the tests); one and eight are in the study group
 INSERT INTO studentownclass (studentid, classesid, areaid, isdelegate, status) VALUES
   (110100000001, 11000901, 11, 0, 1),
   (110100000002, 11000901, 11, 0, 1),
@@ -74,6 +87,9 @@ INSERT INTO studentownclass (studentid, classesid, areaid, isdelegate, status) V
   (110100000005, 11000902, 11, 0, 1),
   (110100000006, 11000902, 11, 0, 1),
   (110100000007, 11000902, 11, 0, 1),
+  (110100000010, 11000902, 11, 0, 1),
+  (110100000011, 11000906, 11, 0, 1),
+  (110100000012, 11000905, 11, 0, 1),
   (110100000001, 11000903, 11, 0, 1),
   (110100000008, 11000903, 11, 0, 1);
 
@@ -108,8 +124,10 @@ INSERT INTO univstudentownclass (studentid, classesid, areaid, isdelegate, statu
 
 INSERT INTO level (level, levelname, min, max) VALUES ('L11A', 'Level 11 A', 0, 99), ('L11B', 'Level 11 B', 100, 199);
 
--- parameters: race 11001 qualifying rows (type 37) for student one and university student one; logouts
--- asked for students two and nine (type 16); the registration of student one in class one (type 20); exam tags of
+-- parameters: race 11001 qualifying rows (type 37) for student one, university student one
+-- and teacher one; logouts
+-- asked for students two and nine (type 16); the registrations of student one in class one and of student
+-- eleven in class two and the system's record of student twelve (type 20); exam tags of
 -- exam level 1 and area tags of districts A and B and of the whole country (type 5); a temporary resource
 -- package of lesson 11001 (type 11); joiners added to race 11001 (types 19 and 6); dubbing grade
 -- tags (type 35)
@@ -117,10 +135,15 @@ INSERT INTO parameter (paraid, paratype, paraint, paralong, valueint, valuelong,
   description, memo) VALUES
   (11001, 37, 11001, 110100000001, 0, 0, 'S11A', NULL, '2026-01-01', 1, 'S11 qualifying', NULL),
   (11002, 37, 11001, 110400000001, 0, 0, 'US11A', NULL, '2026-01-01', 1, 'S11 qualifying', NULL),
+  (11006, 37, 11001, 110200000001, 0, 0, 't11a', NULL, '2026-01-01', 1, 'S11 qualifying', NULL),
   (11003, 16, 1, 110100000002, 0, 110200000001, 'S11B', NULL, '2026-01-01', 1, 'S11 logout', NULL),
   (11005, 16, 1, 110100000009, 0, 110200000001, 'S11I', NULL, '2026-01-01', 1, 'S11 logout', NULL),
   (11004, 20, 1, 110100000001, 0, 11000901, 'S11A', '2026-01-01', '2026-01-01', 1,
     '{"schoolName":"S11 School One","className":"S11 Class One","schoolId":11000901,"teacherId":110200000001}', NULL),
+  (11008, 20, -1, 110100000012, 0, 11000905, 'S11R1', '2026-01-01', '2026-01-01', 0,
+    '{"schoolName":"S11 School Two","className":"S11 Scfy Class","schoolId":11000902,"teacherId":110200000002}', NULL),
+  (11007, 20, 1, 110100000011, 0, 11000902, 'S11R2', '2026-01-01', '2026-01-01', 1,
+    '{"schoolName":"S11 School One","className":"S11 Class Two","schoolId":11000901,"teacherId":110200000002}', NULL),
   (11010, 5, -1, 0, 0, 0, 'S11 Exam Tag A', NULL, '2026-01-01', 1, 'ea', '{"examlevel":1}'),
   (11011, 5, -1, 0, 0, 0, 'S11 Exam Tag B', NULL, '2026-01-01', 1, 'eb', '{"examlevel":1}'),
   (11012, 5, -2, 0, 11001, 0, 'S11 Area Tag A', NULL, '2026-01-01', 1, 'aa', NULL),
@@ -145,3 +168,21 @@ INSERT INTO exampaper (exampaperid, teacherid, examlevel, title, status, areaid)
 INSERT INTO exampaperdetail (detailid, exampaperid, parttype, difficult, questiontitle, content, tags) VALUES
   (11001, 11001, 1, 2, 'S11 Question One', 'c1', '{grammar,verb}'),
   (11002, 11001, 2, 2, 'S11 Question Two', 'c2', '{grammar}');
+
+-- honours of student one and university student one
+INSERT INTO userhonor (uid, userlevel, levelname, totalpoint, totalmoney, totalscore, areaid) VALUES
+  (110100000001, 1, 'L1', 10, 0, 0, 11);
+INSERT INTO univuserhonor (uid, userlevel, levelname, totalpoint, totalmoney, totalscore, areaid) VALUES
+  (110400000001, 1, 'L1', 10, 0, 0, 11);
+
+-- race 11001 (a race of the assessments, type 4, in every group) in both the school and university tables
+INSERT INTO race (raceid, racename, racetype, status, raceareaid, grouplevel) VALUES (11001, 'S11 Race', 4, 1, 11, -1);
+INSERT INTO univrace (raceid, racename, racetype, status, raceareaid, grouplevel) VALUES (11001, 'U11 Race', 4, 1, 11, 0);
+
+-- the additional sign-up information of student ten
+INSERT INTO signupadditionalinfo (studentid, schoolname) VALUES (110100000010, 'Old School');
+
+-- registrations waiting for a class
+INSERT INTO register (cellphone, password, truename, recognizecode, usertype, status, isfirstlogin) VALUES
+  ('13900000011', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Registered', 'S11R1', 1, 0, 0),
+  ('13900000012', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Eleven', 'S11R2', 1, 1, 1);

@@ -6,6 +6,7 @@ DELETE FROM area WHERE areaid = 14;
 DELETE FROM school WHERE schoolid = 14000001;
 DELETE FROM teacher WHERE teacherid BETWEEN 140200000000 AND 140299999999;
 DELETE FROM student WHERE studentid BETWEEN 140100000000 AND 140199999999;
+DELETE FROM userhonor WHERE uid BETWEEN 140100000000 AND 140299999999;
 DELETE FROM classes WHERE classesid IN (14000001, 14000002);
 DELETE FROM studentownclass WHERE classesid IN (14000001, 14000002);
 DELETE FROM lesson WHERE lessonid BETWEEN 14000 AND 14999;
@@ -39,9 +40,11 @@ INSERT INTO school (schoolid, schoolname, areaid, status) VALUES (14000001, 'Sch
 INSERT INTO teacher (teacherid, loginno, truename, password, schoolid, areaid, issuper, status)
 VALUES (140200000001, 't14', 'Teacher Fourteen', 'E10ADC3949BA59ABBE56E057F20F883E', 14000001, 14, 0, 1),
   (140200000002, 't14b', 'Teacher Batch', 'E10ADC3949BA59ABBE56E057F20F883E', 14000001, 14, 0, 1);
-INSERT INTO student (studentid, truename, password, avatar, areaid, status) VALUES
-  (140100000001, 'Student One', 'E10ADC3949BA59ABBE56E057F20F883E', 'a1.png', 14, 1),
-  (140100000002, 'Student Two', 'E10ADC3949BA59ABBE56E057F20F883E', 'a2.png', 14, 1);
+INSERT INTO student (studentid, truename, password, avatar, areaid, source, status) VALUES
+  (140100000001, 'Student One', 'E10ADC3949BA59ABBE56E057F20F883E', 'a1.png', 14, 1, 1),
+  (140100000002, 'Student Two', 'E10ADC3949BA59ABBE56E057F20F883E', 'a2.png', 14, 1, 1);
+INSERT INTO userhonor (uid, userlevel, levelname, totalpoint, totalmoney, totalscore, studynum, studyduration, howmuch, areaid) VALUES
+  (140100000001, '1', 'Level 1', 10, 5, 170, 2, 60, 2, 14), (140100000002, '1', 'Level 1', 0, 0, 0, 0, 0, 0, 14);
 INSERT INTO classes (classesid, classname, teacherid, schoolid, areaid, classtype, status, created)
 VALUES (14000001, 'Class 14', 140200000001, 14000001, 14, 1, 1, now()),
   (14000002, 'Class 14 batch', 140200000002, 14000001, 14, 1, 1, now());
@@ -89,9 +92,9 @@ INSERT INTO achivement (achivementid, uid, achivetype, pointcasetype, objectid, 
   (14002, 140100000001, 'L', 1, 14004, 90, 90, 90, 90, 'Lesson B', '', now() - interval '30 minutes', 'u14002', 14),
   (14003, 140100000001, 'W', 11, 14001, 65, 60, 70, 65, 'apple', '', now() - interval '2 hours', NULL, 14);
 INSERT INTO finishassignstat (uid, assignmentid, content, lessoncount, finlessoncount, completecount, created, howmuch, maxscore, avgscore, areaid, jcontent) VALUES
-  (140100000001, 14001, 'Read lessons', 2, 0, 2, now() - interval '30 minutes', 2, 90, 85, 14, 'j1'),
-  (140100000002, 14001, 'Read lessons', 2, 0, 1, now() - interval '20 minutes', 1, 70, 70, 14, 'j2'),
-  (140100000001, 14003, 'Old lessons', 1, 0, 1, now() - interval '15 days', 1, 60, 60, 14, 'j3');
+  (140100000001, 14001, 'Read lessons', 2, 0, 2, now() - interval '30 minutes', 2, 90, 85, 14, NULL),
+  (140100000002, 14001, 'Read lessons', 2, 0, 1, now() - interval '20 minutes', 1, 70, 70, 14, NULL),
+  (140100000001, 14003, 'Old lessons', 1, 0, 1, now() - interval '15 days', 1, 60, 60, 14, NULL);
 INSERT INTO assigncomm (assigncommid, assignmentid, objectid, toobject, teacherid, voice, voicelen, description, status) VALUES
   (14001, 14001, 140100000001, 1, 140200000001, 'v1.mp3', 3, 'Well read', 1),
   (14002, 14001, 140100000002, 1, 140200000001, 'v2.mp3', 4, 'Read again', 1);

@@ -19,11 +19,12 @@ import com.zenvafen.api.ServerHarness;
 class Issue11Test {
 	static final long TEACHER = 110200000001L, PRINCIPAL = 110200000002L, ADMIN = 110300000001L;
 	static final long STU1 = 110100000001L, STU2 = 110100000002L, STU3 = 110100000003L, STU4 = 110100000004L,
-			STU5 = 110100000005L, STU6 = 110100000006L, STU7 = 110100000007L, STU8 = 110100000008L, STU9 = 110100000009L;
+			STU5 = 110100000005L, STU6 = 110100000006L, STU7 = 110100000007L, STU8 = 110100000008L, STU9 = 110100000009L,
+			STU10 = 110100000010L, STU11 = 110100000011L, STU12 = 110100000012L;
 	static final long USTU1 = 110400000001L, USTU2 = 110400000002L, USTU3 = 110400000003L, USTU4 = 110400000004L,
 			USTU5 = 110400000005L, UTEACHER = 110500000001L;
 	static final long SCHOOL1 = 11000901L, SCHOOL2 = 11000902L, CLASS1 = 11000901L, CLASS2 = 11000902L, GROUP = 11000903L,
-			CLASS4 = 11000904L;
+			CLASS4 = 11000904L, VIRTUAL = 11000906L;
 
 	@BeforeAll
 	static void seed() throws Exception {
@@ -438,8 +439,9 @@ class Issue11Test {
 	@Test
 	void parameterQuery2287() throws Exception {
 		JSONObject r = ok(2287, "{\"queryType\":\"list\",\"type\":\"int\",\"paraInt\":11001,\"paraType\":37,"
-				+ "\"pageNum\":1,\"pageSize\":10}");
-		assertEquals(2, r.getInt("total"));
+				+ "\"pageNum\":1,\"pageSize\":2}");
+		assertEquals(3, r.getInt("total"));
+		assertEquals(2, r.getJSONArray("items").length());
 		assertEquals(11001, r.getJSONArray("items").getJSONObject(0).getInt("paraId"));
 		assertEquals("US11A", r.getJSONArray("items").getJSONObject(1).getString("valueStr"));
 		r = ok(2287, "{\"queryType\":\"single\",\"paraId\":11004}");
@@ -603,5 +605,68 @@ class Issue11Test {
 		assertTrue(all.contains("S11 Grade Tag A") && all.contains("S11 Grade Tag B"), all);
 		assertTrue(all.contains("\"difficulty\":11040"), all);
 		expect(2463, 313204, "{\"isTeachRegion\":\"x\"}");
+	}
+
+	@Test
+	void studyStatByClass1057() throws Exception {
+		JSONObject r = ok(1057, "{\"classesId\":" + CLASS1 + ",\"startTime\":\"2026-01-01 00:00:00\","
+				+ "\"endTime\":\"2026-12-31 00:00:00\",\"pageNum\":1,\"pageSize\":10}");
+		assertEquals(4, r.getInt("total"));
+		String items = r.getJSONArray("items").toString();
+		assertTrue(items.contains("S11 Stu One") && items.contains("S11 Stu Two"), items);
+		expect(1057, 105700, "{\"classesId\":" + CLASS1 + "}");
+	}
+
+	@Test
+	void combo1051() throws Exception {
+		JSONObject r = ok(1051, "{\"comboName\":\"OwnArea\",\"parameter\":11}");
+		assertEquals("Area Eleven", r.getJSONArray("items").getJSONObject(0).getString("label"));
+		r = ok(1051, "{\"comboName\":\"adminOwnArea\",\"parameter\":" + ADMIN + ",\"type\":2,\"areaId\":11}");
+		JSONArray items = r.getJSONArray("items");
+		assertEquals("District A", items.getJSONObject(0).getString("label"));
+		assertEquals("District B", items.getJSONObject(1).getString("label"));
+		expect(1051, 105100, "{\"comboName\":\"OwnArea\",\"parameter\":11999}");
+	}
+
+	@Test
+	void checkRaceValid1087() throws Exception {
+		assertEquals(1, ok(1087, "{\"uid\":" + TEACHER + ",\"raceId\":11001,\"raceType\":4}").getInt("isVaild"));
+		assertEquals(0, ok(1087, "{\"uid\":" + PRINCIPAL + ",\"raceId\":11001,\"raceType\":4}").getInt("isVaild"));
+		expect(1087, 108700, "{\"uid\":" + TEACHER + ",\"raceId\":11001}");
+	}
+
+	@Test
+	void checkUnivRaceValid3047() throws Exception {
+		assertEquals(1, ok(3047, "{\"uid\":" + USTU1 + ",\"raceId\":11001,\"raceType\":4}").getInt("isVaild"));
+		assertEquals(0, ok(3047, "{\"uid\":" + USTU2 + ",\"raceId\":11001,\"raceType\":4}").getInt("isVaild"));
+		expect(3047, 304700, "{\"uid\":" + USTU1 + ",\"raceId\":11001}");
+	}
+
+	@Test
+	void signupaddtionalinfoUpdate2347() throws Exception {
+		ok(2347, "{\"uid\":" + STU10 + ",\"classLevel\":3,\"schoolName\":\"New School\"}");
+		assertEquals(11000905L, q("select classesid from studentownclass where studentid = " + STU10));
+		assertEquals("New School", q("select schoolname from signupadditionalinfo where studentid = " + STU10));
+		expect(2347, 312100, "{\"uid\":" + STU10 + ",\"classLevel\":3}");
+	}
+
+	@Test
+	void registerAddClass2391() throws Exception {
+		JSONObject r = ok(2391, "{\"classesId\":" + CLASS1 + ",\"recognizecode\":\"S11R1\"}");
+		long uid = r.getLong("uid");
+		assertEquals("S11 Class One", r.getString("className"));
+		assertEquals(VIRTUAL, q("select classesid from studentownclass where studentid = " + uid));
+		assertEquals(CLASS1, q("select valuelong from parameter where paratype = 20 and paralong = " + uid));
+		assertEquals(-1L, q("select status from studentownclass where studentid = " + STU12));
+		assertEquals(0L, q("select count(*) from parameter where paraid = 11008"));
+		expect(2391, 505, "{\"classesId\":" + CLASS1 + ",\"recognizecode\":\"S11R9\"}");
+	}
+
+	@Test
+	void registerStateEdit2393() throws Exception {
+		ok(2393, "{\"isPass\":true,\"classesId\":" + CLASS2 + ",\"recognizecodes\":\"[{\\\"id\\\":\\\"S11R2\\\"}]\"}");
+		assertEquals(CLASS2, q("select classesid from studentownclass where studentid = " + STU11));
+		assertEquals(0L, q("select paraint from parameter where paraid = 11007"));
+		expect(2393, 313138, "{\"isPass\":false,\"recognizecodes\":\"[{\\\"id\\\":\\\"S11R9\\\"}]\"}");
 	}
 }

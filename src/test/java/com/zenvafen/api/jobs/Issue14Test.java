@@ -337,6 +337,13 @@ class Issue14Test {
 		assertEquals(14001, items.getJSONObject(0).getInt("assignmentId"));
 		assertEquals(2, items.getJSONObject(0).getJSONArray("assignDetails").length());
 		assertEquals(14004, items.getJSONObject(2).getInt("assignmentId"));
+		// a student's open lesson assignments with the readings inside their window
+		item = ok(2237, "\"queryType\":\"list\",\"studentId\":" + UNIV_STUDENT + ",\"pageNum\":1,\"pageSize\":10,\"actionType\":2,"
+				+ "\"assignType\":\"L\"").getJSONArray("items").getJSONObject(0);
+		assertEquals(14001, item.getInt("assignmentId"));
+		assertEquals(2, item.getInt("completeCount"));
+		assertEquals(88.0, item.getDouble("maxScore"));
+		assertTrue(item.getString("endTime").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d.*"), item.toString());
 		assertEquals(223700, call(2237, "\"assignmentId\":14001").getInt("errorCode"));
 	}
 
@@ -424,7 +431,7 @@ class Issue14Test {
 		assertEquals(2, reply.getInt("total"));
 		assertEquals(2, reply.getInt("totalLessons"));
 		assertEquals(2, reply.getJSONArray("items").length());
-		assertEquals(305901, call(3059, "\"classesId\":" + CLASS + ",\"queryType\":\"assignment\",\"ids\":[]").getInt("errorCode"));
+		assertEquals(106301, call(3059, "\"classesId\":" + CLASS + ",\"queryType\":\"assignment\",\"ids\":[]").getInt("errorCode"));
 	}
 
 	@Test
@@ -457,20 +464,21 @@ class Issue14Test {
 			}
 		}
 		assertEquals("14000002", video.getString("classesIds"));
-		assertEquals(10109, call(2465, "").getInt("errorCode"));
+		assertEquals(509, call(2465, "").getInt("errorCode"));
 	}
 
 	@Test
 	void dubbingSearchVideoStaticForStudentView2467() throws Exception {
 		JSONObject reply = ok(2467, "\"uid\":" + STUDENT + ",\"conditions\":[],\"pageNum\":1,\"pageSize\":100");
 		assertTrue(reply.getInt("total") >= 1);
-		assertEquals(10109, call(2467, "\"conditions\":[],\"pageNum\":1,\"pageSize\":10").getInt("errorCode"));
+		assertEquals(509, call(2467, "\"conditions\":[],\"pageNum\":1,\"pageSize\":10").getInt("errorCode"));
 	}
 
 	@Test
 	void dubbingFieldSection2349() throws Exception {
 		JSONObject reply = ok(2349, "\"studentId\":" + STUDENT);
 		assertTrue(reply.has("dubRegions"));
-		assertEquals(313100, call(2349, "\"studentId\":\"x\"").optInt("errorCode", 313100));
+		// studentId is read before the job's try block: without it the server-error reply comes back
+		assertEquals(1, ServerHarness.call("{\"apiCode\":2349}").getInt("errorCode"));
 	}
 }

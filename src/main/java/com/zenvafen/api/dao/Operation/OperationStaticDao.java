@@ -77,7 +77,7 @@ public interface OperationStaticDao {
             "temp as (select s.studentId ,c.classesId,s.created  " +
                 "from Student s inner join StudentOwnClass so on so.studentId = s.studentId  " +
                 "and so.status = 1 " +
-                "and s.status=1 and so.areaId = #{areaId} and s.areaId = #{areaId}" +
+                "and s.status=1 and so.areaId = #{areaId} and s.areaId = #{areaId} " +
                 "and s.created <= #{endTime} " +
                 "inner join clsyear c on c.classesId = so.classesId " +
                 " where c.gradeyear < 7 GROUP BY s.studentId , c.classesId ,s.created), " +

@@ -73,7 +73,7 @@ public class UnivListHelpDaoImpl extends BaseDao implements UnivListHelpDao {
             map.put("classesId", classesId);
         }
 
-        Integer result = sqlSession.selectOne("ListGridCountAssignment", map);
+        Integer result = sqlSession.selectOne("UnivListGridCountAssignment", map);
         return result;
     }
 

@@ -66,31 +66,31 @@ public interface AverageWeekWorkDao {
             "GROUP BY c.classlevel, c.classesId,c.className,c.teacherId,c.truename,c.loginNo,c.schoolyear,c.classorder),   " +
             "temp2 as (select c.classlevel, c.classesId, c.className,c.schoolyear,c.classorder, " +
             "(date_trunc('month', #{startTime} ::timestamp)  +interval '1 month - 1 day')::date  - #{startTime} ::date + 1     " +
-            "as days,c.teacherId ,c.truename,c.loginNo from  cls2 c GROUP BY  c.classlevel,c.classesId,c.className,c.teacherId,c.truename,c.loginNo,c.schoolyear,c.classorder ),examtemp as (select a.classesId,a.className ,count(*) as countNum from clsyear as a inner  join classownexam as b on a.classesId = b.classesId  inner join  exam as c on c.examid = b.examid where c.endTime > #{startTime}  and c.endTime <=#{endTime}and b.areaId = #{areaId} and c.status >0 GROUP BY  a.classesId,a.className)," +
+            "as days,c.teacherId ,c.truename,c.loginNo from  cls2 c GROUP BY  c.classlevel,c.classesId,c.className,c.teacherId,c.truename,c.loginNo,c.schoolyear,c.classorder ),examtemp as (select a.classesId,a.className ,count(*) as countNum from clsyear as a inner  join classownexam as b on a.classesId = b.classesId  inner join  exam as c on c.examid = b.examid where c.endTime > #{startTime}  and c.endTime <=#{endTime} and b.areaId = #{areaId} and c.status >0 GROUP BY  a.classesId,a.className)," +
             "temp11 as (select a.classesId,a.className,a.teacherId,a.truename,a.loginNo,case when  count(*) is null then 0 " +
             "else count(*) end as countNum  ,a.days from temp1 as a inner join assigntoclass as b on a.classesId = b.classesId inner join assignment " +
-            " as c on c.assignmentId = b.assignmentId where c.endtime > #{startTime}  and c.endtime <=#{endTime}and b.areaId = #{areaId} " +
+            " as c on c.assignmentId = b.assignmentId where c.endtime > #{startTime}  and c.endtime <=#{endTime} and b.areaId = #{areaId} " +
             "and c.areaId =#{areaId} and c.assignType in ('L','W','D','S') and c.status != 0 group by  a.classesId,a.className,a.teacherId,a.truename,a.loginNo,a.days)," +
             "temp21 as (select a.classesId,a.className,a.teacherId,a.truename,a.loginNo,case when  count(*) is null then 0 " +
             "else count(*) end as countNum ,a.days " +
             " from temp2 as a inner join assigntoclass as b on a.classesId = b.classesId inner join assignment " +
             " as c on c.assignmentId = b.assignmentId " +
-            " where c.endtime > #{startTime} and c.endtime <=#{endTime}and b.areaId = #{areaId} " +
+            " where c.endtime > #{startTime} and c.endtime <=#{endTime} and b.areaId = #{areaId} " +
             "and c.areaId =#{areaId} and c.assignType in ('L','W','D','S') and c.status != 0 group by a.classesId,a.className,a.teacherId,a.truename,a.loginNo ,a.days),temp22 as (select a.classesId,a.className," +
             "a.teacherId,a.truename,a.loginNo,case when  count(*) is null then 0 else count(*) end as countNum,a.days from temp2 as a inner join xkw_assigntoclass as b on " +
-            " a.classesId = b.classesId  inner join xkw_assignment as c on c.assignmentId = b.assignmentId  where c.endtime > #{startTime} and c.endtime <=#{endTime}and b.areaId =" +
+            " a.classesId = b.classesId  inner join xkw_assignment as c on c.assignmentId = b.assignmentId  where c.endtime > #{startTime} and c.endtime <=#{endTime} and b.areaId =" +
             " #{areaId} and c.areaId =#{areaId} and c.status !=0  group by a.classesId,a.className,a.teacherId,a.truename,a.loginNo ,a.days)," +
             "temp12 as (select a.classesId,a.className,a.teacherId,a.truename,a.loginNo,case when  count(*) is null then 0 else count(*) end as countNum " +
             " ,a.days from temp1 as a inner join xkw_assigntoclass as b on a.classesId = b.classesId inner join xkw_assignment " +
-            " as c on c.assignmentId = b.assignmentId where c.endtime > #{startTime}  and c.endtime <=#{endTime}and b.areaId = #{areaId} " +
+            " as c on c.assignmentId = b.assignmentId where c.endtime > #{startTime}  and c.endtime <=#{endTime} and b.areaId = #{areaId} " +
             "and c.areaId =#{areaId} and c.status !=0   group by  a.classesId,a.className,a.teacherId,a.truename,a.loginNo,a.days)," +
             "temp23 as (select a.classesId,a.className,a.teacherId,a.truename,a.loginNo,case when  count(*) is null then 0 else count(*) end as countNum" +
             ",a.days from temp2 as a inner join classownessay as b on  a.classesId = b.classesId  inner join essayassign as c on c.assignmentId = b.assignmentId  where c.endtime >" +
-            " #{startTime} and c.endtime <=#{endTime}and b.areaId = #{areaId} and c.areaId =#{areaId} and c.status !=0  group by a.classesId," +
+            " #{startTime} and c.endtime <=#{endTime} and b.areaId = #{areaId} and c.areaId =#{areaId} and c.status !=0  group by a.classesId," +
             "a.className,a.teacherId,a.truename,a.loginNo ,a.days)," +
             "temp13 as (select a.classesId,a.className,a.teacherId,a.truename,a.loginNo,case when  count(*) is null then 0 else count(*) end as countNum " +
             " ,a.days from temp1 as a inner join classownessay as b on a.classesId = b.classesId inner join essayassign  as c on c.assignmentId = b.assignmentId where c.endtime > #{startTime} " +
-            " and c.endtime <=#{endTime}and b.areaId = #{areaId} and c.areaId =#{areaId} and c.status !=0   group by " +
+            " and c.endtime <=#{endTime} and b.areaId = #{areaId} and c.areaId =#{areaId} and c.status !=0   group by " +
             " a.classesId,a.className,a.teacherId,a.truename,a.loginNo,a.days), " +
             "temp3 as  (select c.classlevel,c.classesId,c.schoolyear,c.classorder,c.className,c.teacherId,c.truename,c.loginNo,c.days,  " +
             "case when a.countNum is null then 0 else a.countNum end as examcountNum, " +
@@ -127,23 +127,23 @@ public interface AverageWeekWorkDao {
             "on a.teacherid = b.teacherid  where a.created <=#{endTime}  and a.gradeyear < 7), " +
             "examtemp as (select a.classesId,a.className ,count(*) as countNum from cls as a inner  join classownexam as b on a.classesId = b.classesId " +
             " inner join  exam as c on c.examid = b.examid where " +
-            "c.endTime > #{startTime}  and c.endTime <=#{endTime}and b.areaId = #{areaId} " +
+            "c.endTime > #{startTime}  and c.endTime <=#{endTime} and b.areaId = #{areaId} " +
             "and c.status >0 GROUP BY  a.classesId,a.className), " +
             "temp1 as (select a.classesId,a.className,a.teacherId,a.truename,a.loginNo,case when  count(*) " +
             "is null then 0 else count(*) end as countNum   " +
             "from cls as a inner join assigntoclass as b on a.classesId = b.classesId inner join assignment " +
-            " as c on c.assignmentId = b.assignmentId where c.endtime > #{startTime}  and c.endtime <=#{endTime}" +
+            " as c on c.assignmentId = b.assignmentId where c.endtime > #{startTime}  and c.endtime <=#{endTime} " +
             "and b.areaId = #{areaId} and c.areaId =#{areaId} and c.assignType in ('L','W','D','S')" +
             " and c.status != 0 group by  a.classesId,a.className,a.teacherId,a.truename,a.loginNo),  " +
             "temp11 as (select a.classesId,a.className,a.teacherId,a.truename,a.loginNo,case when  count(*) " +
             "is null then 0 else count(*) end as countNum   from cls as a inner join xkw_assigntoclass as b on a.classesId = b.classesId inner join xkw_assignment " +
-            " as c on c.assignmentId = b.assignmentId where c.endtime > #{startTime}  and c.endtime <=#{endTime}and b.areaId = #{areaId} " +
+            " as c on c.assignmentId = b.assignmentId where c.endtime > #{startTime}  and c.endtime <=#{endTime} and b.areaId = #{areaId} " +
             "and c.areaId =#{areaId} and c.status !=0   group by  a.classesId,a.className,a.teacherId," +
             "a.truename,a.loginNo),  " +
             "temp12 as (select a.classesId,a.className,a.teacherId,a.truename,a.loginNo,case when  count(" +
             "*) is null then 0 else count(*) end as countNum   from temp1 as a inner join classownessay as b" +
             " on a.classesId = b.classesId inner join essayassign  as c on c.assignmentId = b.assignmentId " +
-            "where c.endtime > #{startTime}  and c.endtime <=#{endTime}and b.areaId = #{areaId} " +
+            "where c.endtime > #{startTime}  and c.endtime <=#{endTime} and b.areaId = #{areaId} " +
             "and c.areaId =#{areaId} and c.status !=0   group by  a.classesId,a.className,a.teacherId," +
             "a.truename,a.loginNo)," +
             "temp2 as (select c.classlevel,c.classesId,c.className,c.teacherId,c.truename,c.loginNo," +
@@ -287,7 +287,7 @@ public interface AverageWeekWorkDao {
             " s0.status = 1 and  s0.schoolId = b.schoolId  and c0.status = 1 " +
             "                and s0.areaid = #{areaId} and s0.schoolid in (select DISTINCT schoolid from school where areaid = #{areaId} and status =1)  " +
             "ORDER BY c0.classesid desc    ),           " +
-            " cls1 as (select classesId,schoolName,schoolId from clsyear where created >#{startTime} and created <=#{endTime}and gradeyear < 7  ),            " +
+            " cls1 as (select classesId,schoolName,schoolId from clsyear where created >#{startTime} and created <=#{endTime} and gradeyear < 7  ),            " +
             " cls2 as (select classesId,schoolName,schoolId from clsyear where created <#{startTime}  and gradeyear < 7 ),             " +
             " temp1 as (select  c.classesId, (date_trunc('month', min(co.endtime)::timestamp) + interval '1 month - 1 day')::date  - min(co.endtime)::date +1   as days " +
             ",c.schoolId,c.schoolName from Student s  inner join StudentOwnClass so on so.studentId = s.studentId  and so.status = 1 and s.status=1 and so.areaId = #{areaId} " +
@@ -297,20 +297,20 @@ public interface AverageWeekWorkDao {
             "as days,c.schoolId,c.schoolName from  cls2 c GROUP BY  c.classesId,c.schoolId,c.schoolName)," +
             "examtemp as (select a.classesId,a.schoolId,a.schoolName  ,count(*) as countNum from clsyear as a inner  join classownexam as b on a.classesId = b.classesId " +
             " inner join  exam as c on c.examid = b.examid where " +
-            "c.endTime > #{startTime}  and c.endTime <=#{endTime}and b.areaId = #{areaId}  " +
+            "c.endTime > #{startTime}  and c.endTime <=#{endTime} and b.areaId = #{areaId}  " +
             "and c.status >0  GROUP BY a.classesId,a.schoolId,a.schoolName )," +
             "temp11 as (select a.classesId,a.schoolId,a.schoolName ,case when  count(*) is null then 0 " +
             "else count(*) end as countNum   ,a.days from temp1 as a inner join assigntoclass as b on a.classesId = b.classesId inner join assignment " +
-            " as c on c.assignmentId = b.assignmentId where c.endTime > #{startTime}  and c.endTime <=#{endTime}" +
+            " as c on c.assignmentId = b.assignmentId where c.endTime > #{startTime}  and c.endTime <=#{endTime} " +
             "and b.areaId = #{areaId} and c.areaId =#{areaId} and c.assignType in ('L','W','D','S')" +
             " and c.status != 0  group by a.classesId,a.schoolId,a.schoolName ,a.days)," +
             "temp21 as (select a.classesId,a.schoolId,a.schoolName ,case when  count(*) is null then 0 " +
             "else count(*) end as countNum  ,a.days  from temp2 as a inner join assigntoclass as b on a.classesId = b.classesId inner join assignment " +
-            " as c on c.assignmentId = b.assignmentId  where c.endTime > #{startTime} and c.endTime <=#{endTime}and b.areaId = #{areaId} " +
+            " as c on c.assignmentId = b.assignmentId  where c.endTime > #{startTime} and c.endTime <=#{endTime} and b.areaId = #{areaId} " +
             "and c.areaId =#{areaId}  and c.assignType in ('L','W','D','S') and c.status != 0 group by a.classesId,a.schoolId,a.schoolName ,a.days),temp22 as (select  a.classesId,a.schoolId,a.schoolName ,case when  count(*) is null then 0 else count(*) end as countNum" +
             "  ,a.days from temp2 as a inner join xkw_assigntoclass as b on " +
             " a.classesId = b.classesId  inner join xkw_assignment as c on c.assignmentId = b.assignmentId  where c.endTime" +
-            " > #{startTime} and c.endTime <=#{endTime}and b.areaId =" +
+            " > #{startTime} and c.endTime <=#{endTime} and b.areaId =" +
             " #{areaId} and c.areaId =#{areaId} and c.status !=0   group by a.classesId,a.schoolId,a.schoolName ,a.days)," +
             "temp12 as (select  a.classesId,a.schoolId,a.schoolName ,case when  count(*) is null then 0 else count(*) end as countNum " +
             " ,a.days from temp1 as a inner join xkw_assigntoclass as b on a.classesId = b.classesId inner join xkw_assignment " +
@@ -319,7 +319,7 @@ public interface AverageWeekWorkDao {
             "temp23 as (select  a.classesId,a.schoolId,a.schoolName ,case when  count(*) is null then 0 else count(*) end as countNum" +
             ",a.days from temp2 as a inner join classownessay as b on  a.classesId = b.classesId  " +
             "inner join essayassign as c on c.assignmentId = b.assignmentId  where c.endTime" +
-            " > #{startTime} and c.endTime <=#{endTime}and b.areaId = #{areaId} and c.areaId =#{areaId} and c.status !=0   group by a.classesId," +
+            " > #{startTime} and c.endTime <=#{endTime} and b.areaId = #{areaId} and c.areaId =#{areaId} and c.status !=0   group by a.classesId," +
             "a.schoolId,a.schoolName ,a.days)," +
             "temp13 as (select  a.classesId,a.schoolId,a.schoolName ,case when  count(*) is null then 0 else count(*) end as countNum" +
             "   ,a.days from temp1 as a inner join classownessay as b on a.classesId = b.classesId inner join essayassign " +
@@ -358,7 +358,7 @@ public interface AverageWeekWorkDao {
             "examtemp as (select  a.classesId,a.areaName,a.areaId ,case when  count(*) is null then 0 else count(*) end as countNum " +
             " from clsyear as a inner  join classownexam as b on a.classesId = b.classesId " +
             " inner join  exam as c on c.examid = b.examid where " +
-            "c.endTime > #{startTime}  and c.endTime <=#{endTime}and b.areaId in " +
+            "c.endTime > #{startTime}  and c.endTime <=#{endTime} and b.areaId in " +
             " (select areaId from areatemp)  and c.status >0  GROUP BY  a.classesId,a.areaName,a.areaId )," +
             "            temp1 as (select  c.classesId, (date_trunc('month', min(co.endtime)::timestamp) + interval '1 month - 1 day')::date  - min(co.endtime)::date +1   as days " +
             ",c.areaName,c.areaId from Student s  inner join StudentOwnClass so on so.studentId = s.studentId  and so.status = 1 " +
@@ -371,7 +371,7 @@ public interface AverageWeekWorkDao {
             ",c.areaName,c.areaId from  cls2 c GROUP BY  c.classesId,c.areaName,c.areaId)," +
             "temp11 as (select a.classesId,a.areaName,a.areaId ,case when  count(*) is null then 0 " +
             "else count(*) end as countNum  ,a.days from temp1 as a inner join assigntoclass as b on a.classesId = b.classesId inner join assignment " +
-            " as c on c.assignmentId = b.assignmentId where c.endTime > #{startTime}  and c.endTime <=#{endTime}" +
+            " as c on c.assignmentId = b.assignmentId where c.endTime > #{startTime}  and c.endTime <=#{endTime} " +
             "and b.areaId in (select areaId from areatemp) and c.areaId in (select areaId from areatemp) and c.assignType in ('L','W','D','S')" +
             " and c.status != 0  group by a.classesId,a.areaName,a.areaId ,a.days)," +
             "temp21 as (select a.classesId,a.areaName,a.areaId ,case when  count(*) is null then 0 " +
@@ -386,7 +386,7 @@ public interface AverageWeekWorkDao {
             "temp22 as (select  a.classesId,a.areaName,a.areaId ,case when  count(*) is null then 0 else count(*) end as countNum" +
             "  ,a.days from temp2 as a inner join xkw_assigntoclass as b on " +
             " a.classesId = b.classesId  inner join xkw_assignment as c on c.assignmentId = b.assignmentId  where c.endTime" +
-            " > #{startTime} and c.endTime <=#{endTime}and b.areaId " +
+            " > #{startTime} and c.endTime <=#{endTime} and b.areaId " +
             "in (select areaId from areatemp) and c.areaId  in (select areaId from areatemp) and c.status !=0   group by a.classesId,a.areaName,a.areaId  ,a.days)," +
             "temp13 as (select  a.classesId,a.areaName,a.areaId ,case when  count(*) is null then 0 else count(*) end as countNum " +
             "  ,a.days from temp1 as a inner join classownessay as b on a.classesId = b.classesId inner join essayassign " +

@@ -1,6 +1,6 @@
 /*
- * One row of a school's offline exam usage data, as the getSouthUseData statement returns it. It
- * declares no fields: no code reads one, and the SQL that fills it is not given.
+ * One row of a school's offline exam paper usage: a paper its users answered in the time
+ * window, with how many users answered it and how many answers they gave.
  */
 package com.zenvafen.api.dto.south;
 
@@ -8,4 +8,40 @@ import java.io.Serializable;
 
 public class SouthExamUseDataStatistics implements Serializable {
 	private static final long serialVersionUID = -1347899347198746430L;
+	private Integer examPaperId;
+	private String title;
+	private Integer userCount;
+	private Integer answerCount;
+
+	public Integer getExamPaperId() {
+		return examPaperId;
+	}
+
+	public void setExamPaperId(Integer examPaperId) {
+		this.examPaperId = examPaperId;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public Integer getUserCount() {
+		return userCount;
+	}
+
+	public void setUserCount(Integer userCount) {
+		this.userCount = userCount;
+	}
+
+	public Integer getAnswerCount() {
+		return answerCount;
+	}
+
+	public void setAnswerCount(Integer answerCount) {
+		this.answerCount = answerCount;
+	}
 }

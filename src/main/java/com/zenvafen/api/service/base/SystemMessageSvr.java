@@ -129,7 +129,7 @@ public class SystemMessageSvr extends BaseSvr {
 				}
 			}
 
-			if(request.has("areaIds") && request.getString("areaIds") != null){
+			if(request.has("areaIds") && request.optJSONArray("areaIds") != null){
 				Integer areaIds[] = new Integer[request.getJSONArray("areaIds").length()];
 				JSONArray array = request.getJSONArray("areaIds");
 				for(int i=0; i<array.length(); i++){
@@ -143,7 +143,7 @@ public class SystemMessageSvr extends BaseSvr {
 				}
 			}
 
-			if(request.has("bannerSchoolIds") && request.getString("bannerSchoolIds") != null){
+			if(request.has("bannerSchoolIds") && request.optJSONArray("bannerSchoolIds") != null){
 				Long areaIds[] = new Long[request.getJSONArray("bannerSchoolIds").length()];
 				JSONArray array = request.getJSONArray("bannerSchoolIds");
 				for(int i=0; i<array.length(); i++){
@@ -160,7 +160,7 @@ public class SystemMessageSvr extends BaseSvr {
 				}
 			}
 
-			if(request.has("bannerAreaIds") && request.getString("bannerAreaIds") != null){
+			if(request.has("bannerAreaIds") && request.optJSONArray("bannerAreaIds") != null){
 				Integer areaIds[] = new Integer[request.getJSONArray("bannerAreaIds").length()];
 				JSONArray array = request.getJSONArray("bannerAreaIds");
 				for(int i=0; i<array.length(); i++){
