@@ -91,3 +91,7 @@ INSERT INTO orderinfo (orderinfoid, uid, amount, ispayed, isdeleted, payway, des
 INSERT INTO userownlesson (uid, goodsid, starttime, endtime, areaid, status) VALUES
   (130100000001, 13001, '2026-03-03 09:00:00', '2099-03-03 09:00:00', 13001, 1),
   (130100000002, 13001, '2019-03-03 09:00:00', '2020-03-03 09:00:00', 13001, 1);
+
+-- university student two connects today
+INSERT INTO univconnectlog (connectlogid, uid, created, endtime, timelength, areaid) VALUES
+  (13003, 130400000002, current_date, current_date, 300, 13001);

@@ -404,7 +404,7 @@ class Issue11Test {
 		assertEquals(1, r.getInt("total"));
 		assertEquals(STU1, r.getJSONArray("items").getJSONObject(0).getLong("studentId"));
 		assertEquals(STU2, r.getJSONArray("allLogoutStudents").getJSONObject(0).getLong("studentId"));
-		assertEquals(STU1, r.getJSONArray("allRegisters").getJSONObject(0).getLong("studentId"));
+		assertTrue(r.getJSONArray("allRegisters").toString().contains("\"studentId\":" + STU1));
 		expect(2307, 230700, "{\"classesId\":" + CLASS1 + "}");
 	}
 

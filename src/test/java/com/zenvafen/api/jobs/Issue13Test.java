@@ -13,7 +13,7 @@ import com.zenvafen.api.ServerHarness;
 class Issue13Test {
 	private static final long S1 = 130100000001L, S2 = 130100000002L;
 	private static final long U1 = 130400000001L, U2 = 130400000002L;
-	private static final long CLASS = 13000001L, UCLASS = 13000050L, SCHOOL = 13000001L;
+	private static final long CLASS = 13000001L, UCLASS = 13000050L, SCHOOL = 13000001L, UNIV = 13000050L;
 	private static final String MARCH = "\"startTime\":\"2026-03-01 00:00:00\",\"endTime\":\"2026-03-31 23:59:59\"";
 
 	@BeforeAll
@@ -245,5 +245,24 @@ class Issue13Test {
 		assertEquals(CLASS, row.getLong("classesId"));
 		assertEquals(3, row.getInt("workCount")); // the assignment, the word homework and the reading homework
 		assertEquals(1, ServerHarness.call("{\"apiCode\":2471,\"type\":2,\"grade\":1," + OPS + "}").getInt("errorCode"));
+	}
+
+	@Test
+	void univSchoolAccountTotal2423() throws Exception {
+		JSONObject reply = call(2423, 0, "\"schoolId\":" + UNIV + ",\"term\":5");
+		JSONObject total = reply.getJSONObject("totalUnivStudents");
+		assertEquals(2, total.getInt("studentCount"));
+		assertEquals(1, total.getInt("teacherCount"));
+		assertEquals(1, total.getInt("classCount"));
+		JSONArray today = reply.getJSONArray("dayUnivstudentDetail");
+		assertEquals(1, today.length());
+		assertEquals(U2, today.getJSONObject(0).getLong("studentId"));
+		assertEquals(300, today.getJSONObject(0).getInt("timeLength"));
+		JSONObject term = reply.getJSONObject("allUnivStudentAccountData");
+		assertEquals(2, term.getInt("activeCount"));
+		assertEquals(3, term.getInt("loginCount"));
+		assertEquals(2100, term.getInt("timeLength"));
+		assertEquals(4, term.getInt("studyCount"));
+		call(2423, 313155, "\"schoolId\":" + UNIV);
 	}
 }

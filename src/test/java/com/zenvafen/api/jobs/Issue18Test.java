@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +36,25 @@ class Issue18Test {
 	@BeforeAll
 	static void seed() throws Exception {
 		ServerHarness.seed("issue18.sql");
+		// lists the DAOs keep in memcached under fixed keys, which jobs of other issues may have
+		// filled before these rows were seeded
+		forget("SIMULATED_EXAM_NET_1", "SIMULATED_EXAM_NET_2", "SIMULATED_HEAREXAM_NET", "CACHE_RACETYPE_NET",
+				"CACHE_RACETYPE_SCHOOL", "CACHE_RACETYPE_AREA", "SYSTEMMESSAGE_DATE", CLASS + "_CLASSMESSAGE_LAST",
+				CLASS_TWO + "_CLASSMESSAGE_LAST");
+	}
+
+	/** Deletes the given memcached keys. */
+	static void forget(String... keys) throws Exception {
+		try (Socket s = new Socket("127.0.0.1", 11211); OutputStream out = s.getOutputStream()) {
+			InputStream in = s.getInputStream();
+			for (String key : keys) {
+				out.write(("delete " + key + "\r\n").getBytes(StandardCharsets.US_ASCII));
+				out.flush();
+				while (in.read() != '\n') {
+					// the reply line: DELETED or NOT_FOUND
+				}
+			}
+		}
 	}
 
 	/** Sends the request and checks the reply's apiCode and errorCode. */
