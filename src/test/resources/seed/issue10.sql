@@ -60,8 +60,8 @@ VALUES (10000001, 'UClass10A', 100590000001, 10000001, 10, 1);
 
 -- password 123456
 INSERT INTO student (studentid, recognizecode, code, password, truename, nickname, gender, cellphone, areaid, source, status)
-VALUES (100190000001, 's10a', '', 'E10ADC3949BA59ABBE56E057F20F883E', 'Stu Tenone', 'sa', 1, '13010000001', 10, 1, 1),
-       (100190000002, 's10b', '', 'E10ADC3949BA59ABBE56E057F20F883E', 'Stu Tentwo', 'sb', 2, '13010000002', 10, 1, 1),
+VALUES (100190000001, 's10a', '', 'E10ADC3949BA59ABBE56E057F20F883E', 'Stu Xten One', 'sa', 1, '13010000001', 10, 1, 1),
+       (100190000002, 's10b', '', 'E10ADC3949BA59ABBE56E057F20F883E', 'Stu Xten Two', 'sb', 2, '13010000002', 10, 1, 1),
        (100190000003, 's10c', '', 'E10ADC3949BA59ABBE56E057F20F883E', 'Retail Tenthree', 'sc', 1, '13010000003', 10, 9, 1),
        (100190000004, 's10d', '', 'E10ADC3949BA59ABBE56E057F20F883E', 'Cancel Tenfour', 'sd', 1, '13010000004', 10, 1, 1);
 INSERT INTO studentownclass (studentid, classesid, areaid, isdelegate, status)
@@ -111,7 +111,7 @@ VALUES (10001, 20, 1, 100190000001, 10000001, 's10a', '2026-01-01 00:00:00', '20
        (10002, 20, 1, 100190000002, 10000001, 's10b_deleted_x', '2026-01-01 00:00:00', '2026-01-01 00:00:00', 0, '{}'),
        (10003, 12, 0, 100290000001, 100390000001, '2099-12-31 00:00:00', '2026-01-01 00:00:00', '2026-01-01 00:00:00', 1, '');
 INSERT INTO register (cellphone, password, truename, recognizecode, usertype, status, isfirstlogin)
-VALUES ('13010000001', 'E10ADC3949BA59ABBE56E057F20F883E', 'Stu Tenone', 's10a', 1, 1, 1),
+VALUES ('13010000001', 'E10ADC3949BA59ABBE56E057F20F883E', 'Stu Xten One', 's10a', 1, 1, 1),
        ('13010000004', 'E10ADC3949BA59ABBE56E057F20F883E', 'Cancel Tenfour', 's10d', 1, 1, 1);
 -- payments and authorisations in 2010
 INSERT INTO orderinfo (orderinfoid, uid, amount, ispayed, isdeleted, created, paytime, areaid, orderno)
@@ -167,7 +167,7 @@ VALUES (10001, 'Ten Goods A', 10001, 1, 200, 'a', 0, 0), (10002, 'Ten Goods B', 
 INSERT INTO userownlesson (uid, goodsid, starttime, endtime, areaid, status)
 VALUES (100190000001, 10002, '2026-01-01 00:00:00', '2099-01-01 00:00:00', 10, 1);
 INSERT INTO comppaydetail (comppaydetailid, comppayinfoid, orderid, classname, truename, recognizecode, amount, months)
-VALUES (10001, 10001, 10001, 'Class10A', 'Stu Tenone', 's10a', 100, 12), (10002, 10001, 10002, 'Class10A', 'Stu Tentwo', 's10b', 100, 12);
+VALUES (10001, 10001, 10001, 'Class10A', 'Stu Xten One', 's10a', 100, 12), (10002, 10001, 10002, 'Class10A', 'Stu Xten Two', 's10b', 100, 12);
 INSERT INTO parameter (paraid, paratype, paraint, paralong, valueint, starttime, created, status)
 VALUES (10004, 29, 0, 100290000001, 7, '2026-01-01 00:00:00', '2026-01-01 00:00:00', 1);
 INSERT INTO southactive (uid, source, lessonid, years, activetime, endtime, activecode)

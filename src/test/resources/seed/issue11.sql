@@ -24,6 +24,7 @@ DELETE FROM race WHERE raceid BETWEEN 11000 AND 11999;
 DELETE FROM univrace WHERE raceid BETWEEN 11000 AND 11999;
 DELETE FROM signupadditionalinfo WHERE studentid BETWEEN 110000000000 AND 119999999999;
 DELETE FROM register WHERE recognizecode IN ('S11R1', 'S11R2');
+DELETE FROM userownlesson WHERE uid BETWEEN 110000000000 AND 119999999999;
 DELETE FROM level WHERE level IN ('L11A', 'L11B');
 DELETE FROM student WHERE studentid BETWEEN 110000000000 AND 119999999999;
 DELETE FROM teacher WHERE teacherid BETWEEN 110000000000 AND 119999999999;
@@ -62,11 +63,14 @@ INSERT INTO student (studentid, recognizecode, password, truename, nickname, are
   (110100000009, 'S11I', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Nine', 'nine', 11, 1),
   (110100000010, 'S11J', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Ten', 'ten', 11, 1),
   (110100000011, 'S11R2', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Eleven', 'eleven', 11, 1),
-  (110100000012, 'S11R1', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Twelve', 'twelve', 11, 1);
+  (110100000012, 'S11R1', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Twelve', 'twelve', 11, 1),
+  (110100000013, 'S11M', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Thirteen', 'thirteen', 11, 1),
+  (110100000014, 'S11N', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Fourteen', 'fourteen', 11, 1);
 
 -- classes one and two of school one (two is the principal's); class three is a study group; class four is
 -- in district A; class five comes from source 7;
--- class six is the virtual class (teacher 0, source 9) of school one that registered students join
+-- class six is the virtual class (teacher 0, source 9) of school one that registered students join;
+-- class seven's students hold goods
 INSERT INTO classes (classesid, classname, description, teacherid, schoolid, areaid, classlevel, schoolyear, classorder,
   classtype, status, source, created) VALUES
   (11000901, 'S11 Class One', 'first', 110200000001, 11000901, 11, 1, 2025, 1, 1, 1, 1, '2026-01-15 10:00:00'),
@@ -74,10 +78,11 @@ INSERT INTO classes (classesid, classname, description, teacherid, schoolid, are
   (11000903, 'S11 Group', 'group', 110200000001, 0, 11, 0, 0, 0, 2, 1, 1, '2026-03-02 10:00:00'),
   (11000904, 'S11 Far Class', 'far', 110200000002, 11000902, 11001, 1, 2025, 1, 1, 1, 1, '2026-03-03 10:00:00'),
   (11000905, 'S11 Scfy Class', 'source 7', 110200000002, 11000902, 11, 3, 2025, 1, 1, 1, 7, '2026-03-04 10:00:00'),
-  (11000906, 'S11 Virtual', 'registrations', 0, 11000901, 11, 1, 2025, 9, 1, 1, 9, '2025-12-01 10:00:00');
+  (11000906, 'S11 Virtual', 'registrations', 0, 11000901, 11, 1, 2025, 9, 1, 1, 9, '2025-12-01 10:00:00'),
+  (11000907, 'S11 Goods Class', 'goods', 110200000002, 11000902, 11, 1, 2025, 7, 1, 1, 1, '2025-12-01 10:00:00');
 -- students one and two are in class one, three and nine wait for the teacher's check; four to seven and
 -- ten are in class two; eleven registered into the virtual class;
--- twelve, in class five, registers again (moved by the tests); one and eight are in the study group
+-- twelve, in class five, registers again; thirteen and fourteen are in class seven (moved by the tests); one and eight are in the study group
 INSERT INTO studentownclass (studentid, classesid, areaid, isdelegate, status) VALUES
   (110100000001, 11000901, 11, 0, 1),
   (110100000002, 11000901, 11, 0, 1),
@@ -90,6 +95,8 @@ INSERT INTO studentownclass (studentid, classesid, areaid, isdelegate, status) V
   (110100000010, 11000902, 11, 0, 1),
   (110100000011, 11000906, 11, 0, 1),
   (110100000012, 11000905, 11, 0, 1),
+  (110100000013, 11000907, 11, 0, 1),
+  (110100000014, 11000907, 11, 0, 1),
   (110100000001, 11000903, 11, 0, 1),
   (110100000008, 11000903, 11, 0, 1);
 
@@ -186,3 +193,8 @@ INSERT INTO signupadditionalinfo (studentid, schoolname) VALUES (110100000010, '
 INSERT INTO register (cellphone, password, truename, recognizecode, usertype, status, isfirstlogin) VALUES
   ('13900000011', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Registered', 'S11R1', 1, 0, 0),
   ('13900000012', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Eleven', 'S11R2', 1, 1, 1);
+
+-- goods 11001 and 11002 of students thirteen and fourteen
+INSERT INTO userownlesson (uid, goodsid, starttime, endtime, areaid, status) VALUES
+  (110100000013, 11001, '2026-01-01', '2099-01-01', 11, 1), (110100000013, 11002, '2026-01-01', '2099-01-01', 11, 1),
+  (110100000014, 11001, '2026-01-01', '2099-01-01', 11, 1), (110100000014, 11002, '2026-01-01', '2099-01-01', 11, 1);

@@ -335,14 +335,14 @@ class Issue10Test {
 
 	@Test
 	void job1147UserQueryByNameOrNo() throws Exception {
-		JSONObject r = ok("{\"apiCode\":1147,\"userType\":1,\"pageNum\":1,\"pageSize\":10,\"trueName\":\"Stu Ten\"}", 1148);
+		JSONObject r = ok("{\"apiCode\":1147,\"userType\":1,\"pageNum\":1,\"pageSize\":10,\"trueName\":\"Stu Xten\"}", 1148);
 		assertEquals(2, r.getInt("total"));
 		assertEquals(S1 + "," + S2, keys(r.getJSONArray("items"), "studentid"));
 		assertEquals(SCHOOL, r.getJSONArray("items").getJSONObject(0).getLong("schoolid"));
 		r = ok("{\"apiCode\":1147,\"userType\":2,\"pageNum\":1,\"pageSize\":2,\"loginNo\":\"t10\"}", 1148);
 		assertEquals(4, r.getInt("total"));
 		assertEquals(T1 + "," + T2, keys(r.getJSONArray("items"), "teacherid"));
-		ok("{\"apiCode\":1147,\"userType\":1,\"trueName\":\"Stu Ten\"}", 1148, ErrorCode.UserQueryByNameOrNo_ERROR);
+		ok("{\"apiCode\":1147,\"userType\":1,\"trueName\":\"Stu Xten\"}", 1148, ErrorCode.UserQueryByNameOrNo_ERROR);
 	}
 
 	@Test
@@ -596,7 +596,7 @@ class Issue10Test {
 	@Test
 	void job2223CompPayDetailQuery() throws Exception {
 		JSONObject r = ok("{\"apiCode\":2223,\"queryType\":\"single\",\"orderNo\":\"o10a\"}", 2224);
-		assertEquals("Stu Tenone", r.getJSONArray("items").getJSONObject(0).getString("truename"));
+		assertEquals("Stu Xten One", r.getJSONArray("items").getJSONObject(0).getString("truename"));
 		r = ok("{\"apiCode\":2223,\"queryType\":\"list\",\"compPayInfoId\":10001}", 2224);
 		assertEquals("s10a,s10b", keys(r.getJSONArray("items"), "recognizeCode"));
 		ok("{\"apiCode\":2223}", 2224, ErrorCode.COMPPAYDETAILQUERYREQUEST_ERROR);
@@ -652,7 +652,7 @@ class Issue10Test {
 		JSONObject item = ok("{\"apiCode\":1181,\"voiceId\":10001}", 1182).getJSONArray("items").getJSONObject(0);
 		assertEquals("Ten Video", item.getString("videoName"));
 		assertEquals(2, item.getInt("dubCount"));
-		assertEquals("Stu Tenone", item.getJSONObject("explain").getString("authorName"));
+		assertEquals("Stu Xten One", item.getJSONObject("explain").getString("authorName"));
 		ok("{\"apiCode\":1181,\"voiceId\":10999}", 1182, ErrorCode.Msg_VoiceIsNotExist_ERROR);
 	}
 

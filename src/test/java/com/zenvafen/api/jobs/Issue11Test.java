@@ -669,4 +669,12 @@ class Issue11Test {
 		assertEquals(0L, q("select paraint from parameter where paraid = 11007"));
 		expect(2393, 313138, "{\"isPass\":false,\"recognizecodes\":\"[{\\\"id\\\":\\\"S11R9\\\"}]\"}");
 	}
+
+	@Test
+	void deleteGoodsAuth1765() throws Exception {
+		ok(1765, "{\"goodsIds\":[{\"goodsId\":11001}],\"classesIds\":[{\"classesId\":11000907}]}");
+		assertEquals(0L, q("select count(*) from userownlesson where goodsid = 11001 and uid in (110100000013, 110100000014)"));
+		assertEquals(2L, q("select count(*) from userownlesson where goodsid = 11002 and uid in (110100000013, 110100000014)"));
+		expect(1765, 176503, "{\"goodsIds\":[{\"goodsId\":11001}],\"classesIds\":[{\"classesId\":11999999}]}");
+	}
 }

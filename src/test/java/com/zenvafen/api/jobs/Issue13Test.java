@@ -265,4 +265,24 @@ class Issue13Test {
 		assertEquals(4, term.getInt("studyCount"));
 		call(2423, 313155, "\"schoolId\":" + UNIV);
 	}
+
+	@Test
+	void univAccountCountDetail3073() throws Exception {
+		JSONObject reply = call(3073, 0, MARCH + ",\"queryType\":2,\"queryString\":\"S\",\"schoolId\":" + UNIV + ",\"pageNum\":1,\"pageSize\":10");
+		assertEquals(2, reply.getInt("total"));
+		JSONObject one = reply.getJSONArray("item").getJSONObject(0), two = reply.getJSONArray("item").getJSONObject(1);
+		assertEquals(U1, one.getLong("studentId"));
+		assertEquals(2, one.getInt("loginCount"));
+		assertEquals("1800", one.getString("timeLength"));
+		assertEquals(3, one.getInt("studyCount"));
+		assertEquals(73.3, one.getDouble("score"));
+		assertEquals("I13 Univ Class", one.getString("className"));
+		assertEquals(0, two.getInt("loginCount")); // connected only today, outside March
+		assertEquals(80.0, two.getDouble("score"));
+		// the librarian's view: the university's students in the class, and those not in it
+		String lib = ",\"queryType\":3,\"queryString\":\"S\",\"classesId\":" + UCLASS + ",\"schoolId\":" + UNIV + ",\"checked\":";
+		assertEquals(2, call(3073, 0, MARCH + lib + "1").getInt("total"));
+		assertEquals(0, call(3073, 0, MARCH + lib + "0").getInt("total"));
+		call(3073, 307300, "\"queryString\":\"S\",\"schoolId\":" + UNIV);
+	}
 }
