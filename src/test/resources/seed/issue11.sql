@@ -136,7 +136,7 @@ INSERT INTO level (level, levelname, min, max) VALUES ('L11A', 'Level 11 A', 0, 
 -- asked for students two and nine (type 16); the registrations of student one in class one and of student
 -- eleven in class two and the system's record of student twelve (type 20); exam tags of
 -- exam level 1 and area tags of districts A and B and of the whole country (type 5); a temporary resource
--- package of lesson 11001 (type 11); joiners added to race 11001 (types 19 and 6); dubbing grade
+-- packages of lesson 11001 and book 11002 (type 11); joiners added to race 11001 (types 19 and 6); dubbing grade
 -- tags (type 35)
 INSERT INTO parameter (paraid, paratype, paraint, paralong, valueint, valuelong, valuestr, starttime, created, status,
   description, memo) VALUES
@@ -157,14 +157,17 @@ INSERT INTO parameter (paraid, paratype, paraint, paralong, valueint, valuelong,
   (11013, 5, -2, 0, 11002, 0, 'S11 Area Tag B', NULL, '2026-01-01', 1, 'ab', NULL),
   (11014, 5, -2, 0, 0, 0, 'S11 Whole Country', NULL, '2026-01-01', 1, 'all', NULL),
   (11020, 11, 11001, 0, 0, 0, 'L', NULL, '2026-01-01', 1, '{"packageName":"S11 Package"}', NULL),
+  (11021, 11, 11002, 0, 0, 0, 'B', NULL, '2026-01-01', 1, '{"courseCode":"b11","packageTitle":"S11 Book Package",'
+    || '"packagePic":"p","packageName":"b11.zip","version":"v1","versionNo":1}', NULL),
   (11030, 19, 11001, 0, 5, 0, 'S11 race joiners', NULL, '2026-01-01', 1, NULL, NULL),
   (11031, 6, 11001, 0, 7, 0, 'S11 univ race joiners', NULL, '2026-01-01', 1, NULL, NULL),
   (11040, 35, 1, 0, 1, 0, 'S11 Grade Tag A', NULL, '2026-01-01', 1, NULL, NULL),
   (11041, 35, 1, 0, 2, 0, 'S11 Grade Tag B', NULL, '2026-01-01', 1, NULL, NULL);
 
--- editor lesson 11001, whose temporary resource package is parameter 11020
+-- editor lesson 11001 and book 11002, whose temporary resource packages are parameters 11020 and 11021
 INSERT INTO editor_lesson (lessonid, lessontype, lessonname, parentid, coursecode, description, orderid, status) VALUES
-  (11001, 'L', 'S11 Lesson', 0, 'c11', 'd', 1, 1);
+  (11001, 'L', 'S11 Lesson', 0, 'c11', 'd', 1, 1),
+  (11002, 'B', 'S11 Book', 0, 'b11', 'd', 3, 1);
 
 -- university student one's best score in race 11001
 INSERT INTO univracemaxscore (raceid, uid, maxscore, racescoreid, avgscore) VALUES (11001, 110400000001, 88, 11001, 80);

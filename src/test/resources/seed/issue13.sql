@@ -7,6 +7,12 @@ DELETE FROM finishassignstat WHERE uid / 10000000000 = 13;
 DELETE FROM assigntoclass WHERE assignmentid BETWEEN 13000 AND 13999;
 DELETE FROM assigndetail WHERE assignmentid BETWEEN 13000 AND 13999;
 DELETE FROM assignment WHERE assignmentid BETWEEN 13000 AND 13999;
+DELETE FROM classownexam WHERE examid BETWEEN 13000 AND 13999;
+DELETE FROM exam WHERE examid BETWEEN 13000 AND 13999;
+DELETE FROM xkw_assigntoclass WHERE assignmentid BETWEEN 13000 AND 13999;
+DELETE FROM xkw_assignment WHERE assignmentid BETWEEN 13000 AND 13999;
+DELETE FROM classownessay WHERE assignmentid BETWEEN 13000 AND 13999;
+DELETE FROM essayassign WHERE assignmentid BETWEEN 13000 AND 13999;
 DELETE FROM lesson WHERE lessonid BETWEEN 13000 AND 13999;
 DELETE FROM studentownclass WHERE studentid / 10000000000 = 13;
 DELETE FROM classes WHERE classesid BETWEEN 13000000 AND 13999999;
@@ -95,3 +101,22 @@ INSERT INTO userownlesson (uid, goodsid, starttime, endtime, areaid, status) VAL
 -- university student two connects today
 INSERT INTO univconnectlog (connectlogid, uid, created, endtime, timelength, areaid) VALUES
   (13003, 130400000002, current_date, current_date, 300, 13001);
+
+-- what the teacher gave in March 2026 (ending in April, so the March statistics above count only assignment 13001):
+-- a second lesson assignment, a dubbing assignment, an exam, a question bank and an essay assignment; student one
+-- finished assignment 13001
+INSERT INTO assignment (assignmentid, teacherid, content, description, assigntype, starttime, endtime, created, status, areaid) VALUES
+  (13002, 130200000001, 'i13 more lessons', 'read more', 'L', '2026-03-10 00:00:00', '2026-04-05 00:00:00', '2026-03-10 00:00:00', 1, 13001),
+  (13003, 130200000001, 'i13 dubbing', 'dub', 'D', '2026-03-04 00:00:00', '2026-04-05 00:00:00', '2026-03-04 00:00:00', 1, 13001);
+INSERT INTO assigntoclass (assignmentid, classesid, areaid) VALUES (13002, 13000001, 13001), (13003, 13000001, 13001);
+INSERT INTO finishassignstat (uid, assignmentid, content, lessoncount, finlessoncount, completecount, created, howmuch, maxscore, avgscore, areaid) VALUES
+  (130100000001, 13001, 'i13 lessons', 2, 2, 2, '2026-03-02 11:00:00', 3, 90, 73.3, 13001);
+INSERT INTO exam (examid, title, description, created, starttime, endtime, status, teacherid) VALUES
+  (13001, 'I13 Exam', 'exam', '2026-03-06 00:00:00', '2026-03-06 00:00:00', '2026-04-06 00:00:00', 1, 130200000001);
+INSERT INTO classownexam (classesid, examid, areaid) VALUES (13000001, 13001, 13001);
+INSERT INTO xkw_assignment (assignmentid, teacherid, description, starttime, endtime, created, status, areaid) VALUES
+  (13001, 130200000001, 'chapter {"bookName":"B1","unitName":"U1"}', '2026-03-07 00:00:00', '2026-04-07 00:00:00', '2026-03-07 00:00:00', 1, 13001);
+INSERT INTO xkw_assigntoclass (assignmentid, classesid, areaid) VALUES (13001, 13000001, 13001);
+INSERT INTO essayassign (assignmentid, teacherid, description, starttime, endtime, created, status, areaid) VALUES
+  (13001, 130200000001, 'i13 essay', '2026-03-08 00:00:00', '2026-04-08 00:00:00', '2026-03-08 00:00:00', 1, 13001);
+INSERT INTO classownessay (assignmentid, classesid, areaid) VALUES (13001, 13000001, 13001);

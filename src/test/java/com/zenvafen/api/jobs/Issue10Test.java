@@ -258,7 +258,7 @@ class Issue10Test {
 	void job2281AdminRuleOtherQuery() throws Exception {
 		JSONObject r = ok("{\"apiCode\":2281,\"roleType\":5,\"subRoleType\":2,\"adminId\":" + A1 + "}", 2282);
 		assertEquals(String.valueOf(A3), keys(r.getJSONArray("items"), "subAdminId"));
-		r = ok("{\"apiCode\":2281,\"roleType\":5,\"subRoleType\":8}", 2282);
+		r = ok("{\"apiCode\":2281,\"roleType\":5,\"subRoleType\":8,\"adminId\":" + A1 + "}", 2282);
 		assertEquals(String.valueOf(A2), keys(r.getJSONArray("items"), "subAdminId"));
 		ok("{\"apiCode\":2281,\"roleType\":5}", 2282, ErrorCode.ADMINRULEOTHERQUERYREQUEST_ERROR);
 	}
@@ -553,6 +553,8 @@ class Issue10Test {
 		JSONObject r = ok("{\"apiCode\":1099,\"queryType\":1,\"classesId\":" + C1 + ",\"pageNum\":1,\"pageSize\":10}", 1100);
 		assertEquals("Tea Tenone", r.getString("teacherName"));
 		assertEquals("Class10A", r.getString("className"));
+		assertEquals(2, r.getInt("total"));
+		assertEquals(S1 + "," + S2, keys(r.getJSONArray("item"), "studentId"));
 		ok("{\"apiCode\":1099,\"queryType\":1}", 1100, ErrorCode.ClassAccount_ERROR);
 	}
 

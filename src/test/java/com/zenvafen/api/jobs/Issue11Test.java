@@ -506,12 +506,12 @@ class Issue11Test {
 	void editorResPackage317() throws Exception {
 		String pkg = "\"courseCode\":\"c11\",\"version\":\"v\",\"versionNo\":\"2\",\"packagePic\":\"p\","
 				+ "\"packageName\":\"s11.zip\",\"packageTitle\":\"S11 Title\"}";
-		ok(317, "{\"lessonId\":11002,\"courseType\":\"W\"," + pkg);
-		assertTrue(((String) q("select description from parameter where paratype = 11 and paraint = 11002")).contains("s11.zip"));
-		ok(317, "{\"lessonId\":11002,\"courseType\":\"W\"," + pkg.replace("s11.zip", "s11b.zip"));
-		assertEquals(1L, q("select count(*) from parameter where paratype = 11 and paraint = 11002"));
-		assertTrue(((String) q("select description from parameter where paratype = 11 and paraint = 11002")).contains("s11b.zip"));
-		expect(317, 10100, "{\"lessonId\":11002}");
+		ok(317, "{\"lessonId\":11003,\"courseType\":\"W\"," + pkg);
+		assertTrue(((String) q("select description from parameter where paratype = 11 and paraint = 11003")).contains("s11.zip"));
+		ok(317, "{\"lessonId\":11003,\"courseType\":\"W\"," + pkg.replace("s11.zip", "s11b.zip"));
+		assertEquals(1L, q("select count(*) from parameter where paratype = 11 and paraint = 11003"));
+		assertTrue(((String) q("select description from parameter where paratype = 11 and paraint = 11003")).contains("s11b.zip"));
+		expect(317, 10100, "{\"lessonId\":11003}");
 	}
 
 	@Test
@@ -676,5 +676,43 @@ class Issue11Test {
 		assertEquals(0L, q("select count(*) from userownlesson where goodsid = 11001 and uid in (110100000013, 110100000014)"));
 		assertEquals(2L, q("select count(*) from userownlesson where goodsid = 11002 and uid in (110100000013, 110100000014)"));
 		expect(1765, 176503, "{\"goodsIds\":[{\"goodsId\":11001}],\"classesIds\":[{\"classesId\":11999999}]}");
+	}
+
+	@Test
+	void wordAssignment2449() throws Exception {
+		JSONObject r = ok(2449, "{\"type\":1,\"startTime\":\"2026-01-01\",\"endTime\":\"2026-12-31\",\"classesId\":" + CLASS1
+				+ ",\"homeworkType\":1,\"pageNum\":1,\"pageSize\":10}");
+		assertEquals(0, r.getJSONObject("items").getInt("total"));
+	}
+
+	@Test
+	void dubbingAllNetRankList2355() throws Exception {
+		JSONObject r = ok(2355, "{\"allNet\":0,\"sameSchool\":1,\"studentId\":" + STU1 + ",\"page\":\"{\\\"offset\\\":0,"
+				+ "\\\"limit\\\":10}\"}");
+		assertEquals("school", r.getString("type"));
+		assertEquals(0, r.getInt("count"));
+	}
+
+	@Test
+	void studyDisplay2003() throws Exception {
+		JSONArray books = ok(2003, "{\"actionType\":3,\"uid\":" + STU1 + "}").getJSONArray("userBooks");
+		JSONObject book = null;
+		for (int i = 0; i < books.length(); i++) {
+			if (books.getJSONObject(i).getInt("lessonId") == 11002) {
+				book = books.getJSONObject(i);
+			}
+		}
+		assertEquals("S11 Book Package", book.getString("lessonName"));
+		assertEquals(3, book.getInt("orderId"));
+		expect(2003, 200300, "{\"actionType\":3}");
+	}
+
+	@Test
+	void univStudentStudyState2421() throws Exception {
+		JSONObject r = ok(2421, "{\"classesId\":" + CLASS1 + ",\"schoolId\":" + SCHOOL1 + ",\"checked\":\"1\",\"areaId\":11,"
+				+ "\"pageSize\":10,\"pageNum\":1,\"startTime\":\"2026-01-01 00:00:00\",\"endTime\":\"2026-12-31 00:00:00\"}");
+		assertEquals("U11 Class One", r.getString("classesName"));
+		assertEquals("U11 One", r.getString("schoolName"));
+		expect(2421, 242100, "{\"classesId\":" + CLASS1 + "}");
 	}
 }

@@ -132,6 +132,19 @@ class Issue12Test {
 	}
 
 	@Test
+	void accountCountDetail1103() throws Exception {
+		// the school's teachers, each with the count of its mock-exam grants
+		String school = "\"queryType\":2,\"queryString\":\"T\",\"schoolId\":" + SCHOOL + ",\"orderWay\":\"desc\","
+				+ "\"recognizeCode\":\"\",\"userName\":\"\",\"pageNum\":1,\"pageSize\":10";
+		JSONObject reply = call(1103, 0, school + ",\"order\":0");
+		assertEquals(1, reply.getInt("total"));
+		JSONObject teacher = reply.getJSONArray("item").getJSONObject(0);
+		assertEquals(120200000001L, teacher.getLong("teacherId"));
+		assertEquals(2, teacher.getInt("mockCount"));
+		call(1103, 110300, "\"queryType\":2,\"queryString\":\"T\"");
+	}
+
+	@Test
 	void isUserOwnFree1131() throws Exception {
 		JSONObject reply = call(1131, 0, "\"userId\":" + S1 + ",\"goodsId\":12002");
 		assertEquals(1, reply.getInt("hasGoods"));

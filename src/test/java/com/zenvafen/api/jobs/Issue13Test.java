@@ -285,4 +285,36 @@ class Issue13Test {
 		assertEquals(0, call(3073, 0, MARCH + lib + "0").getInt("total"));
 		call(3073, 307300, "\"queryString\":\"S\",\"schoolId\":" + UNIV);
 	}
+
+	private static final String DAYS = "\"startTime\":\"2026-03-01\",\"endTime\":\"2026-03-31 23:59:59\"";
+
+	@Test
+	void assignStatistics1221() throws Exception {
+		JSONArray items = call(1221, 0, DAYS + ",\"schoolId\":" + SCHOOL).getJSONArray("items");
+		assertEquals(1, items.length());
+		JSONObject teacher = items.getJSONObject(0);
+		assertEquals("I13 Teacher", teacher.getString("trueName"));
+		assertEquals(2, teacher.getInt("assignCount"));
+		assertEquals(1, teacher.getInt("dubCount"));
+		assertEquals(1, teacher.getInt("examCount"));
+		assertEquals(1, teacher.getInt("xkwCount"));
+		assertEquals(1, teacher.getInt("essayCount"));
+		call(1221, 122100, "\"schoolId\":" + SCHOOL + ",\"startTime\":\"2026-03-01\"");
+	}
+
+	@Test
+	void assignStatisticsDetail1225() throws Exception {
+		String req = DAYS + ",\"classesId\":" + CLASS + ",\"pageNum\":1,\"pageSize\":10,\"assignType\":";
+		JSONObject reply = call(1225, 0, req + "\"L\"");
+		assertEquals(2, reply.getInt("total"));
+		JSONArray items = reply.getJSONArray("items");
+		assertEquals(13002, items.getJSONObject(0).getInt("assignmentId"));
+		assertEquals(0, items.getJSONObject(0).getInt("finishCount"));
+		assertEquals(13001, items.getJSONObject(1).getInt("assignmentId"));
+		assertEquals(1, items.getJSONObject(1).getInt("finishCount"));
+		assertEquals(2, items.getJSONObject(1).getInt("studentCount"));
+		assertEquals(1, call(1225, 0, req + "\"E\"").getInt("total"));
+		assertEquals("B1 U1 ", call(1225, 0, req + "\"X\"").getJSONArray("items").getJSONObject(0).getString("description"));
+		call(1225, 122100, DAYS + ",\"classesId\":" + CLASS);
+	}
 }

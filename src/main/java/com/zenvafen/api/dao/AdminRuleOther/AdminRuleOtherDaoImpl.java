@@ -31,7 +31,7 @@ public class AdminRuleOtherDaoImpl extends BaseDao implements AdminRuleOtherDao 
     
     @Override
     public void add(AdminRuleOther adminRuleOther) throws Exception {
-        this.sqlSession.insert("com.zenvafen.api.dao.AdminRuleOther.add",adminRuleOther);
+        this.sqlSession.insert("AdminRuleOther.add",adminRuleOther);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class UnivDisplayDaoImpl extends BaseDao implements UnivDisplayDao {
 
     @Override
     public Integer unFinishedRacesCount() throws Exception {
-        return sqlSession.selectOne("unFinishedRacesCount");
+        return sqlSession.selectOne("UnivunFinishedRacesCount");
     }
 
     @Override
