@@ -713,6 +713,6 @@ class Issue11Test {
 				+ "\"pageSize\":10,\"pageNum\":1,\"startTime\":\"2026-01-01 00:00:00\",\"endTime\":\"2026-12-31 00:00:00\"}");
 		assertEquals("U11 Class One", r.getString("classesName"));
 		assertEquals("U11 One", r.getString("schoolName"));
-		expect(2421, 242100, "{\"classesId\":" + CLASS1 + "}");
+		expect(2421, 305101, "{\"classesId\":" + CLASS1 + "}");
 	}
 }

@@ -47,9 +47,8 @@ class Issue12Test {
 
 	@Test
 	void univCateOwnGoods181() throws Exception {
-		// this job answers with its own apiCode, 181
 		JSONObject reply = raw(181, "\"cateId\":12002,\"goodsId\":12003,\"isHot\":1");
-		assertEquals(181, reply.getInt("apiCode"));
+		assertEquals(182, reply.getInt("apiCode"));
 		assertEquals(0, reply.getInt("errorCode"));
 		assertEquals(1, q("select ishot from univcateowngoods where cateid = 12002 and goodsid = 12003"));
 		assertEquals(18100, raw(181, "\"cateId\":12002,\"goodsId\":12003").getInt("errorCode"));

@@ -59,7 +59,7 @@ public class UnivCateOwnGoodsSvr extends BaseSvr
 			sqlSession.close();
 		}
 
-		response.put("apiCode", 181);
+		response.put("apiCode", 182);
 		return response;
 	}
 
