@@ -715,4 +715,14 @@ class Issue11Test {
 		assertEquals("U11 One", r.getString("schoolName"));
 		expect(2421, 305101, "{\"classesId\":" + CLASS1 + "}");
 	}
+
+	@Test
+	void southExampaperAssign2427() throws Exception {
+		ok(2427, "{\"classess\":[],\"bookId\":11005,\"teacherId\":" + TEACHER + "}");
+		assertEquals(11005L, q("select valueint from parameter where paratype = 29 and paralong = " + TEACHER));
+		ok(2427, "{\"classess\":[],\"bookId\":11006,\"teacherId\":" + TEACHER + "}");
+		assertEquals(1L, q("select count(*) from parameter where paratype = 29 and paralong = " + TEACHER));
+		assertEquals(11006L, q("select valueint from parameter where paratype = 29 and paralong = " + TEACHER));
+		expect(2427, 313158, "{\"classess\":[],\"teacherId\":" + TEACHER + "}");
+	}
 }
