@@ -36,8 +36,8 @@ INSERT INTO area (areaid, areaname, parentid, server, port) VALUES
   (13002, 'I13 District', 13001, '127.0.0.1', 18600),
   (13003, 'I13 Empty City', 13, '127.0.0.1', 18600);
 INSERT INTO school (schoolid, schoolname, areaid, status) VALUES (13000001, 'I13 School', 13001, 1);
-INSERT INTO teacher (teacherid, loginno, truename, schoolid, areaid, status, created) VALUES
-  (130200000001, 'i13t1', 'I13 Teacher', 13000001, 13001, 1, '2026-01-01 08:00:00');
+INSERT INTO teacher (teacherid, loginno, truename, schoolid, areaid, status) VALUES
+  (130200000001, 'i13t1', 'I13 Teacher', 13000001, 13001, 1);
 INSERT INTO student (studentid, recognizecode, truename, nickname, areaid, source, status, created) VALUES
   (130100000001, 'I13S1', 'I13 Student One', 'one', 13001, 1, 1, '2026-01-01 08:00:00'),
   (130100000002, 'I13S2', 'I13 Student Two', 'two', 13001, 1, 1, '2026-01-01 08:00:00');

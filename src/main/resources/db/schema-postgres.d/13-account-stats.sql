@@ -4,7 +4,6 @@
 -- when a student account was made (the operation statistics count students made before a day)
 ALTER TABLE student ADD COLUMN IF NOT EXISTS created timestamp DEFAULT now();
 ALTER TABLE univstudent ADD COLUMN IF NOT EXISTS created timestamp DEFAULT now();
-ALTER TABLE teacher ADD COLUMN IF NOT EXISTS created timestamp DEFAULT now();
 
 -- assignments of the question bank (xkw) and essay assignments, as the weekly work statistics
 -- count them per class

@@ -17,12 +17,12 @@ import com.zenvafen.api.ServerHarness;
  * seed/issue11.sql: schools/classes/universities 11000901.., users 11*10^10 + type*10^8 + seq.
  */
 class Issue11Test {
-	static final long TEACHER = 110200000001L, PRINCIPAL = 110200000002L, ADMIN = 110300000001L;
-	static final long STU1 = 110100000001L, STU2 = 110100000002L, STU3 = 110100000003L, STU4 = 110100000004L,
-			STU5 = 110100000005L, STU6 = 110100000006L, STU7 = 110100000007L, STU8 = 110100000008L, STU9 = 110100000009L,
-			STU10 = 110100000010L, STU11 = 110100000011L, STU12 = 110100000012L;
-	static final long USTU1 = 110400000001L, USTU2 = 110400000002L, USTU3 = 110400000003L, USTU4 = 110400000004L,
-			USTU5 = 110400000005L, UTEACHER = 110500000001L;
+	static final long TEACHER = 110200000901L, PRINCIPAL = 110200000902L, ADMIN = 110300000901L;
+	static final long STU1 = 110100000901L, STU2 = 110100000902L, STU3 = 110100000903L, STU4 = 110100000904L,
+			STU5 = 110100000905L, STU6 = 110100000906L, STU7 = 110100000907L, STU8 = 110100000908L, STU9 = 110100000909L,
+			STU10 = 110100000910L, STU11 = 110100000911L, STU12 = 110100000912L;
+	static final long USTU1 = 110400000901L, USTU2 = 110400000902L, USTU3 = 110400000903L, USTU4 = 110400000904L,
+			USTU5 = 110400000905L, UTEACHER = 110500000901L;
 	static final long SCHOOL1 = 11000901L, SCHOOL2 = 11000902L, CLASS1 = 11000901L, CLASS2 = 11000902L, GROUP = 11000903L,
 			CLASS4 = 11000904L, VIRTUAL = 11000906L;
 
@@ -68,11 +68,11 @@ class Issue11Test {
 	void schoolQuery2023() throws Exception {
 		JSONObject r = ok(2023, "{\"queryType\":\"single\",\"schoolId\":" + SCHOOL1 + "}");
 		assertEquals("S11 School One", r.getJSONArray("items").getJSONObject(0).getString("schoolName"));
-		r = ok(2023, "{\"queryType\":\"list\",\"areaId\":11,\"pageNum\":1,\"pageSize\":2}");
+		r = ok(2023, "{\"queryType\":\"list\",\"areaId\":11001,\"pageNum\":1,\"pageSize\":2}");
 		JSONArray items = r.getJSONArray("items");
 		assertEquals(SCHOOL1, items.getJSONObject(0).getLong("schoolId"));
 		assertEquals(SCHOOL2, items.getJSONObject(1).getLong("schoolId"));
-		assertTrue(r.getInt("total") >= 2);
+		assertEquals(2, r.getInt("total"));
 		expect(2023, 2301, "{\"queryType\":\"single\",\"schoolId\":11999999}");
 	}
 
@@ -142,8 +142,8 @@ class Issue11Test {
 	void universityQuery2159() throws Exception {
 		JSONObject r = ok(2159, "{\"queryType\":\"single\",\"schoolId\":" + SCHOOL1 + "}");
 		assertEquals("U11 One", r.getJSONArray("items").getJSONObject(0).getString("schoolName"));
-		r = ok(2159, "{\"queryType\":\"list\",\"areaId\":11,\"pageNum\":1,\"pageSize\":2}");
-		assertTrue(r.getInt("total") >= 2);
+		r = ok(2159, "{\"queryType\":\"list\",\"areaId\":11001,\"pageNum\":1,\"pageSize\":2}");
+		assertEquals(2, r.getInt("total"));
 		assertEquals("U11 One", r.getJSONArray("items").getJSONObject(0).getString("schoolName"));
 		assertEquals("U11 Two", r.getJSONArray("items").getJSONObject(1).getString("schoolName"));
 		expect(2159, 215900, "{\"queryType\":\"list\"}");
@@ -171,7 +171,7 @@ class Issue11Test {
 	void univClasses229() throws Exception {
 		ok(229, "{\"classesId\":0,\"teacherId\":" + UTEACHER + ",\"areaId\":11,\"className\":\"U11 New Class\","
 				+ "\"description\":\"d\",\"classType\":1,\"classLevel\":1,\"schoolYear\":2026,\"classOrder\":3,"
-				+ "\"schoolId\":" + SCHOOL1 + ",\"status\":1,\"source\":1}");
+				+ "\"schoolId\":" + SCHOOL2 + ",\"status\":1,\"source\":1}");
 		assertEquals(UTEACHER, q("select teacherid from univclasses where classname = 'U11 New Class'"));
 		expect(229, 22900, "{\"classesId\":0,\"teacherId\":" + UTEACHER + ",\"areaId\":11}");
 	}
@@ -287,20 +287,20 @@ class Issue11Test {
 
 	@Test
 	void adminOwnSchoolBatch1713() throws Exception {
-		ok(1713, "{\"adminId\":110300000002,\"adminOwnSchools\":[{\"areaId\":11,\"schoolId\":" + SCHOOL1 + "},"
+		ok(1713, "{\"adminId\":110300000902,\"adminOwnSchools\":[{\"areaId\":11,\"schoolId\":" + SCHOOL1 + "},"
 				+ "{\"areaId\":11,\"schoolId\":" + SCHOOL2 + "}]}");
-		assertEquals(2L, q("select count(*) from adminownschool where adminid = 110300000002"));
-		ok(1713, "{\"adminId\":110300000002,\"adminOwnSchools\":[{\"areaId\":11,\"schoolId\":" + SCHOOL2 + "}]}");
-		assertEquals(SCHOOL2, q("select schoolid from adminownschool where adminid = 110300000002"));
-		expect(1713, 171300, "{\"adminId\":110300000002}");
+		assertEquals(2L, q("select count(*) from adminownschool where adminid = 110300000902"));
+		ok(1713, "{\"adminId\":110300000902,\"adminOwnSchools\":[{\"areaId\":11,\"schoolId\":" + SCHOOL2 + "}]}");
+		assertEquals(SCHOOL2, q("select schoolid from adminownschool where adminid = 110300000902"));
+		expect(1713, 171300, "{\"adminId\":110300000902}");
 	}
 
 	@Test
 	void adminOwnAreaBatch1759() throws Exception {
-		JSONObject r = ok(1759, "{\"adminId\":110300000003,\"type\":1,\"areaIds\":[{\"areaId\":11001},{\"areaId\":11}]}");
-		assertEquals(2L, q("select count(*) from adminownarea where adminid = 110300000003"));
+		JSONObject r = ok(1759, "{\"adminId\":110300000903,\"type\":1,\"areaIds\":[{\"areaId\":11001},{\"areaId\":11}]}");
+		assertEquals(2L, q("select count(*) from adminownarea where adminid = 110300000903"));
 		assertEquals(ADMIN, r.getJSONArray("admins").getJSONObject(0).getLong("adminId"));
-		expect(1759, 7100, "{\"adminId\":110300000003}");
+		expect(1759, 7100, "{\"adminId\":110300000903}");
 	}
 
 	@Test
@@ -380,12 +380,12 @@ class Issue11Test {
 
 	@Test
 	void schoolIncrease1207() throws Exception {
-		JSONObject r = ok(1207, "{\"areaId\":11,\"startTime\":\"2026-01-01 00:00:00\",\"endTime\":\"2026-02-28 00:00:00\","
+		JSONObject r = ok(1207, "{\"areaId\":11001,\"startTime\":\"2026-01-01 00:00:00\",\"endTime\":\"2026-02-28 00:00:00\","
 				+ "\"pageNum\":1,\"pageSize\":10}");
 		assertEquals(2, r.getInt("total"));
 		assertEquals(SCHOOL1, r.getJSONArray("items").getJSONObject(0).getLong("schoolId"));
 		assertEquals(SCHOOL2, r.getJSONArray("items").getJSONObject(1).getLong("schoolId"));
-		expect(1207, 120700, "{\"areaId\":11}");
+		expect(1207, 120700, "{\"areaId\":11001}");
 	}
 
 	@Test
@@ -673,8 +673,8 @@ class Issue11Test {
 	@Test
 	void deleteGoodsAuth1765() throws Exception {
 		ok(1765, "{\"goodsIds\":[{\"goodsId\":11001}],\"classesIds\":[{\"classesId\":11000907}]}");
-		assertEquals(0L, q("select count(*) from userownlesson where goodsid = 11001 and uid in (110100000013, 110100000014)"));
-		assertEquals(2L, q("select count(*) from userownlesson where goodsid = 11002 and uid in (110100000013, 110100000014)"));
+		assertEquals(0L, q("select count(*) from userownlesson where goodsid = 11001 and uid in (110100000913, 110100000914)"));
+		assertEquals(2L, q("select count(*) from userownlesson where goodsid = 11002 and uid in (110100000913, 110100000914)"));
 		expect(1765, 176503, "{\"goodsIds\":[{\"goodsId\":11001}],\"classesIds\":[{\"classesId\":11999999}]}");
 	}
 
@@ -724,5 +724,12 @@ class Issue11Test {
 		assertEquals(1L, q("select count(*) from parameter where paratype = 29 and paralong = " + TEACHER));
 		assertEquals(11006L, q("select valueint from parameter where paratype = 29 and paralong = " + TEACHER));
 		expect(2427, 313158, "{\"classess\":[],\"teacherId\":" + TEACHER + "}");
+	}
+
+	@Test
+	void synchronizedPractice2455() throws Exception {
+		JSONObject r = ok(2455, "{\"type\":1,\"startTime\":\"2026-01-01\",\"endTime\":\"2026-12-31\",\"classesId\":" + CLASS1
+				+ ",\"pageNum\":1,\"pageSize\":10}");
+		assertEquals(0, r.getJSONObject("items").getInt("total"));
 	}
 }
