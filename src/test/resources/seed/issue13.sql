@@ -111,8 +111,8 @@ INSERT INTO assignment (assignmentid, teacherid, content, description, assigntyp
 INSERT INTO assigntoclass (assignmentid, classesid, areaid) VALUES (13002, 13000001, 13001), (13003, 13000001, 13001);
 INSERT INTO finishassignstat (uid, assignmentid, content, lessoncount, finlessoncount, completecount, created, howmuch, maxscore, avgscore, areaid) VALUES
   (130100000001, 13001, 'i13 lessons', 2, 2, 2, '2026-03-02 11:00:00', 3, 90, 73.3, 13001);
-INSERT INTO exam (examid, title, description, created, starttime, endtime, status, teacherid) VALUES
-  (13001, 'I13 Exam', 'exam', '2026-03-06 00:00:00', '2026-03-06 00:00:00', '2026-04-06 00:00:00', 1, 130200000001);
+INSERT INTO exam (examid, title, description, created, starttime, endtime, status, teacherid, exampapers) VALUES
+  (13001, 'I13 Exam', 'exam', '2026-03-06 00:00:00', '2026-03-06 00:00:00', '2026-04-06 00:00:00', 1, 130200000001, '[]');
 INSERT INTO classownexam (classesid, examid, areaid) VALUES (13000001, 13001, 13001);
 INSERT INTO xkw_assignment (assignmentid, teacherid, description, starttime, endtime, created, status, areaid) VALUES
   (13001, 130200000001, 'chapter {"bookName":"B1","unitName":"U1"}', '2026-03-07 00:00:00', '2026-04-07 00:00:00', '2026-03-07 00:00:00', 1, 13001);

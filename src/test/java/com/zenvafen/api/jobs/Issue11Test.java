@@ -732,4 +732,89 @@ class Issue11Test {
 				+ ",\"pageNum\":1,\"pageSize\":10}");
 		assertEquals(0, r.getJSONObject("items").getInt("total"));
 	}
+
+	@Test
+	void userInfo2015() throws Exception {
+		JSONObject item = ok(2015, "{\"userId\":" + STU1 + "}").getJSONArray("items").getJSONObject(0);
+		assertEquals(CLASS1, item.getLong("classesId"));
+		assertEquals("T11 Teacher", item.getString("teacherName"));
+		assertEquals("S11 School One", item.getString("schoolName"));
+		expect(2015, 9101, "{\"userId\":" + ADMIN + "}");
+	}
+
+	@Test
+	void univUserInfo3015() throws Exception {
+		JSONObject item = ok(3015, "{\"userId\":" + USTU1 + "}").getJSONArray("items").getJSONObject(0);
+		assertEquals(CLASS1, item.getLong("classesId"));
+		assertEquals("U11 Class One", item.getString("className"));
+		assertEquals("U11 One", item.getString("schoolName"));
+		expect(3015, 301500, "{\"userId\":" + ADMIN + "}");
+	}
+
+	@Test
+	void listHelp1055() throws Exception {
+		JSONObject r = ok(1055, "{\"listName\":\"CIncS\",\"teacherId\":" + TEACHER + ",\"classesId\":" + CLASS1
+				+ ",\"pageNum\":1,\"pageSize\":10}");
+		assertEquals("S11 School One", r.getString("schoolName"));
+		assertEquals(4, r.getInt("total"));
+		assertEquals(STU1, r.getJSONArray("items").getJSONObject(0).getLong("studentId"));
+		assertEquals("S11 Stu Two", r.getJSONArray("items").getJSONObject(1).getString("trueName"));
+		expect(1055, 4, "{\"listName\":\"other\"}");
+	}
+
+	@Test
+	void univListHelp3055() throws Exception {
+		JSONObject r = ok(3055, "{\"listName\":\"CIncS\",\"teacherId\":" + UTEACHER + ",\"classesId\":" + CLASS1
+				+ ",\"pageNum\":1,\"pageSize\":10}");
+		assertEquals("U11 One", r.getString("schoolName"));
+		assertEquals(3, r.getInt("total"));
+		assertEquals(USTU1, r.getJSONArray("items").getJSONObject(0).getLong("studentId"));
+		assertEquals("US11 Two", r.getJSONArray("items").getJSONObject(1).getString("trueName"));
+		expect(3055, 4, "{\"listName\":\"other\"}");
+	}
+
+	@Test
+	void univStudyStatByClass3053() throws Exception {
+		JSONObject r = ok(3053, "{\"classesId\":" + CLASS1 + ",\"startTime\":\"2026-01-01 00:00:00\","
+				+ "\"endTime\":\"2026-12-31 00:00:00\",\"pageNum\":1,\"pageSize\":10}");
+		assertEquals(3, r.getInt("total"));
+		assertEquals(USTU1, r.getJSONArray("items").getJSONObject(0).getLong("uid"));
+		assertEquals("US11 Two", r.getJSONArray("items").getJSONObject(1).getString("trueName"));
+		expect(3053, 305300, "{\"classesId\":" + CLASS1 + "}");
+	}
+
+	@Test
+	void schoolAccount1097() throws Exception {
+		JSONArray items = ok(1097, "{\"queryType\":3,\"schoolId\":" + SCHOOL1 + ",\"expire\":1,\"pageNum\":1,"
+				+ "\"pageSize\":10}").getJSONArray("item");
+		JSONObject one = null;
+		for (int i = 0; i < items.length(); i++) {
+			if (items.getJSONObject(i).getLong("classesId") == CLASS1) {
+				one = items.getJSONObject(i);
+			}
+		}
+		assertEquals(2, one.getInt("studentCount"));
+		expect(1097, 109700, "{\"queryType\":3,\"schoolId\":11999999,\"expire\":1,\"pageNum\":1,\"pageSize\":10}");
+	}
+
+	@Test
+	void synchronousPracticeShare2457() throws Exception {
+		JSONObject r = ok(2457, "{\"classesId\":" + CLASS1 + ",\"assignmentId\":11999}");
+		System.out.println("S11DBG " + r);
+		assertEquals(0, r.getInt("questionCount"));
+	}
+
+	@Test
+	void essayBaseShare2459() throws Exception {
+		JSONObject r = ok(2459, "{\"classesId\":" + CLASS1 + ",\"assignmentId\":11999}");
+		System.out.println("S11DBG " + r);
+	}
+
+	@Test
+	void dataAccount1105() throws Exception {
+		JSONArray items = ok(1105, "{\"queryType\":5,\"queryString\":\"use\",\"pageNum\":1,\"pageSize\":10}")
+				.getJSONArray("item");
+		assertTrue(items.toString().contains("\"objectname\":\"Area Eleven\""), items.toString());
+		expect(1105, 110500, "{\"queryType\":1}");
+	}
 }
