@@ -14,17 +14,17 @@ import com.zenvafen.api.ServerHarness;
 
 /**
  * Issue 11: jobs on the schools, areas, classes and parameters DAOs. Rows of area 11 come from
- * seed/issue11.sql: schools/classes/universities 11000901.., users 11*10^10 + type*10^8 + seq.
+ * seed/issue11.sql: schools/classes/universities 11990901.., users 11*10^10 + type*10^8 + 99000901..
  */
 class Issue11Test {
-	static final long TEACHER = 110200000901L, PRINCIPAL = 110200000902L, ADMIN = 110300000901L;
-	static final long STU1 = 110100000901L, STU2 = 110100000902L, STU3 = 110100000903L, STU4 = 110100000904L,
-			STU5 = 110100000905L, STU6 = 110100000906L, STU7 = 110100000907L, STU8 = 110100000908L, STU9 = 110100000909L,
-			STU10 = 110100000910L, STU11 = 110100000911L, STU12 = 110100000912L;
-	static final long USTU1 = 110400000901L, USTU2 = 110400000902L, USTU3 = 110400000903L, USTU4 = 110400000904L,
-			USTU5 = 110400000905L, UTEACHER = 110500000901L;
-	static final long SCHOOL1 = 11000901L, SCHOOL2 = 11000902L, CLASS1 = 11000901L, CLASS2 = 11000902L, GROUP = 11000903L,
-			CLASS4 = 11000904L, VIRTUAL = 11000906L;
+	static final long TEACHER = 110299000901L, PRINCIPAL = 110299000902L, ADMIN = 110399000901L;
+	static final long STU1 = 110199000901L, STU2 = 110199000902L, STU3 = 110199000903L, STU4 = 110199000904L,
+			STU5 = 110199000905L, STU6 = 110199000906L, STU7 = 110199000907L, STU8 = 110199000908L, STU9 = 110199000909L,
+			STU10 = 110199000910L, STU11 = 110199000911L, STU12 = 110199000912L;
+	static final long USTU1 = 110499000901L, USTU2 = 110499000902L, USTU3 = 110499000903L, USTU4 = 110499000904L,
+			USTU5 = 110499000905L, UTEACHER = 110599000901L;
+	static final long SCHOOL1 = 11990901L, SCHOOL2 = 11990902L, CLASS1 = 11990901L, CLASS2 = 11990902L, GROUP = 11990903L,
+			CLASS4 = 11990904L, VIRTUAL = 11990906L;
 
 	@BeforeAll
 	static void seed() throws Exception {
@@ -101,7 +101,7 @@ class Issue11Test {
 		r = ok(2019, "{\"queryType\":\"list\",\"teacherId\":" + TEACHER + "}");
 		String mine = r.getJSONArray("items").toString();
 		assertTrue(mine.contains("S11 Class One") && mine.contains("S11 Group") && !mine.contains("S11 Class Two"));
-		r = ok(2019, "{\"queryType\":\"register\",\"classesId\":901}");
+		r = ok(2019, "{\"queryType\":\"register\",\"classesId\":990901}");
 		assertEquals("S11 School One", r.getString("schoolName"));
 		assertEquals(CLASS1, r.getJSONObject("classes").getLong("classesId"));
 		expect(2019, 201900, "{\"queryType\":\"single\",\"classesId\":11999999}");
@@ -151,10 +151,10 @@ class Issue11Test {
 
 	@Test
 	void adminOwnSchool217() throws Exception {
-		ok(217, "{\"adminId\":" + ADMIN + ",\"schoolId\":11000903,\"areaId\":11001}");
-		assertEquals(11001L, q("select areaid from adminownschool where adminid = " + ADMIN + " and schoolid = 11000903"));
-		ok(217, "{\"adminId\":" + ADMIN + ",\"schoolId\":11000903,\"areaId\":11002}");
-		assertEquals(11002L, q("select areaid from adminownschool where adminid = " + ADMIN + " and schoolid = 11000903"));
+		ok(217, "{\"adminId\":" + ADMIN + ",\"schoolId\":11990903,\"areaId\":11001}");
+		assertEquals(11001L, q("select areaid from adminownschool where adminid = " + ADMIN + " and schoolid = 11990903"));
+		ok(217, "{\"adminId\":" + ADMIN + ",\"schoolId\":11990903,\"areaId\":11002}");
+		assertEquals(11002L, q("select areaid from adminownschool where adminid = " + ADMIN + " and schoolid = 11990903"));
 		expect(217, 21700, "{\"adminId\":" + ADMIN + "}");
 	}
 
@@ -190,9 +190,9 @@ class Issue11Test {
 		JSONObject r = ok(2233, "{\"queryType\":\"list\",\"classesId\":" + CLASS1 + ",\"pageNum\":1,\"pageSize\":10}");
 		assertEquals(3, r.getInt("total"));
 		assertEquals(USTU2, r.getJSONArray("items").getJSONObject(1).getLong("studentId"));
-		ok(2233, "{\"queryType\":\"updateClass\",\"studentIds\":[" + USTU4 + "],\"inClassesId\":11000903"
+		ok(2233, "{\"queryType\":\"updateClass\",\"studentIds\":[" + USTU4 + "],\"inClassesId\":11990903"
 				+ ",\"outClassesId\":" + CLASS2 + "}");
-		assertEquals(11000903L, q("select classesid from univstudentownclass where studentid = " + USTU4));
+		assertEquals(11990903L, q("select classesid from univstudentownclass where studentid = " + USTU4));
 		expect(2233, 202700, "{\"queryType\":\"list\"}");
 	}
 
@@ -287,20 +287,20 @@ class Issue11Test {
 
 	@Test
 	void adminOwnSchoolBatch1713() throws Exception {
-		ok(1713, "{\"adminId\":110300000902,\"adminOwnSchools\":[{\"areaId\":11,\"schoolId\":" + SCHOOL1 + "},"
+		ok(1713, "{\"adminId\":110399000902,\"adminOwnSchools\":[{\"areaId\":11,\"schoolId\":" + SCHOOL1 + "},"
 				+ "{\"areaId\":11,\"schoolId\":" + SCHOOL2 + "}]}");
-		assertEquals(2L, q("select count(*) from adminownschool where adminid = 110300000902"));
-		ok(1713, "{\"adminId\":110300000902,\"adminOwnSchools\":[{\"areaId\":11,\"schoolId\":" + SCHOOL2 + "}]}");
-		assertEquals(SCHOOL2, q("select schoolid from adminownschool where adminid = 110300000902"));
-		expect(1713, 171300, "{\"adminId\":110300000902}");
+		assertEquals(2L, q("select count(*) from adminownschool where adminid = 110399000902"));
+		ok(1713, "{\"adminId\":110399000902,\"adminOwnSchools\":[{\"areaId\":11,\"schoolId\":" + SCHOOL2 + "}]}");
+		assertEquals(SCHOOL2, q("select schoolid from adminownschool where adminid = 110399000902"));
+		expect(1713, 171300, "{\"adminId\":110399000902}");
 	}
 
 	@Test
 	void adminOwnAreaBatch1759() throws Exception {
-		JSONObject r = ok(1759, "{\"adminId\":110300000903,\"type\":1,\"areaIds\":[{\"areaId\":11001},{\"areaId\":11}]}");
-		assertEquals(2L, q("select count(*) from adminownarea where adminid = 110300000903"));
+		JSONObject r = ok(1759, "{\"adminId\":110399000903,\"type\":1,\"areaIds\":[{\"areaId\":11001},{\"areaId\":11}]}");
+		assertEquals(2L, q("select count(*) from adminownarea where adminid = 110399000903"));
 		assertEquals(ADMIN, r.getJSONArray("admins").getJSONObject(0).getLong("adminId"));
-		expect(1759, 7100, "{\"adminId\":110300000903}");
+		expect(1759, 7100, "{\"adminId\":110399000903}");
 	}
 
 	@Test
@@ -645,7 +645,7 @@ class Issue11Test {
 	@Test
 	void signupaddtionalinfoUpdate2347() throws Exception {
 		ok(2347, "{\"uid\":" + STU10 + ",\"classLevel\":3,\"schoolName\":\"New School\"}");
-		assertEquals(11000905L, q("select classesid from studentownclass where studentid = " + STU10));
+		assertEquals(11990905L, q("select classesid from studentownclass where studentid = " + STU10));
 		assertEquals("New School", q("select schoolname from signupadditionalinfo where studentid = " + STU10));
 		expect(2347, 312100, "{\"uid\":" + STU10 + ",\"classLevel\":3}");
 	}
@@ -663,6 +663,19 @@ class Issue11Test {
 	}
 
 	@Test
+	void dubbingAssignmentDetail2387() throws Exception {
+		String req = "{\"classId\":" + CLASS1 + ",\"areaId\":11,\"assignType\":\"D\",\"assignmentId\":\"11901\"";
+		JSONObject result = new JSONObject(ok(2387, req + ",\"status\":\"1\"}").getString("result"));
+		JSONObject voice = result.getJSONArray("uservoice").getJSONObject(0);
+		assertEquals(STU1, voice.getLong("studentid"));
+		assertEquals("2026-03-08 10:00:00", voice.getString("created"));
+		JSONArray waiting = result.getJSONArray("classStudentDtos");
+		assertEquals(1, waiting.length());
+		assertEquals(STU2, waiting.getJSONObject(0).getLong("studentid"));
+		expect(2387, 313131, req + ",\"status\":\"3\"}");
+	}
+
+	@Test
 	void registerStateEdit2393() throws Exception {
 		ok(2393, "{\"isPass\":true,\"classesId\":" + CLASS2 + ",\"recognizecodes\":\"[{\\\"id\\\":\\\"S11R2\\\"}]\"}");
 		assertEquals(CLASS2, q("select classesid from studentownclass where studentid = " + STU11));
@@ -672,9 +685,9 @@ class Issue11Test {
 
 	@Test
 	void deleteGoodsAuth1765() throws Exception {
-		ok(1765, "{\"goodsIds\":[{\"goodsId\":11001}],\"classesIds\":[{\"classesId\":11000907}]}");
-		assertEquals(0L, q("select count(*) from userownlesson where goodsid = 11001 and uid in (110100000913, 110100000914)"));
-		assertEquals(2L, q("select count(*) from userownlesson where goodsid = 11002 and uid in (110100000913, 110100000914)"));
+		ok(1765, "{\"goodsIds\":[{\"goodsId\":11001}],\"classesIds\":[{\"classesId\":11990907}]}");
+		assertEquals(0L, q("select count(*) from userownlesson where goodsid = 11001 and uid in (110199000913, 110199000914)"));
+		assertEquals(2L, q("select count(*) from userownlesson where goodsid = 11002 and uid in (110199000913, 110199000914)"));
 		expect(1765, 176503, "{\"goodsIds\":[{\"goodsId\":11001}],\"classesIds\":[{\"classesId\":11999999}]}");
 	}
 
@@ -800,14 +813,17 @@ class Issue11Test {
 	@Test
 	void synchronousPracticeShare2457() throws Exception {
 		JSONObject r = ok(2457, "{\"classesId\":" + CLASS1 + ",\"assignmentId\":11999}");
-		System.out.println("S11DBG " + r);
+		JSONArray items = r.getJSONArray("items");
+		assertEquals(STU1, items.getJSONObject(0).getLong("userId"));
+		assertEquals("S11 Stu Two", items.getJSONObject(1).getString("studentName"));
 		assertEquals(0, r.getInt("questionCount"));
 	}
 
 	@Test
 	void essayBaseShare2459() throws Exception {
-		JSONObject r = ok(2459, "{\"classesId\":" + CLASS1 + ",\"assignmentId\":11999}");
-		System.out.println("S11DBG " + r);
+		JSONArray items = ok(2459, "{\"classesId\":" + CLASS1 + ",\"assignmentId\":11999}").getJSONArray("items");
+		assertEquals(STU1, items.getJSONObject(0).getLong("userId"));
+		assertEquals("S11 Stu Two", items.getJSONObject(1).getString("truename"));
 	}
 
 	@Test
@@ -816,5 +832,28 @@ class Issue11Test {
 				.getJSONArray("item");
 		assertTrue(items.toString().contains("\"objectname\":\"Area Eleven\""), items.toString());
 		expect(1105, 110500, "{\"queryType\":1}");
+	}
+
+	@Test
+	void wechatStudyCheckByClass2473() throws Exception {
+		JSONObject r = ok(2473, "{\"classesId\":" + CLASS1 + ",\"queryType\":\"lesson\",\"ids\":[{\"id\":1}]}");
+		assertEquals(4, r.getInt("total"));
+		assertEquals("L", r.getString("assignType"));
+		expect(2473, 106301, "{\"classesId\":" + CLASS1 + ",\"queryType\":\"lesson\",\"ids\":[]}");
+	}
+
+	@Test
+	void modelAnswerQuery2313() throws Exception {
+		JSONObject r = ok(2313, "{\"queryType\":\"list\",\"roleType\":1,\"userId\":" + TEACHER + ",\"requestType\":3,"
+				+ "\"classesId\":" + CLASS1 + ",\"examId\":11001}");
+		JSONObject res = new JSONObject(r.getString("res"));
+		assertEquals("S11 School One", res.getString("schoolName"));
+		JSONObject grades = res.getJSONObject("allGradeDetail");
+		JSONObject classOne = grades.getJSONArray(grades.keys().next()).getJSONObject(0);
+		assertEquals("S11 Class One", classOne.getString("name"));
+		assertEquals(1, classOne.getInt("count"));
+		assertEquals(2, classOne.getInt("allCount"));
+		expect(2313, 231300, "{\"queryType\":\"list\",\"roleType\":1,\"userId\":" + TEACHER + ",\"requestType\":3,"
+				+ "\"classesId\":" + CLASS1 + ",\"examId\":11999}");
 	}
 }
