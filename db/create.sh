@@ -5,10 +5,6 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 S=src/main/resources/db
 psql -q -h 127.0.0.1 -U postgres -d postgres -c "DROP DATABASE IF EXISTS zenvafen WITH (FORCE)" -c "CREATE DATABASE zenvafen ENCODING 'UTF8' TEMPLATE template0"
-for f in $S/schema-postgres.sql $(ls $S/schema-postgres.d/*.sql 2>/dev/null | sort); do
-  psql -q -h 127.0.0.1 -U postgres -d zenvafen -v ON_ERROR_STOP=1 -f "$f"
-done
+psql -q -h 127.0.0.1 -U postgres -d zenvafen -v ON_ERROR_STOP=1 -f $S/schema-postgres.sql
 mysql -h 127.0.0.1 -uroot -e "DROP DATABASE IF EXISTS zenvafen_word; CREATE DATABASE zenvafen_word CHARACTER SET utf8mb4"
-for f in $S/schema-word.sql $(ls $S/schema-word.d/*.sql 2>/dev/null | sort); do
-  mysql -h 127.0.0.1 -uroot zenvafen_word < "$f"
-done
+mysql -h 127.0.0.1 -uroot zenvafen_word < $S/schema-word.sql

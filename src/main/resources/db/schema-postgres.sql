@@ -1761,3 +1761,340 @@ CREATE TABLE southpaper (
   orderid integer,
   assigntime integer
 );
+
+-- What the DAO groups' statements need beyond one table per entity: added tables, columns, sequences
+-- and functions, by group.
+
+-- 9-standin-jobs
+-- Issue 9 (jobs 41, 75, 163, 167, 257): the rule tables that HonorSvr and UnivHonorSvr read by type
+-- (PointCaseDao.getPointCasesByPointCaseType, BadgeCaseDao.getBadgeCasesByBadgeCaseType).
+ALTER TABLE pointcase ADD COLUMN IF NOT EXISTS pointcasetype integer;
+ALTER TABLE badgecase ADD COLUMN IF NOT EXISTS badgecasetype integer;
+
+-- 10-users-accounts-logs
+-- Issue 10 (users, accounts and logs DAOs): columns the statements need beyond the base schema.
+ALTER TABLE signupadditionalinfo ADD COLUMN IF NOT EXISTS studentid bigint;
+ALTER TABLE register ADD COLUMN IF NOT EXISTS usertype integer;
+ALTER TABLE register ADD COLUMN IF NOT EXISTS status integer;
+ALTER TABLE register ADD COLUMN IF NOT EXISTS isfirstlogin integer;
+ALTER TABLE tasklog ADD COLUMN IF NOT EXISTS tasklogid serial;
+-- activation codes of the south course: one row per code, uid set once it is used
+ALTER TABLE southactive ADD COLUMN IF NOT EXISTS activecode varchar(4000);
+
+-- 11-schools-classes
+-- Issue 11: additions for the schools, areas, classes and parameters statements.
+-- The time a school was signed, read by the school increase statements.
+ALTER TABLE school ADD COLUMN IF NOT EXISTS created timestamp DEFAULT now();
+-- The study fee of an area, set by EditFeesByAreaSvr.
+ALTER TABLE area ADD COLUMN IF NOT EXISTS fees double precision;
+-- Columns that the transfer statements move to the new area (updateXOfAreaId).
+ALTER TABLE finishlessonstat ADD COLUMN IF NOT EXISTS uid bigint;
+ALTER TABLE finishlessonstat ADD COLUMN IF NOT EXISTS areaid integer;
+ALTER TABLE finishwordsstat ADD COLUMN IF NOT EXISTS uid bigint;
+ALTER TABLE finishwordsstat ADD COLUMN IF NOT EXISTS areaid integer;
+ALTER TABLE dubcritic ADD COLUMN IF NOT EXISTS areaid integer;
+-- The questions of the exam papers, with their tags, listed by getExamPaperDetails (试卷题目详情).
+CREATE TABLE IF NOT EXISTS exampaperdetail (
+  detailid serial PRIMARY KEY,
+  exampaperid integer,
+  parttype integer,
+  difficult bigint,
+  questiontitle varchar(4000),
+  content varchar(4000),
+  tags varchar(255)[]
+);
+
+-- 12-goods-orders-payments
+-- Issue 12: additions for the goods, orders and payments statements.
+-- Who a price definition belongs to: schoolid holds a school (1), class (2) or area (3) id.
+ALTER TABLE goodspricedefi ADD COLUMN IF NOT EXISTS type integer DEFAULT 1;
+-- Extra settings of a price definition, as JSON text.
+ALTER TABLE goodspricedefi ADD COLUMN IF NOT EXISTS jcontent varchar(4000);
+-- Keys of the authorisation logs, read by getGoodsAuthLog and getUnivGoodsAuthLog.
+ALTER TABLE goodsauthlog ADD COLUMN IF NOT EXISTS goodsauthlogid bigserial;
+ALTER TABLE univgoodsauthlog ADD COLUMN IF NOT EXISTS goodsauthlogid bigserial;
+ALTER TABLE univgoodsauthlog ADD COLUMN IF NOT EXISTS created timestamp DEFAULT now();
+-- The resource packages (ResPackage) that goods contain, one per lesson and course type.
+CREATE TABLE IF NOT EXISTS respackage (
+  lessonid integer,
+  coursetype varchar(4000),
+  coursecode varchar(4000),
+  version varchar(4000),
+  versionno integer,
+  packagepic varchar(4000),
+  packagename varchar(4000),
+  fullpackagename varchar(4000),
+  packagetitle varchar(4000),
+  mobilpic varchar(4000),
+  language varchar(4000),
+  iscn smallint,
+  ispicture integer
+);
+-- Ids for category-goods links (getSeqUnivCateOwnGoods); the link table has no serial key.
+CREATE SEQUENCE IF NOT EXISTS univcateowngoods_seq;
+
+-- 13-account-stats
+-- Issue 13: tables and columns the account count, study statistics and operation statements need
+-- beyond the base schema.
+
+-- when a student account was made (the operation statistics count students made before a day)
+ALTER TABLE student ADD COLUMN IF NOT EXISTS created timestamp DEFAULT now();
+ALTER TABLE univstudent ADD COLUMN IF NOT EXISTS created timestamp DEFAULT now();
+
+-- assignments of the question bank (xkw) and essay assignments, as the weekly work statistics
+-- count them per class
+CREATE TABLE IF NOT EXISTS xkw_assignment (assignmentid serial PRIMARY KEY);
+ALTER TABLE xkw_assignment ADD COLUMN IF NOT EXISTS teacherid bigint;
+ALTER TABLE xkw_assignment ADD COLUMN IF NOT EXISTS description varchar(4000);
+ALTER TABLE xkw_assignment ADD COLUMN IF NOT EXISTS starttime timestamp;
+ALTER TABLE xkw_assignment ADD COLUMN IF NOT EXISTS endtime timestamp;
+ALTER TABLE xkw_assignment ADD COLUMN IF NOT EXISTS created timestamp;
+ALTER TABLE xkw_assignment ADD COLUMN IF NOT EXISTS status integer;
+ALTER TABLE xkw_assignment ADD COLUMN IF NOT EXISTS areaid integer;
+CREATE TABLE IF NOT EXISTS xkw_assigntoclass (assignmentid integer, classesid bigint);
+ALTER TABLE xkw_assigntoclass ADD COLUMN IF NOT EXISTS areaid integer;
+CREATE TABLE IF NOT EXISTS essayassign (assignmentid serial PRIMARY KEY);
+ALTER TABLE essayassign ADD COLUMN IF NOT EXISTS teacherid bigint;
+ALTER TABLE essayassign ADD COLUMN IF NOT EXISTS description varchar(4000);
+ALTER TABLE essayassign ADD COLUMN IF NOT EXISTS starttime timestamp;
+ALTER TABLE essayassign ADD COLUMN IF NOT EXISTS endtime timestamp;
+ALTER TABLE essayassign ADD COLUMN IF NOT EXISTS created timestamp;
+ALTER TABLE essayassign ADD COLUMN IF NOT EXISTS status integer;
+ALTER TABLE essayassign ADD COLUMN IF NOT EXISTS areaid integer;
+CREATE TABLE IF NOT EXISTS classownessay (assignmentid integer, classesid bigint);
+ALTER TABLE classownessay ADD COLUMN IF NOT EXISTS areaid integer;
+
+-- 14-assignments
+-- Issue 14: what the assignment, achievement and word statements need beyond the base schema.
+-- assigndetail.number: how many readings of the lesson an assignment asks for (read by the
+-- annotated AchivementDao SQL as a.number).
+ALTER TABLE assigndetail ADD COLUMN IF NOT EXISTS number integer DEFAULT 1;
+-- finishwordsstat: a user's word completion per unit, the same columns as univfinishwordsstat.
+ALTER TABLE finishwordsstat ADD COLUMN IF NOT EXISTS uid bigint;
+ALTER TABLE finishwordsstat ADD COLUMN IF NOT EXISTS unitid integer;
+ALTER TABLE finishwordsstat ADD COLUMN IF NOT EXISTS content varchar(4000);
+ALTER TABLE finishwordsstat ADD COLUMN IF NOT EXISTS wordscount integer;
+ALTER TABLE finishwordsstat ADD COLUMN IF NOT EXISTS completecount integer;
+ALTER TABLE finishwordsstat ADD COLUMN IF NOT EXISTS created timestamp;
+ALTER TABLE finishwordsstat ADD COLUMN IF NOT EXISTS howmuch integer;
+ALTER TABLE finishwordsstat ADD COLUMN IF NOT EXISTS maxscore double precision;
+ALTER TABLE finishwordsstat ADD COLUMN IF NOT EXISTS avgscore double precision;
+ALTER TABLE finishwordsstat ADD COLUMN IF NOT EXISTS areaid integer;
+-- univwordachive.created: when the word was read (the yesterday statements select by it).
+ALTER TABLE univwordachive ADD COLUMN IF NOT EXISTS created timestamp DEFAULT now();
+-- finishwordsstat_refresh(): recounts finishwordsstat (per user and unit) for the users who read
+-- words yesterday; FinishwordsStatDao.finishWordsStatByDbFunc calls it and gets 1 back.
+CREATE OR REPLACE FUNCTION finishwordsstat_refresh() RETURNS integer AS $$
+BEGIN
+  DELETE FROM finishwordsstat f USING (
+    SELECT DISTINCT x.uid, w.lessonid FROM wordachive x INNER JOIN words w ON w.wordsid = x.wordsid
+    WHERE x.created >= current_date - 1 AND x.created < current_date) y
+  WHERE f.uid = y.uid AND f.unitid = y.lessonid;
+  INSERT INTO finishwordsstat (uid, unitid, content, wordscount, completecount, created, howmuch, maxscore, avgscore, areaid)
+  SELECT x.uid, w.lessonid, max(u.lessonname), (SELECT count(*) FROM words w2 WHERE w2.lessonid = w.lessonid),
+    count(DISTINCT x.wordsid), current_date - 1, count(*), coalesce(max(x.score), 0), coalesce(avg(x.score), 0), max(x.areaid)
+  FROM wordachive x INNER JOIN words w ON w.wordsid = x.wordsid LEFT JOIN lesson u ON u.lessonid = w.lessonid
+  WHERE x.created < current_date
+    AND (x.uid, w.lessonid) IN (SELECT y.uid, v.lessonid FROM wordachive y INNER JOIN words v ON v.wordsid = y.wordsid
+      WHERE y.created >= current_date - 1 AND y.created < current_date)
+  GROUP BY x.uid, w.lessonid;
+  RETURN 1;
+END;
+$$ LANGUAGE plpgsql;
+
+-- 15-exams
+-- Issue 15: what the exam, paper and answer statements need beyond the base schema.
+
+-- modelanswer has no serial key; getSeqModelAnswer takes its ids from this sequence.
+CREATE SEQUENCE IF NOT EXISTS modelanswer_examanswerid_seq;
+
+-- Per-question analysis of mock exams, read by MockAnswerAnalyDao.getMockAnswerAnaly.
+CREATE TABLE IF NOT EXISTS modelansweranaly (
+  classesid bigint,
+  examid bigint,
+  guid varchar(4000),
+  exampaperid integer,
+  parttype integer,
+  totalperson integer,
+  totalscore double precision,
+  avgscore double precision,
+  analysis text,
+  created timestamp
+);
+
+-- 16-hear-race
+-- Issue 16 (listening exams and races): sequences for the tables whose ids the code takes from
+-- getSeqX statements, and the answer/score time columns that the time-range queries read.
+CREATE SEQUENCE IF NOT EXISTS hearanswer_examanswerid_seq;
+CREATE SEQUENCE IF NOT EXISTS univhearanswer_examanswerid_seq;
+ALTER TABLE univhearanswer ADD COLUMN IF NOT EXISTS created timestamp DEFAULT now();
+ALTER TABLE univracescore ADD COLUMN IF NOT EXISTS created timestamp DEFAULT now();
+
+-- 17-lessons
+-- Issue 17: tables and columns the lesson, material and lesson editor statements need beyond the
+-- base schema.
+
+-- resource package of a book, one per lesson id and course type (L book, W word book, ...)
+CREATE TABLE IF NOT EXISTS respackage (
+  lessonid integer NOT NULL,
+  coursetype varchar(4000) NOT NULL,
+  coursecode varchar(4000),
+  version varchar(4000),
+  versionno integer,
+  packagepic varchar(4000),
+  packagename varchar(4000),
+  packagetitle varchar(4000),
+  mobilpic varchar(4000),
+  language varchar(4000),
+  iscn smallint,
+  ispicture integer,
+  PRIMARY KEY (lessonid, coursetype)
+);
+
+-- courseware of a unit in the audio classroom (its questions are in csquestion)
+CREATE TABLE IF NOT EXISTS cslesson (
+  cslessonid serial PRIMARY KEY,
+  unitid integer,
+  title varchar(4000),
+  status integer,
+  orderid integer
+);
+
+-- the lesson completion statistic has the columns of univfinishlessonstat
+ALTER TABLE finishlessonstat ADD COLUMN IF NOT EXISTS uid bigint;
+ALTER TABLE finishlessonstat ADD COLUMN IF NOT EXISTS unitid integer;
+ALTER TABLE finishlessonstat ADD COLUMN IF NOT EXISTS content varchar(4000);
+ALTER TABLE finishlessonstat ADD COLUMN IF NOT EXISTS lessoncount integer;
+ALTER TABLE finishlessonstat ADD COLUMN IF NOT EXISTS completecount integer;
+ALTER TABLE finishlessonstat ADD COLUMN IF NOT EXISTS created timestamp;
+ALTER TABLE finishlessonstat ADD COLUMN IF NOT EXISTS howmuch integer;
+ALTER TABLE finishlessonstat ADD COLUMN IF NOT EXISTS maxscore double precision;
+ALTER TABLE finishlessonstat ADD COLUMN IF NOT EXISTS avgscore double precision;
+ALTER TABLE finishlessonstat ADD COLUMN IF NOT EXISTS areaid integer;
+
+-- exam papers being edited (entity EditExamPaper); a row keeps the id of the paper it edits
+CREATE TABLE IF NOT EXISTS editexampaper (
+  exampaperid integer PRIMARY KEY,
+  authortype varchar(4000),
+  teacherid bigint,
+  examlevel integer,
+  title varchar(4000),
+  isrecommend integer,
+  part1text varchar(4000),
+  part1voice varchar(4000),
+  part1origiscore integer,
+  part2text varchar(4000),
+  part2voice varchar(4000),
+  part2question varchar(4000),
+  assigntime integer,
+  part2eachorigiscore integer,
+  totalscore double precision,
+  status integer,
+  areaid integer,
+  machinescore double precision,
+  humanscore double precision,
+  usedarea integer,
+  paperfile varchar(4000),
+  md5code varchar(4000),
+  content text,
+  isoral integer,
+  description varchar(4000),
+  examtags varchar(255)[]
+);
+
+-- the phonetic comparison list that PhoneticDao reads (select * from phonetic_compare)
+CREATE TABLE IF NOT EXISTS phonetic_compare (
+  phonetic varchar(4000),
+  compare varchar(4000),
+  memo varchar(4000)
+);
+
+-- 18-messages-display
+-- Issue 18 (display pages and messages): the private messages a teacher sends to a user, which the
+-- annotated PrivateMessageDao reads (teacherid, uid, jfield, created, status).
+CREATE TABLE IF NOT EXISTS privatemessage (
+  privatemessageid serial PRIMARY KEY,
+  teacherid bigint,
+  uid bigint,
+  jfield text,
+  status integer,
+  created timestamp DEFAULT now()
+);
+
+-- 19-honours
+-- Issue 19 (honours, badges, points, help): additions the statements of these DAOs need.
+-- When a badge, point or e-money log row was written (growth records count them by time).
+ALTER TABLE badgelog ADD COLUMN IF NOT EXISTS created timestamp DEFAULT now();
+ALTER TABLE univbadgelog ADD COLUMN IF NOT EXISTS created timestamp DEFAULT now();
+ALTER TABLE univpointlog ADD COLUMN IF NOT EXISTS created timestamp DEFAULT now();
+ALTER TABLE emoneylog ADD COLUMN IF NOT EXISTS created timestamp DEFAULT now();
+-- university pronunciation totals, named as PronoStat's
+ALTER TABLE univpronostat ADD COLUMN IF NOT EXISTS uid bigint;
+ALTER TABLE univpronostat ADD COLUMN IF NOT EXISTS aispeech varchar(4000);
+ALTER TABLE univpronostat ADD COLUMN IF NOT EXISTS totalscore double precision;
+ALTER TABLE univpronostat ADD COLUMN IF NOT EXISTS totalnum integer;
+ALTER TABLE univpronostat ADD COLUMN IF NOT EXISTS areaid integer;
+
+-- 20-dubbing-south
+-- Issue 20: tables, columns and sequences the dubbing, south mock exam and synchronized practice
+-- statements need beyond the base schema.
+
+-- ids of new dubbing videos (getSeqDubVideoStatic), critics and user voices
+CREATE SEQUENCE IF NOT EXISTS dubvideostatic_videoid_seq;
+CREATE SEQUENCE IF NOT EXISTS dubcritic_commentid_seq;
+-- a deleted user voice keeps its row with isdelete 1
+ALTER TABLE dubuservoice ADD COLUMN IF NOT EXISTS isdelete integer DEFAULT 0;
+-- the annotated DubVideoTagDao insert writes created
+ALTER TABLE dubvideotag ADD COLUMN IF NOT EXISTS created timestamp;
+
+-- south mock exams: an exam runs (status 1) until it is terminated (status 0)
+ALTER TABLE southexam ADD COLUMN IF NOT EXISTS status integer DEFAULT 1;
+-- the classes an exam is given to (ClassOwnSouthDto)
+CREATE TABLE IF NOT EXISTS classownsouth (
+  classesid bigint,
+  areaid integer,
+  examid integer,
+  objecttype integer
+);
+-- a class's stored answer analysis of one paper of an exam, one row per part type (SouthAnswerAnaly)
+CREATE TABLE IF NOT EXISTS southansweranaly (
+  classesid bigint,
+  examid integer,
+  exampaperid integer,
+  parttype integer,
+  analysis text
+);
+
+-- synchronized practice (question bank assignments, SynchronizedPracticeDao): the assignment's
+-- content and assign time, its questions and each student's completion of it
+ALTER TABLE xkw_assignment ADD COLUMN IF NOT EXISTS content varchar(4000);
+ALTER TABLE xkw_assignment ADD COLUMN IF NOT EXISTS assigntime integer;
+CREATE TABLE IF NOT EXISTS xkw_assigndetail (
+  assigndetailid serial PRIMARY KEY,
+  assignmentid integer,
+  questionid bigint
+);
+CREATE TABLE IF NOT EXISTS finishxkw_assignstat (
+  uid bigint,
+  assignmentid integer,
+  areaid integer,
+  content varchar(4000),
+  rightcount integer,
+  wrongcount integer,
+  questioncount integer,
+  completecount integer,
+  howmuch integer,
+  created timestamp
+);
+-- essay assignment answers (EssayBaseDao)
+CREATE TABLE IF NOT EXISTS essayanswer (
+  essayanswerid bigserial PRIMARY KEY,
+  uid bigint,
+  assignmentid integer,
+  areaid integer,
+  score double precision,
+  truescore double precision,
+  origiscore double precision,
+  humanscore double precision,
+  created timestamp
+);
