@@ -1934,23 +1934,6 @@ ALTER TABLE univracescore ADD COLUMN IF NOT EXISTS created timestamp DEFAULT now
 -- Issue 17: tables and columns the lesson, material and lesson editor statements need beyond the
 -- base schema.
 
--- resource package of a book, one per lesson id and course type (L book, W word book, ...)
-CREATE TABLE IF NOT EXISTS respackage (
-  lessonid integer NOT NULL,
-  coursetype varchar(4000) NOT NULL,
-  coursecode varchar(4000),
-  version varchar(4000),
-  versionno integer,
-  packagepic varchar(4000),
-  packagename varchar(4000),
-  packagetitle varchar(4000),
-  mobilpic varchar(4000),
-  language varchar(4000),
-  iscn smallint,
-  ispicture integer,
-  PRIMARY KEY (lessonid, coursetype)
-);
-
 -- courseware of a unit in the audio classroom (its questions are in csquestion)
 CREATE TABLE IF NOT EXISTS cslesson (
   cslessonid serial PRIMARY KEY,
