@@ -28,7 +28,6 @@ DELETE FROM userownlesson WHERE uid BETWEEN 110000000000 AND 119999999999;
 DELETE FROM modelanswer WHERE examid BETWEEN 11000 AND 11999;
 DELETE FROM classownmodel WHERE examid BETWEEN 11000 AND 11999;
 DELETE FROM modelexam WHERE examid BETWEEN 11000 AND 11999;
-DELETE FROM level WHERE level IN ('L11A', 'L11B');
 DELETE FROM student WHERE studentid BETWEEN 110000000000 AND 119999999999;
 DELETE FROM teacher WHERE teacherid BETWEEN 110000000000 AND 119999999999;
 DELETE FROM admin WHERE adminid BETWEEN 110000000000 AND 119999999999;
@@ -133,7 +132,6 @@ INSERT INTO univstudentownclass (studentid, classesid, areaid, isdelegate, statu
   (110499000904, 11990902, 11, 0, 1),
   (110499000905, 11990902, 11, 0, 0);
 
-INSERT INTO level (level, levelname, min, max) VALUES ('L11A', 'Level 11 A', 0, 99), ('L11B', 'Level 11 B', 100, 199);
 
 -- parameters: race 11001 qualifying rows (type 37) for student one, university student one
 -- and teacher one; logouts

@@ -218,11 +218,11 @@ class Issue11Test {
 
 	@Test
 	void levelQuery2089() throws Exception {
-		JSONObject r = ok(2089, "{\"queryType\":\"single\",\"level\":\"L11A\"}");
-		assertEquals("Level 11 A", r.getJSONArray("items").getJSONObject(0).getString("levelName"));
+		JSONObject r = ok(2089, "{\"queryType\":\"single\",\"level\":\"LV2\"}");
+		assertEquals("口语下士", r.getJSONArray("items").getJSONObject(0).getString("levelName"));
 		r = ok(2089, "{\"queryType\":\"list\"}");
 		String all = r.getJSONArray("items").toString();
-		assertTrue(all.contains("Level 11 A") && all.contains("Level 11 B"));
+		assertTrue(all.contains("口语列兵") && all.contains("口语中士"));
 		expect(2089, 3, "{\"queryType\":\"other\"}");
 	}
 

@@ -2,7 +2,6 @@ package com.zenvafen.api.jobs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -101,7 +100,7 @@ class Issue9Test {
 		long id = reply.getLong("achivementId");
 		assertEquals(1, count("select count(*) from achivement where achivementid = " + id
 				+ " and uid = 90100000001 and content = 's9 sentence' and areaid = 9"));
-		assertNotEquals("LV1", ServerHarness.query("select userlevel from userhonor where uid = 90100000001 and areaid = 9"));
+		assertEquals("LV2", ServerHarness.query("select userlevel from userhonor where uid = 90100000001 and areaid = 9"));
 		assertEquals(1, count("select silvermedalcount from userhonor where uid = 90100000001"));
 		JSONObject message = queued("achivementId", id);
 		assertNotNull(message);
