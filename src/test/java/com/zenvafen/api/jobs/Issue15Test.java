@@ -270,7 +270,8 @@ class Issue15Test {
 
 	@Test
 	void previousExamsOfTeacher() throws Exception {
-		JSONObject reply = ok(req(2283).put("uid", TEACHER).put("pageNum", 1).put("pageSize", 10));
+		JSONObject reply = ServerHarness.call(req(2283).put("uid", TEACHER).put("pageNum", 1).put("pageSize", 10).toString());
+		assertEquals(2284, reply.getInt("apiCode"));
 		assertEquals(2, reply.getInt("total"));
 		assertEquals(List.of("E15-B", "E15-A"), values(reply.getJSONArray("items"), "title"));
 		fails(req(2283), ErrorCode.PREVIOUSEXAMSQUERYREQUEST_ERROR);
@@ -278,7 +279,8 @@ class Issue15Test {
 
 	@Test
 	void newPreviousExamsOfTeacher() throws Exception {
-		JSONObject reply = ok(req(2293).put("uid", TEACHER).put("pageNum", 1).put("pageSize", 10));
+		JSONObject reply = ServerHarness.call(req(2293).put("uid", TEACHER).put("pageNum", 1).put("pageSize", 10).toString());
+		assertEquals(2294, reply.getInt("apiCode"));
 		assertEquals(2, reply.getInt("total"));
 		List<Object> titles = values(reply.getJSONArray("items"), "title");
 		assertTrue(titles.containsAll(List.of("E15-A", "E15-B")) && titles.size() == 2, titles.toString());

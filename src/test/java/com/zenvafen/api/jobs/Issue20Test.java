@@ -218,11 +218,11 @@ class Issue20Test {
 
 	@Test
 	void job2379MyFavoritesAndSearch() throws Exception {
-		JSONObject r = ok(2379, "\"uid\":" + S1 + ",\"isSearch\":false," + PAGE);
+		JSONObject r = call(2379, "\"uid\":" + S1 + ",\"isSearch\":false," + PAGE);
 		assertEquals(2, r.getInt("count"));
 		JSONArray items = r.getJSONArray("result");
 		assertEquals("20102 20001", items.getJSONObject(0).getInt("voiceID") + " " + items.getJSONObject(1).getInt("videoID"));
-		JSONObject s = ok(2379, "\"uid\":" + S1 + ",\"isSearch\":true,\"searchKey\":\"Hot\"," + PAGE);
+		JSONObject s = call(2379, "\"uid\":" + S1 + ",\"isSearch\":true,\"searchKey\":\"Hot\"," + PAGE);
 		assertEquals(List.of(20001), values(s.getJSONArray("result"), "videoID"));
 		assertEquals(ErrorCode.DUBBING_GETOWNFAVORITE_ERROR.intValue(), err(2379, "\"uid\":" + S1 + ",\"isSearch\":true," + PAGE));
 	}

@@ -109,7 +109,7 @@ public class ExamPaperTagSvr extends BaseSvr {
                             // The stored memo is replaced only when the tag's memo passes this
                             // check; otherwise the existing memo is kept.
                             if (jsonObject.has("memo") && jsonObject.getJSONObject("memo").optIntegerObject("examlevel", null) != 0) {
-                                parameter.setMemo(jsonObject.getString("memo"));
+                                parameter.setMemo(jsonObject.getJSONObject("memo").toString());
                             }
                             parameterDao.edit(parameter);
                         } else { //没有，add
@@ -120,7 +120,7 @@ public class ExamPaperTagSvr extends BaseSvr {
                             parameter.setCreated(new Date());
                             parameter.setParaInt(paraInt);
                             if (jsonObject.has("memo") && jsonObject.getJSONObject("memo").optIntegerObject("examlevel", null) != 0) {
-                                parameter.setMemo(jsonObject.getString("memo"));
+                                parameter.setMemo(jsonObject.getJSONObject("memo").toString());
                             }
                             parameter.setParaType(5);
                             parameter.setValueStr(valueStr);

@@ -75,7 +75,6 @@ public class DubbingDubFavoriteListSvr extends BaseSvr{
         	}
         	response.put("count", myFavoritesCount);
         	response.put("result", resDubInfos);
-        	response.put("errorCode", ErrorCode.RIGHT);
 		} catch (Exception e) {
 			if (e instanceof MyException){
 				error(((MyException)e).getErrorCode());

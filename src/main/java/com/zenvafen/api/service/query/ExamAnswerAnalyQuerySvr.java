@@ -56,7 +56,7 @@ public class ExamAnswerAnalyQuerySvr extends BaseSvr {
             if (queryType.equals("single")) {
                 String guid = request.getString("guid");
                 ExamAnswerAnaly examAnswerAnaly = examAnswerAnalyDao.get(classesId, examId ,examPaperId, guid);
-                mJsonList.put(new JSONObject(examAnswerAnaly));
+                mJsonList.put(JSONObject.wrap(examAnswerAnaly));
             } else if (queryType.equals("list")) {
                 ExamDao examDao = new ExamDaoImpl(sqlSession);
                 // If the exam is not found or has no end time, the dereference throws

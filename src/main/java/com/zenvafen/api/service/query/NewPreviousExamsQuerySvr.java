@@ -37,7 +37,6 @@ public class NewPreviousExamsQuerySvr extends BaseSvr{
 			Integer total= examDao.getPreviousExamsCountByTeacherId(uid);
 			response.put("items",mJsonList);
 			response.put("total", total);
-			response.put("errorCode", ErrorCode.RIGHT);
 			
 		} catch (Exception e) {
 			

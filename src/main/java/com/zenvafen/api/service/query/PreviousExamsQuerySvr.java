@@ -37,7 +37,6 @@ public class PreviousExamsQuerySvr extends BaseSvr {
             Integer total = examDao.getPreviousExamsCountByTeacherId(uid);
             response.put("items", jsonArray);
             response.put("total", total);
-            response.put("errorCode", ErrorCode.RIGHT);
 
         } catch (Exception e) {
             if (e instanceof MyException) {
