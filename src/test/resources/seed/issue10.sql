@@ -48,6 +48,14 @@ DELETE FROM dubvideostatic WHERE videoid BETWEEN 10000 AND 10999;
 DELETE FROM dubvideodynamic WHERE videoid BETWEEN 10000 AND 10999;
 DELETE FROM southexam WHERE examid BETWEEN 10000 AND 10999;
 DELETE FROM southpaper WHERE exampaperid BETWEEN 10000 AND 10999;
+DELETE FROM southansweranaly WHERE examid BETWEEN 10000 AND 10999;
+DELETE FROM assigntoclass WHERE assignmentid BETWEEN 10000 AND 10999;
+DELETE FROM assigndetail WHERE assignmentid BETWEEN 10000 AND 10999;
+DELETE FROM assignment WHERE assignmentid BETWEEN 10000 AND 10999;
+DELETE FROM classownexam WHERE examid BETWEEN 10000 AND 10999;
+DELETE FROM exam WHERE examid BETWEEN 10000 AND 10999;
+DELETE FROM univclassownexam WHERE examid BETWEEN 10000 AND 10999;
+DELETE FROM univexam WHERE examid BETWEEN 10000 AND 10999;
 
 INSERT INTO area (areaid, areaname, parentid, server, port) VALUES (10, 'Area10', 10010, '127.0.0.1', 0);
 INSERT INTO school (schoolid, schoolname, areaid, servicefee, status) VALUES (10000001, 'School10', 10, 30, 1);
@@ -192,3 +200,49 @@ INSERT INTO southpaper (exampaperid, title, status, isoral) VALUES (10001, 'Ten 
 INSERT INTO student (studentid, recognizecode, code, password, truename, nickname, gender, cellphone, areaid, source, status)
 VALUES (100190000009, 's10i', '', 'E10ADC3949BA59ABBE56E057F20F883E', 'Media Tennine', 'si', 1, '13010000009', 10, 12, 1);
 INSERT INTO studentownclass (studentid, classesid, areaid, isdelegate, status) VALUES (100190000009, 10000002, 10, 0, 1);
+-- job 2385: two open dubbing assignments of Class10A on video 10001 (student one dubbed it inside the span of
+-- 10001 only) and one that ended
+INSERT INTO assignment (assignmentid, teacherid, assigntype, description, starttime, endtime, created, status, areaid)
+VALUES (10001, 100290000001, 'D', 'Ten Dub A', '2026-01-01 00:00:00', '2099-01-01 00:00:00', '2026-01-01 10:00:00', 1, 10),
+       (10002, 100290000001, 'D', 'Ten Dub B', '2026-02-01 00:00:00', '2099-01-01 00:00:00', '2026-02-01 10:00:00', 1, 10),
+       (10003, 100290000001, 'D', 'Ten Dub Ended', '2026-01-01 00:00:00', '2026-01-31 00:00:00', '2026-01-01 09:00:00', 1, 10);
+INSERT INTO assigntoclass (assignmentid, classesid, areaid) VALUES (10001, 10000001, 10), (10002, 10000001, 10), (10003, 10000001, 10);
+INSERT INTO assigndetail (assigndetailid, assignmentid, assigntype, unitid, lessonid, title, areaid)
+VALUES (10001, 10001, 'D', 10001, 0, 'Ten Dub A', 10), (10002, 10002, 'D', 10001, 0, 'Ten Dub B', 10),
+       (10003, 10003, 'D', 10001, 0, 'Ten Dub Ended', 10);
+-- jobs 1185 and 3083: two simulated and two official oral exams of Class10A and of UClass10A, one written exam
+INSERT INTO exam (examid, examtype, isrecommend, title, description, exampapercount, exampapers, created, starttime, endtime,
+  isnetexam, isoral, status, type)
+VALUES (10011, 'S', 0, 'Ten Sim A', 'sa', 1, '[{"paperId":10001}]', '2026-01-01 00:00:00', '2026-01-01 00:00:00', '2099-01-01 00:00:00', 0, 1, 1, 1),
+       (10012, 'S', 0, 'Ten Sim B', 'sb', 2, '[{"paperId":10001},{"paperId":10002}]', '2026-01-02 00:00:00', '2026-01-01 00:00:00', '2099-01-01 00:00:00', 0, 1, 1, 1),
+       (10013, 'O', 0, 'Ten Off A', 'oa', 1, '[{"paperId":10001}]', '2026-01-03 00:00:00', '2026-01-01 00:00:00', '2099-01-01 00:00:00', 0, 1, 1, 1),
+       (10014, 'O', 0, 'Ten Off B', 'ob', 1, '[{"paperId":10002}]', '2026-01-04 00:00:00', '2026-01-01 00:00:00', '2099-01-01 00:00:00', 0, 1, 1, 1),
+       (10015, 'S', 0, 'Ten Written', 'w', 1, '[{"paperId":10001}]', '2026-01-05 00:00:00', '2026-01-01 00:00:00', '2099-01-01 00:00:00', 0, 0, 1, 1);
+INSERT INTO classownexam (classesid, examid, areaid)
+VALUES (10000001, 10011, 10), (10000001, 10012, 10), (10000001, 10013, 10), (10000001, 10014, 10), (10000001, 10015, 10);
+INSERT INTO univexam (examid, examtype, isrecommend, title, description, exampapercount, exampapers, created, starttime, endtime,
+  isnetexam, isoral)
+VALUES (10011, 'S', 0, 'Ten Usim A', 'sa', 1, '[{"paperId":10001}]', '2026-01-01 00:00:00', '2026-01-01 00:00:00', '2099-01-01 00:00:00', 0, 1),
+       (10012, 'S', 0, 'Ten Usim B', 'sb', 2, '[{"paperId":10001},{"paperId":10002}]', '2026-01-02 00:00:00', '2026-01-01 00:00:00', '2099-01-01 00:00:00', 0, 1),
+       (10013, 'O', 0, 'Ten Uoff A', 'oa', 1, '[{"paperId":10001}]', '2026-01-03 00:00:00', '2026-01-01 00:00:00', '2099-01-01 00:00:00', 0, 1),
+       (10014, 'O', 0, 'Ten Uoff B', 'ob', 1, '[{"paperId":10002}]', '2026-01-04 00:00:00', '2026-01-01 00:00:00', '2099-01-01 00:00:00', 0, 1),
+       (10015, 'S', 0, 'Ten Uwritten', 'w', 1, '[{"paperId":10001}]', '2026-01-05 00:00:00', '2026-01-01 00:00:00', '2099-01-01 00:00:00', 0, 0);
+INSERT INTO univclassownexam (classesid, examid, areaid, objecttype)
+VALUES (10000001, 10011, 10, 2), (10000001, 10012, 10, 2), (10000001, 10013, 10, 2), (10000001, 10014, 10, 2), (10000001, 10015, 10, 2);
+-- job 2433: south exam 10002 ended, with Class10A's analysis of paper 10001 in two parts (and one of Class10B)
+INSERT INTO southexam (examid, teacherid, title, exampapers, exampapercount, created, starttime, endtime)
+VALUES (10002, 100290000001, 'Ten South Ended', '[10001]', 1, '2026-01-01 00:00:00', '2026-01-01 00:00:00', '2026-01-31 00:00:00');
+INSERT INTO southansweranaly (classesid, examid, exampaperid, parttype, analysis)
+VALUES (10000001, 10002, 10001, 2, '{"list_questions":{}}'),
+       (10000001, 10002, 10001, 1, '{"unpassUids":[],"answerUids":[100190000001],"notUids":[100190000002]}'),
+       (10000002, 10002, 10001, 3, '{"list_questions":{}}');
+-- job 2417: class-level tags of teacher t10a (and one of t10b), two textbook-version tags, a province with two cities
+INSERT INTO parameter (paraid, paratype, paraint, paralong, valueint, valuestr, created, status)
+VALUES (10020, 5, -1, 100290000001, 0, 'Ten Level A', '2026-01-01 00:00:00', 1),
+       (10021, 5, -1, 100290000001, 0, 'Ten Level B', '2026-01-01 00:00:00', 1),
+       (10022, 5, -1, 100290000002, 0, 'Ten Level Other', '2026-01-01 00:00:00', 1),
+       (10023, 5, -3, 0, 10001, 'Ten Version A', '2026-01-01 00:00:00', 1),
+       (10024, 5, -3, 0, 10002, 'Ten Version B', '2026-01-01 00:00:00', 1),
+       (10025, 24, 100000, 0, 0, 'Ten Province', '2026-01-01 00:00:00', 1),
+       (10026, 24, 100100, 0, 0, 'Ten City A', '2026-01-01 00:00:00', 1),
+       (10027, 24, 100200, 0, 0, 'Ten City B', '2026-01-01 00:00:00', 1);

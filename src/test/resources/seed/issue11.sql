@@ -219,3 +219,28 @@ INSERT INTO assignment (assignmentid, teacherid, assigntype, starttime, endtime,
   (11901, 110299000901, 'D', '2026-03-01 00:00:00', '2026-03-31 00:00:00', '2026-03-01 00:00:00', 1, 11);
 INSERT INTO assigndetail (assigndetailid, assignmentid, unitid, lessonid, assigntype, areaid) VALUES (11901, 11901, 11901, 0, 'D', 11);
 INSERT INTO dubuservoice (voiceid, videoid, uid, created, areaid, isdelete) VALUES (11901, 11901, 110199000901, '2026-03-08 10:00:00.25', 11, 0);
+
+-- job 2355: published voices of the last days by students one and four of school one, and one by student eight,
+-- who is in no class of a school; student one likes student four's voice
+DELETE FROM dubuservoice WHERE voiceid BETWEEN 11902 AND 11904;
+DELETE FROM dubsupport WHERE voiceid BETWEEN 11902 AND 11904;
+INSERT INTO dubuservoice (voiceid, videoid, uid, voicename, draft, production, isshare, likecount, created, areaid, isdelete) VALUES
+  (11902, 11901, 110199000901, 'S11 Voice One', 'OK', 'v11a.mp3', 1, 5, now() - interval '1 day', 11, 0),
+  (11903, 11901, 110199000904, 'S11 Voice Four', 'OK', 'v11b.mp3', 1, 3, now() - interval '2 days', 11, 0),
+  (11904, 11901, 110199000908, 'S11 Voice Eight', 'OK', 'v11c.mp3', 1, 9, now() - interval '1 day', 11, 0);
+INSERT INTO dubsupport (uid, voiceid, islike) VALUES (110199000901, 11903, 1);
+
+-- job 2455: two synchronized practices of class one; student one finished both, student two only 11002
+DELETE FROM finishxkw_assignstat WHERE assignmentid BETWEEN 11000 AND 11999;
+DELETE FROM xkw_assigntoclass WHERE assignmentid BETWEEN 11000 AND 11999;
+DELETE FROM xkw_assignment WHERE assignmentid BETWEEN 11000 AND 11999;
+INSERT INTO xkw_assignment (assignmentid, teacherid, content, description, starttime, endtime, created, status, areaid, assigntime) VALUES
+  (11001, 110299000901, 'c', 'S11 practice {"bookName":"B11","unitName":"U1","lessonName":"L1"}', '2026-03-01 08:00:00',
+    '2026-03-08 00:00:00', '2026-03-01 08:00:00', 1, 11, 150),
+  (11002, 110299000901, 'c', 'S11 plain practice', '2026-04-01 08:00:00', '2026-04-08 00:00:00', '2026-04-01 08:00:00', 1, 11, 60);
+INSERT INTO xkw_assigntoclass (assignmentid, classesid, areaid) VALUES (11001, 11990901, 11), (11002, 11990901, 11);
+INSERT INTO finishxkw_assignstat (uid, assignmentid, areaid, rightcount, wrongcount, questioncount, completecount, howmuch, created) VALUES
+  (110199000901, 11001, 11, 4, 1, 5, 5, 1, '2026-03-02 08:00:00'),
+  (110199000902, 11001, 11, 2, 1, 5, 3, 1, '2026-03-02 08:00:00'),
+  (110199000901, 11002, 11, 2, 0, 2, 2, 1, '2026-04-02 08:00:00'),
+  (110199000902, 11002, 11, 1, 1, 2, 2, 1, '2026-04-02 08:00:00');

@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import com.zenvafen.api.ServerHarness;
 import com.zenvafen.api.constant.ErrorCode;
+import com.zenvafen.api.service.CacheSvr;
 
 /** Issue 10: jobs on the users, accounts and logs DAOs, against the rows of seed/issue10.sql. */
 class Issue10Test {
@@ -58,6 +59,17 @@ class Issue10Test {
 			b.append(i == 0 ? "" : ",").append(items.getJSONObject(i).get(key));
 		}
 		return b.toString();
+	}
+
+	/** The items of a reply array whose value of key starts with prefix (this seed's rows among others). */
+	static JSONArray only(JSONArray items, String key, String prefix) {
+		JSONArray mine = new JSONArray();
+		for (int i = 0; i < items.length(); i++) {
+			if (String.valueOf(items.getJSONObject(i).opt(key)).startsWith(prefix)) {
+				mine.put(items.getJSONObject(i));
+			}
+		}
+		return mine;
 	}
 
 	@Test
@@ -637,15 +649,29 @@ class Issue10Test {
 	@Test
 	void job2385DubbingAssignmentListDub() throws Exception {
 		JSONObject r = ok("{\"apiCode\":2385,\"status\":\"1\",\"studentId\":" + S1 + ",\"userType\":\"0\",\"areaId\":10,"
-				+ "\"page\":\"{\\\"offset\\\":0,\\\"limit\\\":10}\",\"assignType\":\"4\"}", 2386);
-		assertEquals(0, r.getInt("count"));
+				+ "\"page\":\"{\\\"offset\\\":0,\\\"limit\\\":10}\",\"assignType\":\"D\"}", 2386);
+		// the open ones, newest first; student one dubbed the video inside the span of 10001 only
+		assertEquals(2, r.getInt("count"));
+		JSONArray items = r.getJSONArray("result");
+		assertEquals("10002,10001", keys(items, "assignmentid"));
+		assertEquals("Ten Dub B,Ten Dub A", keys(items, "description"));
+		assertEquals("Class10A,Class10A", keys(items, "classname"));
+		assertEquals("0,1", keys(items, "isjoin"));
+		assertEquals("9,9", keys(items, "playCount"));
+		assertEquals("Ten Video", items.getJSONObject(0).getJSONArray("videolist").getJSONObject(0).getString("videoName"));
 		ok("{\"apiCode\":2385,\"status\":\"3\"}", 2386, ErrorCode.DUBBING_DUBHOMEWORKSTATE_ERROR);
 	}
 
 	@Test
 	void job2417ExamPaperGetTagsForAllType() throws Exception {
+		CacheSvr.deleteICache("CT_PROVINCE_CITY"); // the area tree is cached for a month
 		JSONObject r = ok("{\"apiCode\":2417,\"uid\":" + T1 + "}", 2418);
-		assertTrue(r.has("classLevels") && r.has("goods") && r.has("areas"), r.toString());
+		// the teacher's own class-level tags, not another teacher's
+		assertEquals("Ten Level A,Ten Level B", keys(only(r.getJSONArray("classLevels"), "valueStr", "Ten "), "valueStr"));
+		assertEquals("Ten Version A,Ten Version B", keys(only(r.getJSONArray("goods"), "valueStr", "Ten "), "valueStr"));
+		JSONObject province = only(r.getJSONArray("areas"), "name", "Ten ").getJSONObject(0);
+		assertEquals(100000, province.getInt("areaid"));
+		assertEquals("100100,100200", keys(province.getJSONArray("cityList"), "areaid"));
 		ok("{\"apiCode\":2417}", 2418, ErrorCode.ExamPaperTagsCondition_ERROR);
 	}
 
@@ -661,7 +687,12 @@ class Issue10Test {
 	@Test
 	void job1185NewExamListTwo() throws Exception {
 		JSONObject r = ok("{\"apiCode\":1185,\"isOral\":1,\"uid\":" + S1 + ",\"objectId\":" + C1 + ",\"objectType\":2}", 1186);
-		assertTrue(r.has("simulateds") && r.has("officials") && !r.has("isActive"), r.toString());
+		// the class's oral exams, highest id first
+		assertEquals("10012,10011", keys(r.getJSONArray("simulateds"), "examId"));
+		assertEquals("Ten Sim B,Ten Sim A", keys(r.getJSONArray("simulateds"), "title"));
+		assertEquals("2,1", keys(r.getJSONArray("simulateds"), "examPaperCount"));
+		assertEquals("10014,10013", keys(r.getJSONArray("officials"), "examId"));
+		assertTrue(!r.has("isActive"), r.toString());
 		// a student of the media source without an activation code
 		r = ok("{\"apiCode\":1185,\"isOral\":1,\"uid\":100190000009,\"objectId\":" + C2 + ",\"objectType\":2}", 1186);
 		assertEquals(false, r.getBoolean("isActive"));
@@ -680,7 +711,11 @@ class Issue10Test {
 	@Test
 	void job3083UnivExamList() throws Exception {
 		JSONObject r = ok("{\"apiCode\":3083,\"isOral\":1,\"uid\":" + US1 + ",\"objectId\":" + C1 + ",\"objectType\":2}", 3084);
-		assertTrue(r.has("simulateds") && r.has("officials"), r.toString());
+		// the class's oral exams, highest id first
+		assertEquals("10012,10011", keys(r.getJSONArray("simulateds"), "examId"));
+		assertEquals("Ten Usim B,Ten Usim A", keys(r.getJSONArray("simulateds"), "title"));
+		assertEquals("10014,10013", keys(r.getJSONArray("officials"), "examId"));
+		assertEquals("Ten Uoff B,Ten Uoff A", keys(r.getJSONArray("officials"), "title"));
 		// a university without lessons in force gets empty lists
 		r = ok("{\"apiCode\":3083,\"isOral\":1,\"uid\":" + UT3 + ",\"objectId\":" + C1 + ",\"objectType\":2}", 3084);
 		assertEquals(0, r.getJSONArray("simulateds").length());
@@ -690,9 +725,14 @@ class Issue10Test {
 
 	@Test
 	void job2433SouthAnswerAnaly() throws Exception {
-		JSONObject r = ok("{\"apiCode\":2433,\"classesId\":" + C1 + ",\"examId\":10001,\"examPaperId\":10001}", 2434);
-		assertTrue(r.getString("examPaper").contains("Ten South Paper"), r.toString());
-		// the exam is still running, so no analysis yet
+		JSONObject r = ok("{\"apiCode\":2433,\"classesId\":" + C1 + ",\"examId\":10002,\"examPaperId\":10001}", 2434);
+		assertEquals("Ten South Paper", new JSONObject(r.getString("examPaper")).getString("title"));
+		// the ended exam's analysis of the class, part by part
+		JSONArray data = r.getJSONArray("data");
+		assertEquals("1,2", keys(data, "partType"));
+		assertEquals(S2, new JSONObject(data.getJSONObject(0).getString("analysis")).getJSONArray("notUids").getLong(0));
+		// exam 10001 is still running, so no analysis yet
+		r = ok("{\"apiCode\":2433,\"classesId\":" + C1 + ",\"examId\":10001,\"examPaperId\":10001}", 2434);
 		assertTrue(!r.has("data"), r.toString());
 		ok("{\"apiCode\":2433,\"classesId\":" + C1 + ",\"examId\":10999,\"examPaperId\":10001}", 2434,
 				ErrorCode.SOUTHEXAMPAPERLIST_ERROR);

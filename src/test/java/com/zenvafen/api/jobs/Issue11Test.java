@@ -5,6 +5,8 @@ import static com.zenvafen.api.ServerHarness.query;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.TreeMap;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeAll;
@@ -30,6 +32,7 @@ class Issue11Test {
 	static void seed() throws Exception {
 		ServerHarness.port();
 		ServerHarness.seed("issue11.sql");
+		ServerHarness.seed("issue11.word.sql");
 	}
 
 	/** Sends the request, checks the reply's apiCode and errorCode and returns the reply. */
@@ -47,6 +50,15 @@ class Issue11Test {
 	static Object q(String sql) throws Exception {
 		Object v = query(sql);
 		return v instanceof Number ? ((Number) v).longValue() : v;
+	}
+
+	/** Values of one key over the items of a reply array, in order. */
+	static String keys(JSONArray items, String key) {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < items.length(); i++) {
+			b.append(i == 0 ? "" : ",").append(items.getJSONObject(i).get(key));
+		}
+		return b.toString();
 	}
 
 	@Test
@@ -467,6 +479,10 @@ class Issue11Test {
 		ok(2403, "{\"paraInt\":11,\"isDelete\":1,\"paraIds\":[{\"id\":" + id + "}]}");
 		assertEquals(0L, q("select count(*) from parameter where valuestr = 'S11 New Tag'"));
 		expect(2403, 313145, "{\"paraInt\":11}");
+		// version tags come as a list; a memo whose exam level is not 0 is kept as its JSON text
+		ok(2403, "{\"paraInt\":-3,\"tags\":[{\"valueInt\":11901,\"valueStr\":\"S11 Version\",\"memo\":{\"examlevel\":2}}]}");
+		assertEquals("{\"examlevel\":2}", q("select memo from parameter where paratype = 5 and paraint = -3 and valueint = 11901"));
+		ok(2403, "{\"paraInt\":-3,\"isDelete\":1,\"paraIds\":[{\"id\":" + q("select paraid from parameter where valueint = 11901") + "}]}");
 	}
 
 	@Test
@@ -695,7 +711,15 @@ class Issue11Test {
 	void wordAssignment2449() throws Exception {
 		JSONObject r = ok(2449, "{\"type\":1,\"startTime\":\"2026-01-01\",\"endTime\":\"2026-12-31\",\"classesId\":" + CLASS1
 				+ ",\"homeworkType\":1,\"pageNum\":1,\"pageSize\":10}");
-		assertEquals(0, r.getJSONObject("items").getInt("total"));
+		assertEquals(2, r.getJSONObject("items").getInt("total"));
+		// each word homework with how many of the class's two students finished it (in no set order)
+		TreeMap<String, String> done = new TreeMap<>();
+		JSONArray rows = r.getJSONObject("items").getJSONArray("rows");
+		for (int i = 0; i < rows.length(); i++) {
+			JSONObject row = rows.getJSONObject(i);
+			done.put(row.getString("homeworkDescription"), row.getInt("completeCount") + " " + row.getString("completeRate"));
+		}
+		assertEquals("{S11 Words A=2 100.0%, S11 Words B=1 50.0%}", done.toString());
 	}
 
 	@Test
@@ -703,7 +727,12 @@ class Issue11Test {
 		JSONObject r = ok(2355, "{\"allNet\":0,\"sameSchool\":1,\"studentId\":" + STU1 + ",\"page\":\"{\\\"offset\\\":0,"
 				+ "\\\"limit\\\":10}\"}");
 		assertEquals("school", r.getString("type"));
-		assertEquals(0, r.getInt("count"));
+		// the voices of students of the asking student's school, most liked first
+		assertEquals(2, r.getInt("count"));
+		JSONArray result = r.getJSONArray("result");
+		assertEquals("11902,11903", keys(result, "voiceID"));
+		assertEquals("one,four", keys(result, "authorName"));
+		assertEquals("0,1", keys(result, "isLike"));
 	}
 
 	@Test
@@ -743,7 +772,14 @@ class Issue11Test {
 	void synchronizedPractice2455() throws Exception {
 		JSONObject r = ok(2455, "{\"type\":1,\"startTime\":\"2026-01-01\",\"endTime\":\"2026-12-31\",\"classesId\":" + CLASS1
 				+ ",\"pageNum\":1,\"pageSize\":10}");
-		assertEquals(0, r.getJSONObject("items").getInt("total"));
+		assertEquals(2, r.getJSONObject("items").getInt("total"));
+		// class one's practices, newest first, with how many of its two students finished them
+		JSONArray rows = r.getJSONObject("items").getJSONArray("rows");
+		assertEquals("11002,11001", keys(rows, "assignmentId"));
+		assertEquals("2,1", keys(rows, "completeCount"));
+		assertEquals("100,50", keys(rows, "completeRate"));
+		assertEquals(",B11 U1 L1 ", keys(rows, "trainingChapter"));
+		assertEquals("1,3", keys(rows, "assignTime"));
 	}
 
 	@Test
