@@ -294,6 +294,9 @@ class Issue18Test {
 		JSONObject master = ok(2137, "\"queryType\":\"single\",\"userId\":" + TEACHER).getJSONArray("items").getJSONObject(0);
 		assertEquals("Welcome 18", master.getString("welcome"));
 		assertEquals(5, master.getInt("visitCount"));
+		// a user without a board gets an empty one, which is kept
+		ok(2137, "\"queryType\":\"single\",\"userId\":" + STUDENT_A);
+		assertEquals(1, count("select count(*) from leavemessmaster where uid = " + STUDENT_A));
 		call(2137, ErrorCode.LEAVEMESSMASTERQUERYREQUEST_ERROR, "\"userId\":" + TEACHER);
 	}
 

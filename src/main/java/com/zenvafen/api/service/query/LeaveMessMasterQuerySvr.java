@@ -36,6 +36,7 @@ public class LeaveMessMasterQuerySvr extends BaseSvr {
                     leaveMessMaster.setWelcome("");
 
                     leaveMessMasterDao.add(leaveMessMaster);
+                    sqlSession.commit();
                 }
                 mJsonList = new JSONArray();
                 mJsonList.put(new JSONObject(leaveMessMaster));
