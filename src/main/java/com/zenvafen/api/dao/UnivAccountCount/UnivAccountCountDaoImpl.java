@@ -25,155 +25,83 @@ public class UnivAccountCountDaoImpl extends BaseDao implements UnivAccountCount
         this.sqlSession = sqlSession;
     }
 
+    /** The dates and the one scope id (parentId, areaId, schoolId or classesId) every statement filters on. */
+    private static Map<String, Object> filters(Date startTime, Date endTime, String scopeKey, Object scopeId) {
+        Map<String, Object> map = new HashMap<String, Object>();
+        map.put("startTime", startTime);
+        map.put("endTime", endTime);
+        map.put(scopeKey, scopeId);
+        return map;
+    }
+
+    /** Adds pageSize and the offset of the 1-based page; without a pageSize neither key is sent. */
+    private static Map<String, Object> page(Map<String, Object> map, Integer pageNum, Integer pageSize) {
+        if (pageSize != null) {
+            map.put("pageSize", pageSize);
+            if (pageNum != null) {
+                map.put("offset", (pageNum - 1) * pageSize);
+            }
+        }
+        return map;
+    }
+
     /**
      * The argument after the scope id is the 1-based page number that UnivAccountCountDetailSvr
      * passes; without a pageSize neither paging key is sent.
      */
     @Override
     public List<AccountCountStudentDto> getAccountCountByParentIdByStudent(Date startTime, Date endTime, Integer parentId, Integer pageNum, Integer pageSize) throws Exception {
-        Map<String, Object> map = new HashMap<String, Object>();
-        map.put("startTime", startTime);
-        map.put("endTime", endTime);
-        map.put("parentId", parentId);
-        if (pageSize != null) {
-            map.put("pageSize", pageSize);
-            if (pageNum != null) {
-                map.put("offset", (pageNum - 1) * pageSize);
-            }
-        }
-        return sqlSession.selectList("getUnivAccountCountByParentIdByStudent", map);
+        return sqlSession.selectList("getUnivAccountCountByParentIdByStudent", page(filters(startTime, endTime, "parentId", parentId), pageNum, pageSize));
     }
 
     @Override
     public List<AccountCountTeacherDto> getAccountCountByParentIdByTeacher(Date startTime, Date endTime, Integer parentId, Integer pageNum, Integer pageSize) throws Exception {
-        Map<String, Object> map = new HashMap<String, Object>();
-        map.put("startTime", startTime);
-        map.put("endTime", endTime);
-        map.put("parentId", parentId);
-        if (pageSize != null) {
-            map.put("pageSize", pageSize);
-            if (pageNum != null) {
-                map.put("offset", (pageNum - 1) * pageSize);
-            }
-        }
-        return sqlSession.selectList("getUnivAccountCountByParentIdByTeacher", map);
+        return sqlSession.selectList("getUnivAccountCountByParentIdByTeacher", page(filters(startTime, endTime, "parentId", parentId), pageNum, pageSize));
     }
 
     @Override
     public List<AccountCountStudentDto> getAccountCountByAreaIdByStudent(Date startTime, Date endTime, Integer areaId, Integer pageNum, Integer pageSize) throws Exception {
-        Map<String, Object> map = new HashMap<String, Object>();
-        map.put("startTime", startTime);
-        map.put("endTime", endTime);
-        map.put("areaId", areaId);
-        if (pageSize != null) {
-            map.put("pageSize", pageSize);
-            if (pageNum != null) {
-                map.put("offset", (pageNum - 1) * pageSize);
-            }
-        }
-        return sqlSession.selectList("getUnivAccountCountByAreaIdByStudent", map);
+        return sqlSession.selectList("getUnivAccountCountByAreaIdByStudent", page(filters(startTime, endTime, "areaId", areaId), pageNum, pageSize));
     }
 
     @Override
     public List<AccountCountTeacherDto> getAccountCountByAreaIdByTeacher(Date startTime, Date endTime, Integer areaId, Integer pageNum, Integer pageSize) throws Exception {
-        Map<String, Object> map = new HashMap<String, Object>();
-        map.put("startTime", startTime);
-        map.put("endTime", endTime);
-        map.put("areaId", areaId);
-        if (pageSize != null) {
-            map.put("pageSize", pageSize);
-            if (pageNum != null) {
-                map.put("offset", (pageNum - 1) * pageSize);
-            }
-        }
-        return sqlSession.selectList("getUnivAccountCountByAreaIdByTeacher", map);
+        return sqlSession.selectList("getUnivAccountCountByAreaIdByTeacher", page(filters(startTime, endTime, "areaId", areaId), pageNum, pageSize));
     }
 
     @Override
     public List<AccountCountStudentDto> getAccountCountBySchoolIdByStudent(Date startTime, Date endTime, Long schoolId, Integer pageNum, Integer pageSize) throws Exception {
-        Map<String, Object> map = new HashMap<String, Object>();
-        map.put("startTime", startTime);
-        map.put("endTime", endTime);
-        map.put("schoolId", schoolId);
-        if (pageSize != null) {
-            map.put("pageSize", pageSize);
-            if (pageNum != null) {
-                map.put("offset", (pageNum - 1) * pageSize);
-            }
-        }
-        return sqlSession.selectList("getUnivAccountCountBySchoolIdByStudent", map);
+        return sqlSession.selectList("getUnivAccountCountBySchoolIdByStudent", page(filters(startTime, endTime, "schoolId", schoolId), pageNum, pageSize));
     }
 
     @Override
     public List<AccountCountTeacherDto> getAccountCountBySchoolIdByTeacher(Date startTime, Date endTime, Long schoolId, Integer pageNum, Integer pageSize) throws Exception {
-        Map<String, Object> map = new HashMap<String, Object>();
-        map.put("startTime", startTime);
-        map.put("endTime", endTime);
-        map.put("schoolId", schoolId);
-        if (pageSize != null) {
-            map.put("pageSize", pageSize);
-            if (pageNum != null) {
-                map.put("offset", (pageNum - 1) * pageSize);
-            }
-        }
-        return sqlSession.selectList("getUnivAccountCountBySchoolIdByTeacher", map);
+        return sqlSession.selectList("getUnivAccountCountBySchoolIdByTeacher", page(filters(startTime, endTime, "schoolId", schoolId), pageNum, pageSize));
     }
 
     @Override
     public List<AccountCountStudentDto> getAccountCountByClassesIdByStudent(Date startTime, Date endTime, Long classesId, Integer pageNum, Integer pageSize) throws Exception {
-        Map<String, Object> map = new HashMap<String, Object>();
-        map.put("startTime", startTime);
-        map.put("endTime", endTime);
-        map.put("classesId", classesId);
-        if (pageSize != null) {
-            map.put("pageSize", pageSize);
-            if (pageNum != null) {
-                map.put("offset", (pageNum - 1) * pageSize);
-            }
-        }
-        return sqlSession.selectList("getUnivAccountCountByClassesIdByStudent", map);
+        return sqlSession.selectList("getUnivAccountCountByClassesIdByStudent", page(filters(startTime, endTime, "classesId", classesId), pageNum, pageSize));
     }
 
     @Override
     public List<AccountCountTeacherDto> getAccountCountByClassesIdByTeacher(Date startTime, Date endTime, Long classesId, Integer pageNum, Integer pageSize) throws Exception {
-        Map<String, Object> map = new HashMap<String, Object>();
-        map.put("startTime", startTime);
-        map.put("endTime", endTime);
-        map.put("classesId", classesId);
-        if (pageSize != null) {
-            map.put("pageSize", pageSize);
-            if (pageNum != null) {
-                map.put("offset", (pageNum - 1) * pageSize);
-            }
-        }
-        return sqlSession.selectList("getUnivAccountCountByClassesIdByTeacher", map);
+        return sqlSession.selectList("getUnivAccountCountByClassesIdByTeacher", page(filters(startTime, endTime, "classesId", classesId), pageNum, pageSize));
     }
 
     @Override
     public List<AccountCountStudentDto> getAccountCountByClassesIdByStudentForLibrarian(Date startTime, Date endTime,
             Long classesId, Long librarianId, Integer operation, Integer pageNum, Integer pageSize) throws Exception {
-        Map<String, Object> map = new HashMap<String, Object>();
-        map.put("startTime", startTime);
-        map.put("endTime", endTime);
-        map.put("classesId", classesId);
+        Map<String, Object> map = filters(startTime, endTime, "classesId", classesId);
         map.put("librarianId", librarianId);
         map.put("operation", operation);
-        if (pageSize != null) {
-            map.put("pageSize", pageSize);
-            if (pageNum != null) {
-                map.put("offset", (pageNum - 1) * pageSize);
-            }
-        }
-        return sqlSession.selectList("getUnivAccountCountByClassesIdByStudentForLibrarian", map);
+        return sqlSession.selectList("getUnivAccountCountByClassesIdByStudentForLibrarian", page(map, pageNum, pageSize));
     }
 
     @Override
     public Integer getAccountCountCountByClassesIdByStudentForLibrarian(Date startTime, Date endTime,
             Long classesId, Long librarianId, Integer operation) throws Exception {
-        Map<String, Object> map = new HashMap<String, Object>();
-        map.put("startTime", startTime);
-        map.put("endTime", endTime);
-        map.put("classesId", classesId);
+        Map<String, Object> map = filters(startTime, endTime, "classesId", classesId);
         map.put("librarianId", librarianId);
         map.put("operation", operation);
         return sqlSession.selectOne("getUnivAccountCountCountByClassesIdByStudentForLibrarian", map);
@@ -181,73 +109,41 @@ public class UnivAccountCountDaoImpl extends BaseDao implements UnivAccountCount
 
     @Override
     public Integer getAccountCountCountByParentIdByStudent(Date startTime, Date endTime, Integer parentId) throws Exception {
-        Map<String, Object> map = new HashMap<String, Object>();
-        map.put("startTime", startTime);
-        map.put("endTime", endTime);
-        map.put("parentId", parentId);
-        return sqlSession.selectOne("getUnivAccountCountCountByParentIdByStudent", map);
+        return sqlSession.selectOne("getUnivAccountCountCountByParentIdByStudent", filters(startTime, endTime, "parentId", parentId));
     }
 
     @Override
     public Integer getAccountCountCountByParentIdByTeacher(Date startTime, Date endTime, Integer parentId) throws Exception {
-        Map<String, Object> map = new HashMap<String, Object>();
-        map.put("startTime", startTime);
-        map.put("endTime", endTime);
-        map.put("parentId", parentId);
-        return sqlSession.selectOne("getUnivAccountCountCountByParentIdByTeacher", map);
+        return sqlSession.selectOne("getUnivAccountCountCountByParentIdByTeacher", filters(startTime, endTime, "parentId", parentId));
     }
 
     @Override
     public Integer getAccountCountCountByAreaIdByStudent(Date startTime, Date endTime, Integer areaId) throws Exception {
-        Map<String, Object> map = new HashMap<String, Object>();
-        map.put("startTime", startTime);
-        map.put("endTime", endTime);
-        map.put("areaId", areaId);
-        return sqlSession.selectOne("getUnivAccountCountCountByAreaIdByStudent", map);
+        return sqlSession.selectOne("getUnivAccountCountCountByAreaIdByStudent", filters(startTime, endTime, "areaId", areaId));
     }
 
     @Override
     public Integer getAccountCountCountByAreaIdByTeacher(Date startTime, Date endTime, Integer areaId) throws Exception {
-        Map<String, Object> map = new HashMap<String, Object>();
-        map.put("startTime", startTime);
-        map.put("endTime", endTime);
-        map.put("areaId", areaId);
-        return sqlSession.selectOne("getUnivAccountCountCountByAreaIdByTeacher", map);
+        return sqlSession.selectOne("getUnivAccountCountCountByAreaIdByTeacher", filters(startTime, endTime, "areaId", areaId));
     }
 
     @Override
     public Integer getAccountCountCountBySchoolIdByStudent(Date startTime, Date endTime, Long schoolId) throws Exception {
-        Map<String, Object> map = new HashMap<String, Object>();
-        map.put("startTime", startTime);
-        map.put("endTime", endTime);
-        map.put("schoolId", schoolId);
-        return sqlSession.selectOne("getUnivAccountCountCountBySchoolIdByStudent", map);
+        return sqlSession.selectOne("getUnivAccountCountCountBySchoolIdByStudent", filters(startTime, endTime, "schoolId", schoolId));
     }
 
     @Override
     public Integer getAccountCountCountBySchoolIdByTeacher(Date startTime, Date endTime, Long schoolId) throws Exception {
-        Map<String, Object> map = new HashMap<String, Object>();
-        map.put("startTime", startTime);
-        map.put("endTime", endTime);
-        map.put("schoolId", schoolId);
-        return sqlSession.selectOne("getUnivAccountCountCountBySchoolIdByTeacher", map);
+        return sqlSession.selectOne("getUnivAccountCountCountBySchoolIdByTeacher", filters(startTime, endTime, "schoolId", schoolId));
     }
 
     @Override
     public Integer getAccountCountCountByClassesIdByStudent(Date startTime, Date endTime, Long classesId) throws Exception {
-        Map<String, Object> map = new HashMap<String, Object>();
-        map.put("startTime", startTime);
-        map.put("endTime", endTime);
-        map.put("classesId", classesId);
-        return sqlSession.selectOne("getUnivAccountCountCountByClassesIdByStudent", map);
+        return sqlSession.selectOne("getUnivAccountCountCountByClassesIdByStudent", filters(startTime, endTime, "classesId", classesId));
     }
 
     @Override
     public Integer getAccountCountCountByClassesIdByTeacher(Date startTime, Date endTime, Long classesId) throws Exception {
-        Map<String, Object> map = new HashMap<String, Object>();
-        map.put("startTime", startTime);
-        map.put("endTime", endTime);
-        map.put("classesId", classesId);
-        return sqlSession.selectOne("getUnivAccountCountCountByClassesIdByTeacher", map);
+        return sqlSession.selectOne("getUnivAccountCountCountByClassesIdByTeacher", filters(startTime, endTime, "classesId", classesId));
     }
 }
