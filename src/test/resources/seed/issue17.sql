@@ -83,7 +83,19 @@ INSERT INTO words (wordsid, lessonid, content, phonetic, picture, translate, sta
 INSERT INTO respackage (lessonid, coursetype, coursecode, version, versionno, packagepic, packagename, packagetitle,
   mobilpic, language, iscn, ispicture) VALUES
   (17001, 'L', 'C17B', '1.0', 1, 'pic17.png', 'pkg17.zip', 'Book 17', '', 'en', 0, 0),
-  (17006, 'W', 'C17W', '1.0', 1, 'picw17.png', 'pkgw17.zip', 'Word Book 17', '', 'en', 0, 1);
+  (17006, 'W', 'C17W', '1.0', 1, 'picw17.png', 'pkgw17.zip', 'Word Book 17', '', 'en', 0, 1),
+  (17601, 'L', 'C17RB', '1.0', 1, 'picr17.png', 'pkgr17.zip', 'Book 17R', '', 'en', 1, 0);
+-- book 17601 > unit 17602 > lesson 17603: edited (325, 323) and saved again (327)
+INSERT INTO lesson (lessonid, lessontype, lessonname, parentid, coursecode, description, orderid, status, bigicon,
+  version, versionno, url, isrecommend) VALUES
+  (17601, 'B', 'Book 17R', 0, 'C17RB', 'round trip', 9, 1, '', '1.0', 1, '', 0),
+  (17602, 'U', 'Unit 17R', 17601, 'C17RU', 'unit', 1, 1, '', '', 0, '', 0),
+  (17603, 'L', 'Lesson 17R', 17602, 'C17RL', 'lesson', 1, 1, '', '', 0, '', 0);
+INSERT INTO lessonpart (lessonpartid, lessonid, title, description, background, orderid, status) VALUES
+  (17610, 17603, 'Part 1', 'p', '', 1, 1);
+INSERT INTO lessonrole (lessonroleid, lessonid, name, usedgif, status, rolecnname) VALUES (17620, 17603, 'Rex', 'r.gif', 1, 'R');
+INSERT INTO sentence (sentenceid, lessonpartid, lessonroleid, orderid, content, translate, origivoice, url, status) VALUES
+  (17630, 17610, 17620, 1, 'Old line.', 'jiu', 'v.mp3', '', 1);
 
 -- goods 17001 (the book) and 17002 (the word book)
 INSERT INTO goods (goodsid, goodsname, lessonid, goodslevel, price, description, isrecomm, goodspic, isout) VALUES

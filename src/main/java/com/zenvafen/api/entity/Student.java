@@ -24,7 +24,8 @@ public class Student implements Serializable {
     private String address;
     private Integer areaId;
     private Integer source;
-    private Integer status;
+    // A new student is active (Constant.USERSTATUS_TRUE) until a caller sets otherwise.
+    private Integer status = 1;
     private String jdToken;
     private Date lastSignIn;
 

@@ -78,6 +78,12 @@ class Issue10Test {
 				+ "\"areaId\":10,\"recognizeCode\":\"s10e\",\"cellphone\":\"13010000055\",\"status\":1,\"source\":1}", 18);
 		assertEquals("Edit Tenfive2", str("select truename from student where studentid = " + S5));
 		assertEquals("13010000055", str("select cellphone from student where studentid = " + S5));
+		// a new student, with a fresh id and an honour row (status 0 keeps it out of the area's retail list)
+		ok("{\"apiCode\":17,\"studentId\":0,\"areaId\":10,\"password\":\"123456\",\"truename\":\"New Tenstu\","
+				+ "\"nickname\":\"ns\",\"gender\":1,\"recognizeCode\":\"s10new\",\"cellphone\":\"13010000099\",\"status\":0,"
+				+ "\"source\":1}", 18);
+		assertEquals("0:1", str("select s.status || ':' || count(h.uid) from student s left join userhonor h on h.uid = s.studentid"
+				+ " where s.recognizecode = 's10new' group by s.status"));
 		// a cellphone another student uses
 		ok("{\"apiCode\":17,\"studentId\":" + S5 + ",\"truename\":\"x\",\"nickname\":\"x\",\"gender\":2,\"areaId\":10,"
 				+ "\"recognizeCode\":\"s10e\",\"cellphone\":\"13010000001\",\"status\":1,\"source\":1}", 18,
@@ -531,6 +537,12 @@ class Issue10Test {
 				+ "\"humanScore\":0,\"paperFile\":\"f10\"}", 86);
 		assertEquals("10:10002:80", str("select areaid || ':' || examid || ':' || score from examanswer where examanswerid = "
 				+ r.getLong("examAnswerId") + " and userid = " + S1));
+		// content as an array (score above 100) with part1Content: the answer is saved and the queue message sent
+		r = ok("{\"apiCode\":85,\"examAnswerId\":0,\"examType\":\"P\",\"userId\":" + S1 + ",\"examId\":10002,"
+				+ "\"examPaperId\":10001,\"score\":150,\"trueScore\":80,\"md5Code\":\"m10b\",\"machineScore\":80,"
+				+ "\"humanScore\":0,\"paperFile\":\"f10\",\"part1Content\":\"p1\",\"content\":[{\"guid\":\"q1\","
+				+ "\"trueScore\":8,\"origiScore\":10}]}", 86);
+		assertEquals(80.0, Double.parseDouble(str("select score from examanswer where examanswerid = " + r.getLong("examAnswerId"))));
 		// a formal exam answered once already
 		ok("{\"apiCode\":85,\"examAnswerId\":0,\"examType\":\"O\",\"userId\":" + S2 + ",\"examId\":10001,"
 				+ "\"examPaperId\":10001,\"score\":80,\"trueScore\":80,\"md5Code\":\"m\",\"content\":\"c\",\"machineScore\":80,"

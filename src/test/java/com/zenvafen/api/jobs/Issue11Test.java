@@ -675,7 +675,11 @@ class Issue11Test {
 		assertEquals(CLASS1, q("select valuelong from parameter where paratype = 20 and paralong = " + uid));
 		assertEquals(-1L, q("select status from studentownclass where studentid = " + STU12));
 		assertEquals(0L, q("select count(*) from parameter where paraid = 11008"));
-		expect(2391, 505, "{\"classesId\":" + CLASS1 + ",\"recognizecode\":\"S11R9\"}");
+		// a registrant who is not yet a student becomes an active one in the school's virtual class
+		long newcomer = ok(2391, "{\"classesId\":" + CLASS1 + ",\"recognizecode\":\"S11R3\"}").getLong("uid");
+		assertEquals("S11 Newcomer 1", q("select truename || ' ' || status from student where studentid = " + newcomer));
+		assertEquals(VIRTUAL, q("select classesid from studentownclass where studentid = " + newcomer));
+		expect(2391, 313137, "{\"classesId\":" + CLASS1 + ",\"recognizecode\":\"S11R9\"}");
 	}
 
 	@Test

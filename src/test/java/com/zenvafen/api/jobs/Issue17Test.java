@@ -458,6 +458,15 @@ class Issue17Test {
 				+ " on p.lessonpartid = s.lessonpartid join lesson l on l.lessonid = p.lessonid join lessonrole r"
 				+ " on r.lessonroleid = s.lessonroleid where s.sentenceid = 17430")));
 		assertEquals("0", str(q("select count(*) from editor_lesson where lessonid between 17401 and 17403")));
+		// a live book edited (325, its package's isCN stored as a number), one sentence changed (323), saved again
+		ok(325, "\"lessonId\":17601");
+		ok(323, "\"sentenceId\":17630,\"lessonPartId\":17610,\"lessonRoleId\":17620,\"content\":\"New line.\","
+				+ "\"origiVoice\":\"v.mp3\",\"orderId\":1,\"status\":1");
+		ok(327, "\"lessonId\":17601");
+		assertEquals("New line.", str(q("select content from sentence where sentenceid = 17630")));
+		assertEquals("0 0", str(q("select (select count(*) from editor_lesson where lessonid between 17601 and 17603) || ' '"
+				+ " || status from parameter where paratype = 11 and paraint = 17601")));
+		assertEquals("1", str(q("select max(iscn) from respackage where lessonid = 17601")));
 		assertEquals(ErrorCode.SAVE_TEXTBOOK_ERROR.intValue(), call(327, "\"lessonId\":17998").getInt("errorCode"));
 	}
 

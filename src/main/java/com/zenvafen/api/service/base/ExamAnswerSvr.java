@@ -235,7 +235,7 @@ public class ExamAnswerSvr extends BaseSvr {
 				sendMessage.put("examId", examId);
 
 				sendMessage.put("content",
-						request.getString("content"));
+						examAnswer.getContent());
 				sendMessage.put("apiCode", 85);
 
 				AliMessageClient amc = new AliMessageClient();

@@ -139,9 +139,8 @@ public class Save_TextBookSvr extends BaseSvr {
 				resPackage.setMobilPic(json.getString("mobilPic"));
 				resPackage.setLanguage(json.getString("language"));
 				if(json.has("isCN")) {
-					// isCN is read as a string and parsed to a short, so a non-numeric value
-					// throws NumberFormatException.
-					resPackage.setIsCN(Short.parseShort(json.getString("isCN")));
+					// isCN is stored as a number or a numeric string; both are parsed to a short.
+					resPackage.setIsCN(Short.parseShort(json.get("isCN").toString()));
 				}
 				if(json.has("isPicture")) {
 					resPackage.setIsPicture(json.getInt("isPicture"));

@@ -57,7 +57,7 @@ public class RegisterAddClassSvr  extends BaseSvr{
 		try {
 			long classesId = request.getLong("classesId");
 			String recognizecode = request.getString("recognizecode");
-			Student oldStudent = studentDao.get(recognizecode);
+			Student oldStudent = studentDao.getByRecognizeCode(recognizecode);
 			if(oldStudent != null){
 				ReplayDeleteInfo(recognizecode,parameterDao,studentDao,
 						schoolDao,studentOwnClassDao,userHonorDao);//如果已经是系统学生，先删除原学生信息
