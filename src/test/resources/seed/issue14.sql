@@ -7,13 +7,13 @@ DELETE FROM school WHERE schoolid = 14000001;
 DELETE FROM teacher WHERE teacherid BETWEEN 140200000000 AND 140299999999;
 DELETE FROM student WHERE studentid BETWEEN 140100000000 AND 140199999999;
 DELETE FROM userhonor WHERE uid BETWEEN 140100000000 AND 140299999999;
-DELETE FROM classes WHERE classesid IN (14000001, 14000002);
-DELETE FROM studentownclass WHERE classesid IN (14000001, 14000002);
+DELETE FROM classes WHERE classesid IN (14000001, 14000002, 14000003);
+DELETE FROM studentownclass WHERE classesid IN (14000001, 14000002, 14000003);
 DELETE FROM lesson WHERE lessonid BETWEEN 14000 AND 14999;
 DELETE FROM words WHERE wordsid BETWEEN 14000 AND 14999 OR lessonid BETWEEN 14000 AND 14999;
 DELETE FROM assigndetail WHERE assignmentid IN (SELECT assignmentid FROM assignment WHERE teacherid BETWEEN 140200000000 AND 140299999999);
 DELETE FROM assignment WHERE assignmentid BETWEEN 14000 AND 14999 OR teacherid BETWEEN 140200000000 AND 140299999999;
-DELETE FROM assigntoclass WHERE assignmentid BETWEEN 14000 AND 14999 OR classesid IN (14000001, 14000002);
+DELETE FROM assigntoclass WHERE assignmentid BETWEEN 14000 AND 14999 OR classesid IN (14000001, 14000002, 14000003);
 DELETE FROM assigndetail WHERE assigndetailid BETWEEN 14000 AND 14999 OR assignmentid BETWEEN 14000 AND 14999;
 DELETE FROM achivement WHERE achivementid BETWEEN 14000 AND 14999 OR uid BETWEEN 140100000000 AND 140199999999;
 DELETE FROM finishassignstat WHERE uid BETWEEN 140100000000 AND 140199999999;
@@ -42,14 +42,16 @@ VALUES (140200000001, 't14', 'Teacher Fourteen', 'E10ADC3949BA59ABBE56E057F20F88
   (140200000002, 't14b', 'Teacher Batch', 'E10ADC3949BA59ABBE56E057F20F883E', 14000001, 14, 0, 1);
 INSERT INTO student (studentid, truename, password, avatar, areaid, source, status) VALUES
   (140100000001, 'Student One', 'E10ADC3949BA59ABBE56E057F20F883E', 'a1.png', 14, 1, 1),
-  (140100000002, 'Student Two', 'E10ADC3949BA59ABBE56E057F20F883E', 'a2.png', 14, 1, 1);
+  (140100000002, 'Student Two', 'E10ADC3949BA59ABBE56E057F20F883E', 'a2.png', 14, 1, 1),
+  (140100000003, 'Student Dub', 'E10ADC3949BA59ABBE56E057F20F883E', 'a3.png', 14, 1, 1);
 INSERT INTO userhonor (uid, userlevel, levelname, totalpoint, totalmoney, totalscore, studynum, studyduration, howmuch, areaid) VALUES
   (140100000001, '1', 'Level 1', 10, 5, 170, 2, 60, 2, 14), (140100000002, '1', 'Level 1', 0, 0, 0, 0, 0, 0, 14);
 INSERT INTO classes (classesid, classname, teacherid, schoolid, areaid, classtype, status, created)
 VALUES (14000001, 'Class 14', 140200000001, 14000001, 14, 1, 1, now()),
-  (14000002, 'Class 14 batch', 140200000002, 14000001, 14, 1, 1, now());
+  (14000002, 'Class 14 batch', 140200000002, 14000001, 14, 1, 1, now()),
+  (14000003, 'Class 14 dub', 140200000002, 14000001, 14, 1, 1, now());
 INSERT INTO studentownclass (studentid, classesid, areaid, isdelegate, status) VALUES
-  (140100000001, 14000001, 14, 0, 1), (140100000002, 14000001, 14, 0, 1);
+  (140100000001, 14000001, 14, 0, 1), (140100000002, 14000001, 14, 0, 1), (140100000003, 14000003, 14, 0, 1);
 
 INSERT INTO lesson (lessonid, lessontype, lessonname, parentid, orderid, status) VALUES
   (14001, 'B', 'Book 14', 0, 1, 1), (14002, 'U', 'Unit 14', 14001, 1, 1),

@@ -233,6 +233,15 @@ class Issue12Test {
 		assertEquals("2026-03-01", q("select to_char(endtime, 'YYYY-MM-DD') from userownlesson where uid = " + S5 + " and goodsid = 12002"));
 		assertEquals("I12 Paid Goods", q("select goods from goodsauthlog where uid = " + S5 + " and authtype = 1"));
 		call(1749, 174905, grant + S1 + "}]"); // already has goods: not a first grant
+		// a new period (type 2), then 5 more days (type 4): one row for the goods, with the period just written
+		call(1749, 0, "\"uid\":" + A1 + ",\"authType\":2,\"startTime\":\"2026-12-20 00:00:00\",\"endTime\":\"2027-01-10 00:00:00\","
+				+ "\"studentIds\":[{\"studentId\":" + S5 + "}]");
+		call(1749, 0, "\"uid\":" + A1 + ",\"authType\":4,\"days\":5,\"studentIds\":[{\"studentId\":" + S5 + "}]");
+		String owned = "select count(*) || ' ' || to_char(min(starttime), 'YYYY-MM-DD') || ' ' || to_char(max(endtime), 'YYYY-MM-DD')"
+				+ " from userownlesson where uid = " + S5 + " and goodsid = ";
+		assertEquals("1 2026-12-20 2027-01-15", q(owned + "12002"));
+		call(35, 0, "\"goodsId\":12001,\"userId\":" + S5); // the free goods, up to the same end
+		assertEquals("2027-01-15", q("select to_char(endtime, 'YYYY-MM-DD') from userownlesson where uid = " + S5 + " and goodsid = 12001"));
 	}
 
 	@Test

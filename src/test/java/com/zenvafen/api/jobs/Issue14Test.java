@@ -223,6 +223,10 @@ class Issue14Test {
 		ok(299, "\"assignmentId\":14003,\"uid\":" + STUDENT + ",\"isSign\":1");
 		assertEquals(1, ServerHarness.query("select issign from finishassignstat where uid = " + STUDENT + " and assignmentid = 14003"));
 		assertEquals(60.0, ServerHarness.query("select maxscore from finishassignstat where uid = " + STUDENT + " and assignmentid = 14003"));
+		// a student with no stat row yet: a new row from the assignment, signed
+		ok(299, "\"assignmentId\":14003,\"uid\":" + STUDENT2 + ",\"isSign\":1");
+		assertEquals("1 0 Old lessons 14", ServerHarness.query("select issign || ' ' || completecount || ' ' || content || ' ' || areaid"
+				+ " from finishassignstat where uid = " + STUDENT2 + " and assignmentid = 14003"));
 		assertEquals(29900, call(299, "\"assignmentId\":14003,\"uid\":" + STUDENT).getInt("errorCode"));
 	}
 
@@ -406,6 +410,14 @@ class Issue14Test {
 		assertEquals(14000002L, ServerHarness.query("select c.classesid from assigntoclass c join assignment a on a.assignmentid = c.assignmentid"
 				+ " where a.teacherid = 140200000002 and a.content = 'Dub two videos'"));
 		assertEquals(313127, call(2383, "\"classesIds\":\"14999999\"").getInt("errorCode"));
+		// an assignment made here (no lesson) lists under 2385 for the class's student and its teacher
+		ok(2383, "\"classesIds\":\"14000003\",\"description\":\"Dub list\",\"content\":\"Dub to list\",\"areaId\":14,"
+				+ "\"startTime\":\"" + start + "\",\"endTime\":\"" + end + "\",\"videoIds\":\"14001\"");
+		String list = "\"status\":\"1\",\"areaId\":14,\"page\":\"{\\\"offset\\\":0,\\\"limit\\\":10}\",\"assignType\":\"D\"";
+		JSONArray forStudent = ok(2385, list + ",\"studentId\":140100000003,\"userType\":\"0\"").getJSONArray("result");
+		JSONArray forTeacher = ok(2385, list + ",\"studentId\":140200000002,\"userType\":\"1\",\"classId\":14000003").getJSONArray("result");
+		assertEquals("Dub to list Dub to list", forStudent.getJSONObject(0).getString("description") + " "
+				+ forTeacher.getJSONObject(0).getString("description"));
 	}
 
 	@Test

@@ -392,7 +392,10 @@ class Issue17Test {
 		JSONArray items = reply.getJSONArray("items");
 		assertEquals(17001, items.getJSONObject(0).getInt("lessonId"));
 		assertTrue(items.getJSONObject(0).getString("packagePic").endsWith("/pic17.png"));
-		assertEquals("L", items.getJSONObject(0).getJSONObject("resPackage").getString("courseType"));
+		JSONObject resPackage = items.getJSONObject(0).getJSONObject("resPackage");
+		assertEquals("L", resPackage.getString("courseType"));
+		String cdn = com.zenvafen.api.repository.Repository.ALIOSS_CDNURL();
+		assertEquals(cdn + "/pic17.png " + cdn + "/pkg17.zip", resPackage.getString("packagePic") + " " + resPackage.getString("packageName"));
 		assertEquals("Word Book 17", items.getJSONObject(1).getString("lessonName"));
 		// a page number without a page size fails inside the job: the server-error reply
 		JSONObject bad = ServerHarness.call("{\"apiCode\":2447,\"actionType\":1,\"uid\":" + TEACHER + ",\"pageNum\":1}");
