@@ -55,6 +55,8 @@ DELETE FROM assignment WHERE assignmentid BETWEEN 10000 AND 10999;
 DELETE FROM classownexam WHERE examid BETWEEN 10000 AND 10999;
 DELETE FROM exam WHERE examid BETWEEN 10000 AND 10999;
 DELETE FROM univclassownexam WHERE examid BETWEEN 10000 AND 10999;
+DELETE FROM univclassownhear WHERE examid BETWEEN 10000 AND 10999;
+DELETE FROM univhearexam WHERE examid BETWEEN 10000 AND 10999;
 DELETE FROM univexam WHERE examid BETWEEN 10000 AND 10999;
 
 INSERT INTO area (areaid, areaname, parentid, server, port) VALUES (10, 'Area10', 10010, '127.0.0.1', 0);
@@ -229,6 +231,13 @@ VALUES (10011, 'S', 0, 'Ten Usim A', 'sa', 1, '[{"paperId":10001}]', '2026-01-01
        (10015, 'S', 0, 'Ten Uwritten', 'w', 1, '[{"paperId":10001}]', '2026-01-05 00:00:00', '2026-01-01 00:00:00', '2099-01-01 00:00:00', 0, 0);
 INSERT INTO univclassownexam (classesid, examid, areaid, objecttype)
 VALUES (10000001, 10011, 10, 2), (10000001, 10012, 10, 2), (10000001, 10013, 10, 2), (10000001, 10014, 10, 2), (10000001, 10015, 10, 2);
+-- job 3083, listening: an official and a simulated listening exam of UClass10A (the official one shares its id with the
+-- oral exam 10014) and a network-wide simulated one
+INSERT INTO univhearexam (examid, teacherid, title, description, examtype, hearpaperid, starttime, endtime, isnetexam, isrecommend)
+VALUES (10014, 100590000001, 'Ten Uhear off', 'ho', 'O', 10001, '2026-01-01 00:00:00', '2099-01-01 00:00:00', 0, 0),
+       (10016, 100590000001, 'Ten Uhear sim', 'hs', 'S', 10001, '2026-01-01 00:00:00', '2099-01-01 00:00:00', 0, 0),
+       (10017, 100590000001, 'Ten Uhear net', 'hn', 'S', 10001, '2026-01-01 00:00:00', '2099-01-01 00:00:00', 1, 0);
+INSERT INTO univclassownhear (classesid, examid, areaid) VALUES (10000001, 10014, 10), (10000001, 10016, 10);
 -- job 2433: south exam 10002 ended, with Class10A's analysis of paper 10001 in two parts (and one of Class10B)
 INSERT INTO southexam (examid, teacherid, title, exampapers, exampapercount, created, starttime, endtime)
 VALUES (10002, 100290000001, 'Ten South Ended', '[10001]', 1, '2026-01-01 00:00:00', '2026-01-01 00:00:00', '2026-01-31 00:00:00');

@@ -24,6 +24,8 @@ DELETE FROM univconnectlog WHERE uid / 10000000000 = 13 OR connectlogid BETWEEN 
 DELETE FROM univstudentownclass WHERE studentid / 10000000000 = 13;
 DELETE FROM univclasses WHERE classesid BETWEEN 13000000 AND 13999999;
 DELETE FROM univstudent WHERE studentid / 10000000000 = 13;
+DELETE FROM univexam WHERE examid BETWEEN 13000 AND 13999;
+DELETE FROM univclassmessage WHERE classmessageid BETWEEN 13000 AND 13999;
 DELETE FROM univteacher WHERE teacherid / 10000000000 = 13;
 DELETE FROM university WHERE schoolid BETWEEN 13000000 AND 13999999;
 DELETE FROM orderinfo WHERE uid / 10000000000 = 13 OR orderinfoid BETWEEN 13000 AND 13999;
@@ -87,6 +89,14 @@ INSERT INTO univachivement (achivementid, uid, achivetype, pointcasetype, object
   (13002, 130400000001, 'L', 1, 13003, 90, '2026-03-02 10:00:00', 13001),
   (13003, 130400000001, 'L', 1, 13004, 60, '2026-03-02 11:00:00', 13001),
   (13004, 130400000002, 'L', 1, 13003, 80, '2026-03-01 12:00:00', 13001);
+-- the university teacher's exams and class messages: two of each in March, one of each in April
+INSERT INTO univexam (examid, examtype, title, created, starttime, endtime, isoral, teacherid) VALUES
+  (13001, 'O', 'I13 UExam A', '2026-03-05 10:00:00', '2026-03-05 10:00:00', '2026-03-06 10:00:00', 1, 130500000001),
+  (13002, 'O', 'I13 UExam B', '2026-03-06 10:00:00', '2026-03-06 10:00:00', '2026-03-07 10:00:00', 1, 130500000001),
+  (13003, 'O', 'I13 UExam C', '2026-04-06 10:00:00', '2026-04-06 10:00:00', '2026-04-07 10:00:00', 1, 130500000001);
+INSERT INTO univclassmessage (classmessageid, teacherid, content, created, areaid, status) VALUES
+  (13001, 130500000001, 'i13 a', '2026-03-05 10:00:00', 13001, 1), (13002, 130500000001, 'i13 b', '2026-03-09 10:00:00', 13001, 1),
+  (13003, 130500000001, 'i13 c', '2026-04-09 10:00:00', 13001, 1);
 INSERT INTO univconnectlog (connectlogid, uid, created, endtime, timelength, areaid) VALUES
   (13001, 130400000001, '2026-03-01 09:50:00', '2026-03-01 10:00:00', 600, 13001),
   (13002, 130400000001, '2026-03-02 09:40:00', '2026-03-02 10:00:00', 1200, 13001);

@@ -728,6 +728,12 @@ class Issue10Test {
 		assertEquals("Ten Usim B,Ten Usim A", keys(r.getJSONArray("simulateds"), "title"));
 		assertEquals("10014,10013", keys(r.getJSONArray("officials"), "examId"));
 		assertEquals("Ten Uoff B,Ten Uoff A", keys(r.getJSONArray("officials"), "title"));
+		// listening (isOral 2): the class's listening exams only, and the network-wide ones
+		r = ok("{\"apiCode\":3083,\"isOral\":2,\"uid\":" + US1 + ",\"objectId\":" + C1 + ",\"objectType\":1}", 3084);
+		assertEquals("Ten Uhear off -1", keys(r.getJSONArray("officials"), "title") + " " + keys(r.getJSONArray("officials"), "isOral"));
+		assertEquals("Ten Uhear sim", keys(r.getJSONArray("simulateds"), "title"));
+		r = ok("{\"apiCode\":3083,\"isOral\":2,\"uid\":" + US1 + ",\"objectId\":0,\"objectType\":0}", 3084);
+		assertEquals("10017", keys(only(r.getJSONArray("simulateds"), "title", "Ten "), "examId"));
 		// a university without lessons in force gets empty lists
 		r = ok("{\"apiCode\":3083,\"isOral\":1,\"uid\":" + UT3 + ",\"objectId\":" + C1 + ",\"objectType\":2}", 3084);
 		assertEquals(0, r.getJSONArray("simulateds").length());

@@ -279,6 +279,10 @@ class Issue13Test {
 		assertEquals("I13 Univ Class", one.getString("className"));
 		assertEquals(0, two.getInt("loginCount")); // connected only today, outside March
 		assertEquals(80.0, two.getDouble("score"));
+		// the teacher rows count the university exams and class messages of the window
+		JSONObject teacher = call(3073, 0, MARCH + ",\"queryType\":2,\"queryString\":\"T\",\"schoolId\":" + UNIV
+				+ ",\"pageNum\":1,\"pageSize\":10").getJSONArray("item").getJSONObject(0);
+		assertEquals("2 2", teacher.getInt("examCount") + " " + teacher.getInt("classMessageCount"));
 		// the librarian's view: the university's students in the class, and those not in it
 		String lib = ",\"queryType\":3,\"queryString\":\"S\",\"classesId\":" + UCLASS + ",\"schoolId\":" + UNIV + ",\"checked\":";
 		assertEquals(2, call(3073, 0, MARCH + lib + "1").getInt("total"));
