@@ -41,7 +41,9 @@ INSERT INTO university (schoolid, schoolname, areaid, status) VALUES (16000001, 
 INSERT INTO teacher (teacherid, truename, schoolid, areaid, status, password) VALUES
   (1600200000001, 'Teacher 16', 16000001, 16, 1, 'E10ADC3949BA59ABBE56E057F20F883E');
 INSERT INTO classes (classesid, classname, teacherid, schoolid, areaid, classlevel, status) VALUES
-  (16000001, 'Class 16', 1600200000001, 16000001, 16, 4, 1);
+  (16000001, 'Class 16', 1600200000001, 16000001, 16, 4, 1),
+  (16000003, 'Class 16 Hear A', 1600200000001, 16000001, 16, 4, 1),
+  (16000004, 'Class 16 Hear B', 1600200000001, 16000001, 16, 4, 1);
 INSERT INTO student (studentid, truename, areaid, status, password) VALUES
   (1600100000001, 'Student A', 16, 1, 'E10ADC3949BA59ABBE56E057F20F883E'),
   (1600100000002, 'Student B', 16, 1, 'E10ADC3949BA59ABBE56E057F20F883E');

@@ -203,6 +203,10 @@ class Issue15Test {
 				.put("examPaperCount", 1).put("examPapers", "[{\"paperId\":15001}]").put("startTime", START)
 				.put("endTime", END));
 		assertEquals(1, count("select count(*) from exam where title = 'i15 exam' and isoral = 1 and exampapercount = 1"));
+		// a listening exam (isOral -1) on its paper
+		ok(req(83).put("examId", 0).put("isOral", -1).put("examType", "S").put("title", "i15 hear exam").put("description", "d")
+				.put("examPapers", "[{\"paperId\":15001}]").put("isNetExam", 0).put("startTime", START).put("endTime", END));
+		assertEquals(1, count("select count(*) from hearexam where title = 'i15 hear exam' and hearpaperid = 15001"));
 		fails(req(83).put("examId", 0).put("examType", "S"), ErrorCode.EXAMREQUEST_ERROR);
 	}
 
@@ -226,6 +230,12 @@ class Issue15Test {
 		assertEquals(20, count("select assigntime from exam where title = 'i15 newbatch'"));
 		assertEquals(1, count("select count(*) from classownexam where classesid = 15000003"
 				+ " and examid = (select examid from exam where title = 'i15 newbatch')"));
+		// the listening branch: one listening exam linked to the class
+		ok(req(1183).put("isOral", -1).put("examType", "S").put("isRecommend", 0).put("title", "i15 hearbatch")
+				.put("description", "d").put("examPapers", "[{\"paperId\":15002}]").put("startTime", START)
+				.put("endTime", END).put("uid", TEACHER2).put("classess", classes(15000003L)));
+		assertEquals(1, count("select count(*) from classownhear c join hearexam e on e.examid = c.examid"
+				+ " where c.classesid = 15000003 and e.title = 'i15 hearbatch' and e.teacherid = " + TEACHER2));
 		fails(req(1183).put("isOral", 1).put("uid", TEACHER2), ErrorCode.ExamBatchRequest_ERROR);
 	}
 
@@ -234,9 +244,13 @@ class Issue15Test {
 		ok(req(1761).put("uid", TEACHER2).put("classess", classes(15000003L)).put("startTime", START)
 				.put("endTime", END).put("description", "d").put("title", "i15 exams").put("examType", "S")
 				.put("exams", new JSONArray().put(new JSONObject().put("paperId", 15001).put("isOral", 1))
-						.put(new JSONObject().put("paperId", 15002).put("isOral", 1))));
+						.put(new JSONObject().put("paperId", 15002).put("isOral", 1))
+						.put(new JSONObject().put("paperId", 15002).put("isOral", -1))));
 		assertEquals(10, count("select assigntime from exam where title = 'i15 exams1' and teacherid = " + TEACHER2));
 		assertEquals(20, count("select assigntime from exam where title = 'i15 exams2' and teacherid = " + TEACHER2));
+		// the listening item is a listening exam of the class
+		assertEquals(1, count("select count(*) from classownhear c join hearexam e on e.examid = c.examid"
+				+ " where c.classesid = 15000003 and e.title = 'i15 exams3' and e.hearpaperid = 15002"));
 		fails(req(1761).put("uid", TEACHER2), ErrorCode.ExamBatchRequest_ERROR);
 	}
 

@@ -100,8 +100,10 @@ class Issue16Test {
 				+ ",\"startTime\":\"2026-02-01 08:00:00\",\"endTime\":\"2026-02-10 08:00:00\"";
 		ok(151, "\"examId\":16002," + fields);
 		assertEquals("Hear16 Exam Two Edited", ServerHarness.query("select title from hearexam where examid = 16002"));
-		// a new exam (examId 0) is refused: HearExamDaoImpl.add answers HearExam_ERROR
-		call(151, ErrorCode.HearExam_ERROR, "\"examId\":0," + fields);
+		ok(151, "\"examId\":0," + fields.replace("Two Edited", "New"));
+		assertEquals("S 16002 " + TEACHER, ServerHarness.query("select examtype || ' ' || hearpaperid || ' ' || teacherid"
+				+ " from hearexam where title = 'Hear16 Exam New'"));
+		call(151, ErrorCode.HEAREXAMREQUEST_ERROR, "\"examId\":0,\"title\":\"t\"");
 	}
 
 	@Test
@@ -148,13 +150,14 @@ class Issue16Test {
 
 	@Test
 	void hearExamBatch1049() throws Exception {
-		// HearExamDaoImpl.add refuses new exams, so the batch answers HearExam_ERROR and writes nothing
-		call(1049, ErrorCode.HearExam_ERROR, "\"examType\":\"S\",\"isRecommend\":0,\"title\":\"Hear16 Batch\","
+		// one exam, linked to both classes in their area
+		ok(1049, "\"examType\":\"S\",\"isRecommend\":0,\"title\":\"Hear16 Batch\","
 				+ "\"description\":\"d\",\"hearPaperId\":16001,\"teacherId\":" + TEACHER
 				+ ",\"startTime\":\"2026-03-01 08:00:00\",\"endTime\":\"2026-03-10 08:00:00\","
-				+ "\"classess\":[{\"classesId\":" + CLASS + "}]");
-		assertEquals(0L, count("select count(*) from hearexam where title = 'Hear16 Batch'"));
-		assertEquals(2L, count("select count(*) from classownhear where classesid = " + CLASS + " and examid <> 16003"));
+				+ "\"classess\":[{\"classesId\":16000003},{\"classesId\":16000004}]");
+		assertEquals(2L, count("select count(*) from hearexam e join classownhear c on c.examid = e.examid"
+				+ " where e.title = 'Hear16 Batch' and c.classesid in (16000003, 16000004) and c.areaid = 16"));
+		call(1049, ErrorCode.HearExamBatchRequest_ERROR, "\"examType\":\"S\"");
 	}
 
 	@Test

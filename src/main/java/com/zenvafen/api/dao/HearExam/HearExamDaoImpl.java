@@ -40,7 +40,9 @@ public class HearExamDaoImpl extends BaseDao implements HearExamDao {
      */
     @Override
     public void add(HearExam hearExam) throws Exception {
-        throw new MyException(ErrorCode.HearExam_ERROR);
+        if (sqlSession.insert("insertHearExam", hearExam) == 0) {
+            throw new MyException(ErrorCode.HearExam_ERROR);
+        }
     }
 
     /**
