@@ -32,6 +32,7 @@ import com.zenvafen.api.service.amount.AreaAmountSvr;
 import com.zenvafen.api.service.audioclassroom.CsLessonBookDetailSvr;
 import com.zenvafen.api.service.base.AchivementSvr;
 import com.zenvafen.api.service.base.AdminOperLogSvr;
+import com.zenvafen.api.service.base.AdminOwnAreaSvr;
 import com.zenvafen.api.service.base.AdminOwnSchoolSvr;
 import com.zenvafen.api.service.base.AdminRuleOtherSvr;
 import com.zenvafen.api.service.base.AdminSvr;
@@ -40,6 +41,7 @@ import com.zenvafen.api.service.base.AssignmentSvr;
 import com.zenvafen.api.service.base.BindInfoSvr;
 import com.zenvafen.api.service.base.BlackListSvr;
 import com.zenvafen.api.service.base.CancelAccountSvr;
+import com.zenvafen.api.service.base.ClassMessageSvr;
 import com.zenvafen.api.service.base.ClassOwnHearSvr;
 import com.zenvafen.api.service.base.ClassesSvr;
 import com.zenvafen.api.service.base.DubVideoStaticSvr;
@@ -48,6 +50,7 @@ import com.zenvafen.api.service.base.Edit_WordBookSvr;
 import com.zenvafen.api.service.base.Editor_ExamPaperList;
 import com.zenvafen.api.service.base.Editor_ExamPaperSubSvr;
 import com.zenvafen.api.service.base.Editor_ExamPaperSvr;
+import com.zenvafen.api.service.base.Editor_ExamPaperTestSvr;
 import com.zenvafen.api.service.base.Editor_LessonPartForPageSvr;
 import com.zenvafen.api.service.base.Editor_LessonPartSvr;
 import com.zenvafen.api.service.base.Editor_LessonRoleSvr;
@@ -87,6 +90,7 @@ import com.zenvafen.api.service.base.QTUnivRaceUsersSvr;
 import com.zenvafen.api.service.base.RaceInspectQualSvr;
 import com.zenvafen.api.service.base.RaceScoreSvr;
 import com.zenvafen.api.service.base.RaceShareSvr;
+import com.zenvafen.api.service.base.RaceSpeechSvr;
 import com.zenvafen.api.service.base.RaceSvr;
 import com.zenvafen.api.service.base.RefundLogSvr;
 import com.zenvafen.api.service.base.ReplyMessageSvr;
@@ -107,9 +111,13 @@ import com.zenvafen.api.service.base.TeacherSvr;
 import com.zenvafen.api.service.base.UnivAchivementSvr;
 import com.zenvafen.api.service.base.UnivAssignCommSvr;
 import com.zenvafen.api.service.base.UnivAssignmentSvr;
+import com.zenvafen.api.service.base.UnivBadgeLogSvr;
 import com.zenvafen.api.service.base.UnivCateOwnGoodsSvr;
 import com.zenvafen.api.service.base.UnivClassesSvr;
+import com.zenvafen.api.service.base.UnivConnectLogSvr;
 import com.zenvafen.api.service.base.UnivDaySentSvr;
+import com.zenvafen.api.service.base.UnivDeviceUseLogSvr;
+import com.zenvafen.api.service.base.UnivEMoneyLogSvr;
 import com.zenvafen.api.service.base.UnivExamAnswerSvr;
 import com.zenvafen.api.service.base.UnivExamPaperSvr;
 import com.zenvafen.api.service.base.UnivExamSvr;
@@ -117,6 +125,8 @@ import com.zenvafen.api.service.base.UnivFollowShipSvr;
 import com.zenvafen.api.service.base.UnivGoodsCateSvr;
 import com.zenvafen.api.service.base.UnivHearAnswerSvr;
 import com.zenvafen.api.service.base.UnivOwnLessonSvr;
+import com.zenvafen.api.service.base.UnivPointLogSvr;
+import com.zenvafen.api.service.base.UnivPronoStatSvr;
 import com.zenvafen.api.service.base.UnivRaceScoreSvr;
 import com.zenvafen.api.service.base.UnivRaceSvr;
 import com.zenvafen.api.service.base.UnivStudentOwnClassSvr;
@@ -125,6 +135,7 @@ import com.zenvafen.api.service.base.UnivStudentSvr;
 import com.zenvafen.api.service.base.UnivStudyShareSvr;
 import com.zenvafen.api.service.base.UnivSystemMessageSvr;
 import com.zenvafen.api.service.base.UnivTeacherSvr;
+import com.zenvafen.api.service.base.UnivUserHonorSvr;
 import com.zenvafen.api.service.base.UnivWordAchiveSvr;
 import com.zenvafen.api.service.base.UniversitySvr;
 import com.zenvafen.api.service.base.UseHelpSvr;
@@ -161,6 +172,7 @@ import com.zenvafen.api.service.batch.MaterialBatchSvr;
 import com.zenvafen.api.service.batch.MaterialBatchUpdateSvr;
 import com.zenvafen.api.service.batch.ModelExamBatchSvr;
 import com.zenvafen.api.service.batch.MyEtBatchSvr;
+import com.zenvafen.api.service.batch.NewCompPayInfoBatchSvr;
 import com.zenvafen.api.service.batch.NewExamBatchSvr;
 import com.zenvafen.api.service.batch.OrderAndGoodsBatchSvr;
 import com.zenvafen.api.service.batch.OtherPayWayBatchSvr;
@@ -319,6 +331,7 @@ import com.zenvafen.api.service.query.AssignmentQuerySvr;
 import com.zenvafen.api.service.query.BindInfoQuerySvr;
 import com.zenvafen.api.service.query.BlackListQuerySvr;
 import com.zenvafen.api.service.query.ClassMessageQuerySvr;
+import com.zenvafen.api.service.query.ClassOwnExamQuerySvr;
 import com.zenvafen.api.service.query.ClassesQuerySvr;
 import com.zenvafen.api.service.query.CompPayDetailQuerySvr;
 import com.zenvafen.api.service.query.CompPayInfoQuerySvr;
@@ -371,6 +384,7 @@ import com.zenvafen.api.service.query.ProxyerFeeQuerySvr;
 import com.zenvafen.api.service.query.RaceMaxScoreQuerySvr;
 import com.zenvafen.api.service.query.RaceQuerySvr;
 import com.zenvafen.api.service.query.RaceScoreQuerySvr;
+import com.zenvafen.api.service.query.RaceSpeechQuerySvr;
 import com.zenvafen.api.service.query.RefundLogQuerySvr;
 import com.zenvafen.api.service.query.ReplyMessageQuerySvr;
 import com.zenvafen.api.service.query.ResPackageQuerySvr;
@@ -387,10 +401,14 @@ import com.zenvafen.api.service.query.TeacherQuerySvr;
 import com.zenvafen.api.service.query.UnivAchivementQuerySvr;
 import com.zenvafen.api.service.query.UnivAssignCommQuerySvr;
 import com.zenvafen.api.service.query.UnivAssignmentQuerySvr;
+import com.zenvafen.api.service.query.UnivBadgeLogQuerySvr;
 import com.zenvafen.api.service.query.UnivCateOwnGoodsQuerySvr;
 import com.zenvafen.api.service.query.UnivClassMessageQuerySvr;
 import com.zenvafen.api.service.query.UnivClassesQuerySvr;
+import com.zenvafen.api.service.query.UnivConnectLogQuerySvr;
 import com.zenvafen.api.service.query.UnivDaySentQuerySvr;
+import com.zenvafen.api.service.query.UnivDeviceUseLogQuerySvr;
+import com.zenvafen.api.service.query.UnivEMoneyLogQuerySvr;
 import com.zenvafen.api.service.query.UnivExamAnswerQuerySvr;
 import com.zenvafen.api.service.query.UnivExamQuerySvr;
 import com.zenvafen.api.service.query.UnivFinishLessonStatQuerySvr;
@@ -403,6 +421,7 @@ import com.zenvafen.api.service.query.UnivMaterialQuerySvr;
 import com.zenvafen.api.service.query.UnivMessageQuerySvr;
 import com.zenvafen.api.service.query.UnivOwnLessonQuerySvr;
 import com.zenvafen.api.service.query.UnivOwnRaceQuerySvr;
+import com.zenvafen.api.service.query.UnivPointLogQuerySvr;
 import com.zenvafen.api.service.query.UnivPreviousAssignQuerySvr;
 import com.zenvafen.api.service.query.UnivPronoStatQuerySvr;
 import com.zenvafen.api.service.query.UnivRaceMaxScoreQuerySvr;
@@ -412,11 +431,14 @@ import com.zenvafen.api.service.query.UnivStudentOwnClassQuerySvr;
 import com.zenvafen.api.service.query.UnivStudentQuerySvr;
 import com.zenvafen.api.service.query.UnivSystemMessageQuerySvr;
 import com.zenvafen.api.service.query.UnivTeacherQuerySvr;
+import com.zenvafen.api.service.query.UnivUserHonorQuerySvr;
+import com.zenvafen.api.service.query.UnivWordAchiveQuerySvr;
 import com.zenvafen.api.service.query.UniversityQuerySvr;
 import com.zenvafen.api.service.query.UseHelpQuerySvr;
 import com.zenvafen.api.service.query.UserOwnLessonQuerySvr;
 import com.zenvafen.api.service.query.VersionDetailQuerySvr;
 import com.zenvafen.api.service.query.VersionQuerySvr;
+import com.zenvafen.api.service.query.WordAchiveQuerySvr;
 import com.zenvafen.api.service.query.WordsQuerySvr;
 import com.zenvafen.api.service.query.WrongBookQuerySvr;
 import com.zenvafen.api.service.register.RegisterAddClassSvr;
@@ -767,17 +789,26 @@ public class PacketDispatcherHandler extends ChannelInboundHandlerAdapter implem
 			case 47:// 赛车成绩列表接口
 				baseSvr = new RaceScoreSvr();
 				break;
+			case 49:// 比赛课文表
+				baseSvr = new RaceSpeechSvr();
+				break;
 			case 59:// 课程角色接口
 				baseSvr = new LessonRoleSvr();
 				break;
 			case 61:// 管理员表
 				baseSvr = new AdminSvr();
 				break;
+			case 63:// 班级消息
+				baseSvr = new ClassMessageSvr();
+				break;
 			case 65:// 系统消息表
 				baseSvr = new SystemMessageSvr();
 				break;
 			case 69:// 单词表
 				baseSvr = new WordsSvr();
+				break;
+			case 71:// 管理员有权限地区表
+				baseSvr = new AdminOwnAreaSvr();
 				break;
 			case 73:// 课程段落信息接口
 				baseSvr = new LessonPartSvr();
@@ -841,8 +872,7 @@ public class PacketDispatcherHandler extends ChannelInboundHandlerAdapter implem
 				break;
 			// Codes 159 to 237 are mostly Univ-prefixed services, mixed with ExamPaperAuthSvr,
 			// HearPaperAuthSvr, GoodsPriceDefiSvr, AdminOwnSchoolSvr and SchoolUserSvr. Most pair
-			// at +2000 as well, but 167 UnivWordAchiveSvr and 191 UnivExamPaperSvr have no 2167 or
-			// 2191 case.
+			// at +2000 as well, but 191 UnivExamPaperSvr has no 2191 case.
 			case 159:// 大学信息
 				baseSvr = new UniversitySvr();
 				break;
@@ -852,14 +882,35 @@ public class PacketDispatcherHandler extends ChannelInboundHandlerAdapter implem
 			case 163:// 用户游戏成绩
 				baseSvr = new UnivAchivementSvr();
 				break;
+			case 165:// 大学积分表
+				baseSvr = new UnivPointLogSvr();
+				break;
 			case 167:// 单词测试成绩
 				baseSvr = new UnivWordAchiveSvr();
+				break;
+			case 169:// 大学上课记录表
+				baseSvr = new UnivConnectLogSvr();
+				break;
+			case 171:// 大学用户荣誉表
+				baseSvr = new UnivUserHonorSvr();
+				break;
+			case 173:// 大学荔币记录表
+				baseSvr = new UnivEMoneyLogSvr();
+				break;
+			case 175:// 大学徽章日志表
+				baseSvr = new UnivBadgeLogSvr();
+				break;
+			case 177:// 大学录音请求表
+				baseSvr = new UnivPronoStatSvr();
 				break;
 			case 179:// 系统消息
 				baseSvr = new UnivSystemMessageSvr();
 				break;
 			case 181:// 大学商品列表
 				baseSvr = new UnivCateOwnGoodsSvr();
+				break;
+			case 183:// 大学设备使用记录表
+				baseSvr = new UnivDeviceUseLogSvr();
 				break;
 			case 185:// 大学拥有的课程
 				baseSvr = new UnivOwnLessonSvr();
@@ -1378,8 +1429,7 @@ public class PacketDispatcherHandler extends ChannelInboundHandlerAdapter implem
 				baseSvr = new AssignStatisticsDetailSvr();
 				break;
 
-			// The second run goes from 1701 to 1777 without gaps except 1755, which falls to the
-			// unknown-code reply.
+			// The second run goes from 1701 to 1777 without gaps.
 			case 1701:// 赠送商品到大学校班级批量post
 				baseSvr = new SendGoodsToUnivBatchSvr();
 				break;
@@ -1462,6 +1512,9 @@ public class PacketDispatcherHandler extends ChannelInboundHandlerAdapter implem
 				break;
 			case 1753:// 大学商品授权批量
 				baseSvr = new UnivGoodsAuthSvr();
+				break;
+			case 1755:// 组合数据新添
+				baseSvr = new NewCompPayInfoBatchSvr();
 				break;
 			case 1757:// 删除用户商品
 				baseSvr = new DeleteUserOwnLessonSvr();
@@ -1569,6 +1622,9 @@ public class PacketDispatcherHandler extends ChannelInboundHandlerAdapter implem
 			case 2047:// 赛车成绩列表接口
 				baseSvr = new RaceScoreQuerySvr();
 				break;
+			case 2049:// 比赛课文查询
+				baseSvr = new RaceSpeechQuerySvr();
+				break;
 			case 2055:// 版本书信息接口
 				baseSvr = new VersionQuerySvr();
 				break;
@@ -1599,6 +1655,9 @@ public class PacketDispatcherHandler extends ChannelInboundHandlerAdapter implem
 			case 2073:// 课程段落信息接口
 				baseSvr = new LessonPartQuerySvr();
 				break;
+			case 2075:// 赠送单词查询
+				baseSvr = new WordAchiveQuerySvr();
+				break;
 			case 2079:// 试卷表接口
 				baseSvr = new ExamPaperQuerySvr();
 				break;
@@ -1616,6 +1675,9 @@ public class PacketDispatcherHandler extends ChannelInboundHandlerAdapter implem
 				break;
 			case 2103:// 绑定邀请人接口
 				baseSvr = new BindInfoQuerySvr();
+				break;
+			case 2105:// 班级拥有试卷表
+				baseSvr = new ClassOwnExamQuerySvr();
 				break;
 			case 2111:// 学校所拥有的赛车时间接口
 				baseSvr = new SchoolOwnRaceQuerySvr();
@@ -1683,6 +1745,24 @@ public class PacketDispatcherHandler extends ChannelInboundHandlerAdapter implem
 			case 2163:// 游戏成绩
 				baseSvr = new UnivAchivementQuerySvr();
 				break;
+			case 2165:// 大学积分日志
+				baseSvr = new UnivPointLogQuerySvr();
+				break;
+			case 2167:// 大学赠送单词
+				baseSvr = new UnivWordAchiveQuerySvr();
+				break;
+			case 2169:// 大学上课记录
+				baseSvr = new UnivConnectLogQuerySvr();
+				break;
+			case 2171:// 大学荣誉权数据
+				baseSvr = new UnivUserHonorQuerySvr();
+				break;
+			case 2173:// 荔币数据
+				baseSvr = new UnivEMoneyLogQuerySvr();
+				break;
+			case 2175:// 徽章日志
+				baseSvr = new UnivBadgeLogQuerySvr();
+				break;
 			case 2177:// 朗读排行榜
 				baseSvr = new UnivPronoStatQuerySvr();
 				break;
@@ -1691,6 +1771,9 @@ public class PacketDispatcherHandler extends ChannelInboundHandlerAdapter implem
 				break;
 			case 2181:// 大学商品列表
 				baseSvr = new UnivCateOwnGoodsQuerySvr();
+				break;
+			case 2183:// 设备使用记录
+				baseSvr = new UnivDeviceUseLogQuerySvr();
 				break;
 			case 2185:// 大学拥有的课程
 				baseSvr = new UnivOwnLessonQuerySvr();
@@ -1867,6 +1950,9 @@ public class PacketDispatcherHandler extends ChannelInboundHandlerAdapter implem
 				break;
 			case 2339:// 编辑器-机考与模考的子试卷表
 				baseSvr = new Editor_ExamPaperSubSvr();
+				break;
+			case 2341:// 编辑出的试卷 出题
+				baseSvr = new Editor_ExamPaperTestSvr();
 				break;
 			case 2343:// 编辑器-机考与模考的试卷列表
 				baseSvr = new Editor_ExamPaperList();

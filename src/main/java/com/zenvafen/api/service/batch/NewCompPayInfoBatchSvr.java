@@ -109,8 +109,6 @@ public class NewCompPayInfoBatchSvr extends BaseSvr {
 				// remove is called with the header id before the new details are added, so the
 				// request's list takes the place of the stored details.
 				compPayDetailDao.remove(id);
-			}else{
-				compPayInfoDao.add(compPayInfo);
 			}
 			
 			compPayDetailDao.adds(details);
