@@ -1,5 +1,6 @@
 package com.zenvafen.api.jobs;
 
+import static com.zenvafen.api.jobs.Issue10Test.keys;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.json.JSONArray;
@@ -36,15 +37,6 @@ class Issue27Test {
 
 	static long count(String sql) throws Exception {
 		return ((Number) ServerHarness.query(sql)).longValue();
-	}
-
-	/** Values of one key over the items of a reply, in order. */
-	static String keys(JSONArray items, String key) {
-		StringBuilder b = new StringBuilder();
-		for (int i = 0; i < items.length(); i++) {
-			b.append(i == 0 ? "" : ",").append(items.getJSONObject(i).get(key));
-		}
-		return b.toString();
 	}
 
 	/** A service that stores the row it builds without reading the request: one more row after the call. */
