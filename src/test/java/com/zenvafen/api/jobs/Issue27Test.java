@@ -1,6 +1,9 @@
 package com.zenvafen.api.jobs;
 
 import static com.zenvafen.api.jobs.Issue10Test.keys;
+import static com.zenvafen.api.jobs.Issue16Test.call;
+import static com.zenvafen.api.jobs.Issue16Test.count;
+import static com.zenvafen.api.jobs.Issue16Test.ok;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.json.JSONArray;
@@ -11,7 +14,10 @@ import org.junit.jupiter.api.Test;
 import com.zenvafen.api.ServerHarness;
 import com.zenvafen.api.constant.ErrorCode;
 
-/** Issue 27: the 22 services that the dispatcher now routes, on the rows of seed/issue27.sql (area 27). */
+/**
+ * Issue 27: the 22 services that the dispatcher now routes, on the rows of seed/issue27.sql (area 27); requests go
+ * through Issue16Test's helpers.
+ */
 class Issue27Test {
 
 	static final long STUDENT = 270100000001L;
@@ -21,22 +27,6 @@ class Issue27Test {
 	@BeforeAll
 	static void seed() throws Exception {
 		ServerHarness.seed("issue27.sql");
-	}
-
-	/** Sends the request and checks the reply's apiCode and errorCode. */
-	static JSONObject call(int apiCode, int errorCode, String body) throws Exception {
-		JSONObject reply = ServerHarness.call("{\"apiCode\":" + apiCode + (body.isEmpty() ? "" : "," + body) + "}");
-		assertEquals(apiCode + 1, reply.getInt("apiCode"), reply.toString());
-		assertEquals(errorCode, reply.getInt("errorCode"), reply.toString());
-		return reply;
-	}
-
-	static JSONObject ok(int apiCode, String body) throws Exception {
-		return call(apiCode, ErrorCode.RIGHT, body);
-	}
-
-	static long count(String sql) throws Exception {
-		return ((Number) ServerHarness.query(sql)).longValue();
 	}
 
 	/** A service that stores the row it builds without reading the request: one more row after the call. */
