@@ -2081,3 +2081,5 @@ CREATE TABLE IF NOT EXISTS essayanswer (
   humanscore double precision,
   created timestamp
 );
+-- the universal class (EDIT_EXAMPAPER in api.env.properties) that the editor's self-practice exams are given to
+INSERT INTO classes (classesid, areaid, status) VALUES (110108000095, 110108, 1);

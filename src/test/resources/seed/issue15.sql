@@ -1,7 +1,8 @@
 -- Seed for Issue15Test (exams, papers and answers jobs): area 15, users 15*10^10 + type*10^8 + seq,
 -- school/class ids 15000001.., other ids 15001..15999. Rows the jobs write are found by their titles
 -- ('i15 ...'), teachers, classes or users in these ranges. Passwords are md5("123456").
-DELETE FROM classownexam WHERE classesid BETWEEN 15000000 AND 15999999 OR examid BETWEEN 15000 AND 15999;
+DELETE FROM classownexam WHERE classesid BETWEEN 15000000 AND 15999999 OR examid BETWEEN 15000 AND 15999
+  OR examid IN (SELECT examid FROM exam WHERE title LIKE 'i15%');
 DELETE FROM teacherownexam WHERE teacherid BETWEEN 150000000000 AND 159999999999;
 DELETE FROM univclassownexam WHERE classesid BETWEEN 15000000 AND 15999999 OR examid BETWEEN 15000 AND 15999;
 DELETE FROM univteacherownexam WHERE teacherid BETWEEN 150000000000 AND 159999999999;
@@ -69,7 +70,7 @@ INSERT INTO univstudent (studentid, recognizecode, truename, password, schoolid,
 INSERT INTO univstudentownclass (studentid, classesid, areaid, isdelegate, status) VALUES
   (150400000001, 15000002, 15, 0, 1);
 
--- system papers (teacher 0) of level 7; 15001 and 15002 spoken, 15003 a teacher's own
+-- system papers (teacher 0) of level 7; 15001 and 15002 spoken, 15003 a teacher's own; no exam uses 15012
 INSERT INTO exampaper (exampaperid, authortype, teacherid, examlevel, title, isrecommend, totalscore, status, areaid,
   usedarea, paperfile, md5code, content, isoral, assigntime) VALUES
   (15001, 'S', 0, 7, 'P15-A', 0, 100, 1, 110000, 0, 'f15a', 'm15a', 'c15a', 1, 10),
@@ -77,9 +78,13 @@ INSERT INTO exampaper (exampaperid, authortype, teacherid, examlevel, title, isr
   (15003, 'T', 150200000001, 7, 'P15-C', 0, 50, 1, 15, 0, 'f15c', 'm15c', 'c15c', 1, 0),
   (15010, 'T', 150200000009, 8, 'P15-X', 0, 50, 1, 15, 0, 'f15x', 'm15x', 'c15x', 0, 0),
   (15011, 'T', 150200000009, 8, 'P15-Y', 0, 50, 1, 15, 0, 'f15y', 'm15y', 'c15y', 0, 0),
+  (15012, 'T', 150200000008, 8, 'P15-Z', 0, 50, 1, 15, 0, 'f15z', 'm15z', 'c15z', 0, 0),
   (15004, 'S', 0, 9, 'M15 paper', 0, 20, 1, 110000, 0, 'f15m', 'm15m',
    '[{"partType":1,"guid":"q1"},{"partType":2,"guid":"q2"}]', 3, 0);
 INSERT INTO exampaperauth (exampaperid, objectid, objecttype) VALUES (15001, 150200000001, 2), (15002, 150200000001, 2);
+-- an edited paper that job 2341 sets as a test exam
+INSERT INTO editexampaper (exampaperid, teacherid, title, status, isoral, areaid) VALUES
+  (15013, 150200000008, 'P15-T', 1, 1, 15);
 INSERT INTO univexampaperauth (objectid, exampaperid, objecttype) VALUES
   (150500000001, 15001, 2), (150500000001, 15002, 2);
 INSERT INTO univexampaper (exampaperid, authortype, teacherid, examlevel, title, isrecommend, totalscore, status, areaid)
@@ -93,7 +98,7 @@ INSERT INTO exampapertag (tagid, exampaperid, status, memo, created) VALUES
   (15001, 15001, 1, 'level', now()), (15002, 15001, 1, 'city', now());
 
 -- exams of the teacher for class 15000001: 15001 ended two days ago, 15002 still open; 15003 is
--- terminated (status 0) and 15005 holds paper 15011 for the editor jobs
+-- terminated (status 0) and 15005 holds paper 15011 for the editor jobs; 15006 names its paper as job 2341 does
 INSERT INTO exam (examid, examtype, isrecommend, title, description, exampapercount, exampapers, created, starttime,
   endtime, isnetexam, isoral, teacherid, status, assigntime, type) VALUES
   (15001, 'S', 0, 'E15-A', 'd', 1, '[{"paperId":15001}]', now() - interval '5 days', now() - interval '4 days',
@@ -103,7 +108,9 @@ INSERT INTO exam (examid, examtype, isrecommend, title, description, exampaperco
   (15003, 'S', 0, 'E15-C', 'terminated', 1, '[{"paperId":15001}]', now() - interval '1 day', now() - interval '1 day',
    now() + interval '3 days', 0, 1, 150200000009, 0, 10, 1),
   (15005, 'S', 0, 'E15-E', 'editor', 1, '[{"paperId":15011}]', now() - interval '1 day', now() - interval '1 day',
-   now() + interval '3 days', 0, 1, 150200000009, 1, 0, 1);
+   now() + interval '3 days', 0, 1, 150200000009, 1, 0, 1),
+  (15006, 'S', 0, 'E15-F', 'editor test', 1, '[{"editor_paperId":15013}]', now() - interval '1 day', now() - interval '1 day',
+   now() + interval '3 days', 0, 1, 150200000008, 1, 0, 1);
 INSERT INTO classownexam (classesid, examid, areaid) VALUES (15000001, 15001, 15), (15000001, 15002, 15);
 INSERT INTO teacherownexam (teacherid, examid, areaid) VALUES (150200000001, 15001, 15), (150200000001, 15002, 15);
 

@@ -495,6 +495,27 @@ class Issue15Test {
 				ErrorCode.EDITOR_EXAMPAPER_ERROR);
 	}
 
+	/** While a 2341 test exam (naming its paper editor_paperId) exists, 2337 gives paper 15012, which no exam uses,
+	 *  to the EDIT_EXAMPAPER class as a new exam, renames that exam on the next save and ends it on delete. */
+	@Test
+	void editorPaperSavedBesideTestExam() throws Exception {
+		ok(req(2341).put("examPaperId", 15013).put("examType", "S").put("title", "i15 test exam").put("description", "d")
+				.put("examPaperCount", 1).put("startTime", START).put("endTime", END));
+		JSONObject save = req(2337).put("examPaperId", 15012).put("status", 1).put("version", "1").put("userID", 150200000008L)
+				.put("examLevel", 8).put("title", "i15 self practice").put("totalScore", 90.0).put("isOral", 1)
+				.put("paperFile", "f15z").put("md5Code", "m15z").put("content", "{}").put("machineScore", 60.0)
+				.put("humanScore", 30.0).put("usedArea", 0);
+		ok(save);
+		String exam = "select e.title || ' ' || e.status || ' ' || count(c.examid) from exam e left join classownexam c"
+				+ " on c.examid = e.examid and c.classesid = 110108000095 and c.areaid = 110108"
+				+ " where e.exampapers = '[{\"paperId\":15012}]' group by e.examid";
+		assertEquals("i15 self practice 1 1", ServerHarness.query(exam));
+		ok(save.put("title", "i15 renamed practice"));
+		assertEquals("i15 renamed practice 1 1", ServerHarness.query(exam));
+		ok(req(2337).put("examPaperId", 15012).put("status", 0).put("teacherId", 150200000008L));
+		assertEquals("i15 renamed practice 0 0", ServerHarness.query(exam));
+	}
+
 	// ---- paper tags ----
 
 	@Test

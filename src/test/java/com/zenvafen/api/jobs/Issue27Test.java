@@ -187,8 +187,5 @@ class Issue27Test {
 		assertEquals("[{\"editor_paperId\":27001}] 1", ServerHarness.query("select e.exampapers || ' ' || count(c.examid)"
 				+ " from exam e join classownexam c on c.examid = e.examid where e.title = 'i27 exam' group by e.exampapers"));
 		call(2341, ErrorCode.EDITOR_EXAMPAPER_NOTEXIST, "\"examPaperId\":27999");
-		// the exam names its paper as editor_paperId, which job 2337's scan of every exam cannot read: take it out again
-		ServerHarness.query("with c as (delete from classownexam where examid in (select examid from exam where title = 'i27 exam'))"
-				+ " delete from exam where title = 'i27 exam' returning examid");
 	}
 }

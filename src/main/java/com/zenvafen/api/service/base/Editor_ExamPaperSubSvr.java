@@ -146,9 +146,9 @@ public class Editor_ExamPaperSubSvr extends BaseSvr {
                 // examPaperId 12, an exam holding [{"paperId":12}] is returned at once.
                 JSONArray examPapers = new JSONArray(exam.getExamPapers());
                 for (int i = 0; i < examPapers.length(); i++) {
-                    // The value goes through toString before parseInt, so a paperId stored as a
-                    // number or as a numeric string both match.
-                    if(Integer.parseInt(examPapers.getJSONObject(i).get("paperId").toString())==examPaperId) return exam;
+                    // optInt reads a paperId stored as a number or as a numeric string, and 0 for an
+                    // entry without one (a test exam of job 2341 holds editor_paperId).
+                    if(examPapers.getJSONObject(i).optInt("paperId")==examPaperId) return exam;
                 }
             }
         }

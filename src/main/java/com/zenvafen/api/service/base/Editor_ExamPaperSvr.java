@@ -184,7 +184,7 @@ public class Editor_ExamPaperSvr extends BaseSvr {
 				for (Exam e : exams) {
 					JSONArray jsonArray = new JSONArray(e.getExamPapers());
 					for (int i = 0; i < jsonArray.length(); i++) {
-						if (jsonArray.getJSONObject(i).getInt("paperId") == editExamPaper.getExamPaperId()) {
+						if (jsonArray.getJSONObject(i).optInt("paperId") == editExamPaper.getExamPaperId()) {
 							isArrang = true;
 						}
 
@@ -278,7 +278,7 @@ public class Editor_ExamPaperSvr extends BaseSvr {
 				JSONArray jsonArray = new JSONArray(e.getExamPapers());
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject paperJson = jsonArray.getJSONObject(i);
-					if (paperJson.getInt("paperId") == examPaperId) {// 找到原卷布置
+					if (paperJson.optInt("paperId") == examPaperId) {// 找到原卷布置
 
 						return e;
 
