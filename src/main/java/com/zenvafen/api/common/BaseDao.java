@@ -16,8 +16,8 @@ public class BaseDao {
 	public SqlSession sqlSession = null;
 	public SqlSession sqlSessionWord = null;
 	public static ICacheTool iCache = new MemCacheTool();
-	public static SqlSessionFactory sqlSessionFactory = null;
-	public static SqlSessionFactory sqlSessionFactoryWord = null;
+	public static volatile SqlSessionFactory sqlSessionFactory = null;
+	public static volatile SqlSessionFactory sqlSessionFactoryWord = null;
 
 	public BaseDao() throws Exception {
 
