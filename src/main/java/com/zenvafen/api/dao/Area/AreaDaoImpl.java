@@ -32,6 +32,10 @@ public class AreaDaoImpl extends BaseDao implements AreaDao {
 
     @Override
     public void edit(Area area) throws Exception {
+        String key = area.getAreaId() + "_area";
+        if (iCache.keyExists(key)) {
+            iCache.delete(key);
+        }
         this.sqlSession.update("updateArea", area);
     }
 
