@@ -329,9 +329,9 @@ public class DisplayDaoImpl extends BaseDao implements DisplayDao {
 	 */
 	@Override
 	public List<Exam> simulatedNewHearExamByNet() throws Exception {
-		// This key is the same string simulatedExamByNet builds for isOral 2. The two methods
-		// therefore share one cache entry, and whichever runs first decides the stored list.
-		String key = "SIMULATED_EXAM_NET_2";
+		// This key differs from every key simulatedExamByNet builds, so the two methods keep
+		// separate cache entries.
+		String key = "SIMULATED_NEWHEAREXAM_NET";
 		List<Exam> list = null;
 		if (iCache.keyExists(key)) {
 			list = (List<Exam>) iCache.get(key);
