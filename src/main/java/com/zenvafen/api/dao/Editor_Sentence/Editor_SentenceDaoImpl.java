@@ -76,10 +76,12 @@ public class Editor_SentenceDaoImpl extends BaseDao implements
 	public List<Editor_Sentence> getEditor_SentenceBylessonPartIdAndLessonRoleIdAndContent(
 			Integer lessonPartId, Integer lessonRoleId, String content,
 			int orderId) throws Exception {
-		// The statement receives a map with the keys lessonPartId and orderId, and only these two
-		// arguments are bound.
+		// The statement receives a map with the keys lessonPartId, lessonRoleId, content and
+		// orderId, so every argument is bound.
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("lessonPartId", lessonPartId);
+		map.put("lessonRoleId", lessonRoleId);
+		map.put("content", content);
 		map.put("orderId", orderId);
 		return sqlSession.selectList(
 				"getEditor_SentenceBylessonPartIdAndLessonRoleIdAndContent",
