@@ -2,7 +2,7 @@
  * Implements the lesson contract over a MyBatis SqlSession, each method running one named mapped
  * statement. Single insert, update and lookup by id also keep one cache entry per lesson under the
  * key "<id>_lesson", so after a write or a first load, reads by id come from the cache. All other
- * queries, batch writes and deletes go straight to the session.
+ * queries and batch writes go straight to the session; deletes also drop the cached entries.
  */
 package com.zenvafen.api.dao.Lesson;
 
@@ -140,6 +140,12 @@ public class LessonDaoImpl extends BaseDao implements LessonDao {
 	@Override
 	public void deleteLessonByIds(List<Integer> ids) throws Exception {
 		sqlSession.delete("deleteLessonByIds", ids);
+		for (Integer id : ids) {
+			String key = id + "_lesson";
+			if (iCache.keyExists(key)) {
+				iCache.delete(key);
+			}
+		}
 	}
 	
 	@Override
