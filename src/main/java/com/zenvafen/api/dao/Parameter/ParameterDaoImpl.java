@@ -649,12 +649,13 @@ public class ParameterDaoImpl extends BaseDao implements ParameterDao {
 	 */
 	@Override
 	public List<AreaDto> getParentAreaForAreaTag(Integer paraInt, Integer status, Integer paraType, Integer valueInt) throws Exception {
-		// The map carries only paraInt, status and paraType. Results map to AreaDto, not
+		// The map carries paraInt, status, paraType and valueInt. Results map to AreaDto, not
 		// Parameter.
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("paraInt", paraInt);
 		params.put("status", status);
 		params.put("paraType", paraType);
+		params.put("valueInt", valueInt);
 		return sqlSession.selectList("getParentAreaForAreaTag", params);
 	}
 
