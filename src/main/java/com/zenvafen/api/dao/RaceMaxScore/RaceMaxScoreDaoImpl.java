@@ -75,9 +75,10 @@ public class RaceMaxScoreDaoImpl  extends BaseDao implements RaceMaxScoreDao {
 
     @Override
     public List<Map> getRaceRankBoard(Integer raceId, Integer pageNum, Integer pageSize, Date startTime, Date endTime) throws Exception {
-        // The key leaves out pageSize, startTime and endTime, so every request for the same race
-        // and page number shares one cached list.
-        String key = "FINISH_RACE_RANK_" + raceId + "_" + pageNum;
+        // The key covers the race, page number, page size and time window, so only identical
+        // requests share one cached list.
+        String key = "FINISH_RACE_RANK_" + raceId + "_" + pageNum + "_" + pageSize + "_"
+                + (startTime == null ? null : startTime.getTime()) + "_" + endTime.getTime();
         List<Map> list = null;
         // finished races are served from the cache
         if (iCache.keyExists(key) && endTime.before(new Date())){
