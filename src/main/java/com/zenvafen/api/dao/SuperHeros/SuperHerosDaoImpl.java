@@ -42,9 +42,9 @@ public class SuperHerosDaoImpl extends BaseDao implements SuperHerosDao {
      */
     @Override
     public List<SuperHero> netSuperHeros(Long uid,Integer pageNum,Integer pageSize) throws Exception{
-        // The cache key depends on pageNum alone, so a page cached once is returned for any uid
-        // and pageSize; a null pageNum gives a key ending in "null".
-        String key = "SUPERHEROS_ALL_COUNT_"+ pageNum;
+        // The cache key carries pageNum and pageSize, so each page window is cached apart; a
+        // null value appears in the key as "null".
+        String key = "SUPERHEROS_ALL_COUNT_"+ pageNum + "_" + pageSize;
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("uid", uid);
         if(pageSize != null){
@@ -94,10 +94,10 @@ public class SuperHerosDaoImpl extends BaseDao implements SuperHerosDao {
      */
     @Override
     public List<SuperVoice> netSuperVoices(Long uid,Integer pageNum,Integer pageSize) throws Exception{
-        // This follows the same scheme as netSuperHeros under its own prefix. The "_"+pageNum
+        // This follows the same scheme as netSuperHeros under its own prefix. The "_"-led
         // suffix keeps this list key distinct from the bare key netSuperVoicesCount stores an
         // Integer under, so neither cast meets the other's value.
-        String key = "SUPERHEROS_ALL_GOODVOICE_COUNT_"+ pageNum;
+        String key = "SUPERHEROS_ALL_GOODVOICE_COUNT_"+ pageNum + "_" + pageSize;
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("uid", uid);
         if(pageSize != null){
@@ -392,9 +392,9 @@ public class SuperHerosDaoImpl extends BaseDao implements SuperHerosDao {
 
     @Override
     public List<SuperHero> netSuperGoldens(Integer pageNum,Integer pageSize) throws Exception {
-        // No uid goes into this map. As in netSuperHeros, the key depends on pageNum alone, so a
-        // cached page is returned whatever pageSize is passed.
-        String key = "SUPERHEROS_ALL_GOLDMEDAL_COUNT_"+ pageNum;
+        // No uid goes into this map. The key carries pageNum and pageSize, so each page window
+        // is cached apart.
+        String key = "SUPERHEROS_ALL_GOLDMEDAL_COUNT_"+ pageNum + "_" + pageSize;
         Map<String, Object> map = new HashMap<String, Object>();
         if(pageSize != null){
             map.put("pageSize",pageSize);
@@ -434,9 +434,9 @@ public class SuperHerosDaoImpl extends BaseDao implements SuperHerosDao {
             key = classesId.toString() + "_SUPERHEROS_CLASS_SUPERGOLDENS_MONTH";
         }
         String date= df.format(new Date());
-        // The key has no page part, so the first list cached for a class and period today is
-        // returned for every pageNum and pageSize that day.
-        key = key + "_" + date;
+        // The key carries pageNum and pageSize, so each page of a class and period is cached
+        // apart for the day.
+        key = key + "_" + date + "_" + pageNum + "_" + pageSize;
         List<SuperHero>  superHeros;
         if (iCache.keyExists(key)){
              superHeros = (List<SuperHero>)iCache.get(key);
@@ -468,9 +468,9 @@ public class SuperHerosDaoImpl extends BaseDao implements SuperHerosDao {
             key = classesId.toString() + "_SUPERHEROS_CLASS_SUPERHEROS_MONTH";
         }
         String date = df.format(new Date());
-        // As in classSuperGoldensByTime, the dated key carries no page or uid, so one list per
-        // class, period and day is shared by all callers.
-        key = key + "_" + date;
+        // The dated key carries the page and page size, so each page is cached apart per class,
+        // period and day.
+        key = key + "_" + date + "_" + pageNum + "_" + pageSize;
         List<SuperHero> superHeros;
         if (iCache.keyExists(key)) {
              superHeros = (List<SuperHero>) iCache.get(key);
