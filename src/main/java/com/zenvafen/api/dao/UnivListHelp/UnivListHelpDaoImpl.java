@@ -29,10 +29,12 @@ public class UnivListHelpDaoImpl extends BaseDao implements UnivListHelpDao {
     public Integer ListGridCountIncS(Long studentId, Long classId) throws Exception {
         Map map = new HashMap();
         // The studentId argument is sent under the teacherId key. A classId of zero or less drops
-        // the class filter, and a null classId throws on unboxing.
+        // the class filter for classType 2, and a null classId throws on unboxing.
         map.put("teacherId",studentId);
         if (classId > 0) {
             map.put("classesId",classId);
+        } else {
+            map.put("classType", 2);
         }
 
         Integer result = sqlSession.selectOne("UnivListGridCountIncS", map);
@@ -43,8 +45,8 @@ public class UnivListHelpDaoImpl extends BaseDao implements UnivListHelpDao {
     public List<CIncSItem> ListGridCIncS(Long studentId, Long classesId, int pageNum, int pageSize) throws Exception {
         Map map = new HashMap();
         map.put("teacherId",studentId);
-        // Without a positive class id this query filters on classType 2 instead, a filter the
-        // matching count method does not add.
+        // Without a positive class id this query filters on classType 2 instead, as the
+        // matching count method does.
         if (classesId > 0)
             map.put("classesId",classesId);
         else
