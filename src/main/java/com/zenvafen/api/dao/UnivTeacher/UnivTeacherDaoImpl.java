@@ -35,6 +35,7 @@ public class UnivTeacherDaoImpl extends BaseDao implements UnivTeacherDao {
 
 	@Override
 	public void edit(UnivTeacher teacher) throws Exception {
+		UnivTeacher old=(UnivTeacher)sqlSession.selectOne("getUnivTeacherByKey",teacher.getTeacherId());
 		sqlSession.update("updateUnivTeacher",teacher);
 		// Both cache entries for this teacher are evicted after the update, so the next get or
 		// getByLoginNo reloads the row. teacherId must be non-null or toString throws. For id 42
@@ -48,6 +49,13 @@ public class UnivTeacherDaoImpl extends BaseDao implements UnivTeacherDao {
 		key=loginNo+"_Univteacher";
 		if(iCache.keyExists(key)){
 			iCache.delete(key);
+		}
+		// The entry under the previous login number is evicted as well.
+		if(old!=null){
+			key=old.getLoginNo()+"_Univteacher";
+			if(iCache.keyExists(key)){
+				iCache.delete(key);
+			}
 		}
 	}
 
