@@ -3,7 +3,7 @@
  * Records are cached under a key built from the uid alone plus "_userHonor". get fills the cache
  * on a miss and edit replaces the entry. increaseDuration, getFromDb and setBeFollowCount remove
  * the entry, so the next get reloads it from the database. Last month's growth record is cached
- * separately, under a key built from the uid and the month number.
+ * separately, under a key built from the uid, the area, the year and the month number.
  */
 package com.zenvafen.api.dao.UserHonor;
 
@@ -169,9 +169,8 @@ public class UserHonorDaoImpl extends BaseDao implements UserHonorDao {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, -1);
         Integer month = (calendar.get(Calendar.MONTH)) + 1;
-        // The key holds the uid and the month number but not the year or the area: on any date in
-        // March, uid 42 gives "42_2_userHonor".
-        String key = uid + "_" + month + "_" + "userHonor";
+        // The key holds the uid, the area, the year and the month number of last month.
+        String key = uid + "_" + areaId + "_" + calendar.get(Calendar.YEAR) + "_" + month + "_" + "userHonor";
         Map<String,Object> result;
         if (iCache.keyExists(key)) {
             result = (Map<String,Object>) iCache.get(key);
@@ -224,6 +223,10 @@ public class UserHonorDaoImpl extends BaseDao implements UserHonorDao {
         map.put("studentId",studentId);
         map.put("areaId",areaId);
         sqlSession.delete("deleteUserhonorByStudentId",map);
+        String key = studentId.toString() + "_userHonor";
+        if (iCache.keyExists(key)) {
+            iCache.delete(key);
+        }
     }
 
 }
