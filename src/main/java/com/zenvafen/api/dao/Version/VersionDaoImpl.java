@@ -49,7 +49,11 @@ public class VersionDaoImpl extends BaseDao implements VersionDao{
 		{
 			iCache.delete(key);
 		}
-		iCache.put(key,version);
+		Version lastVersion = (Version) sqlSession.selectOne("getLastVersion", version.getVersionType());
+		if(lastVersion!=null)
+		{
+			iCache.put(key,lastVersion);
+		}
 	}
 	
 	@Override
