@@ -48,7 +48,7 @@ public interface WordAssignmentDao {
      * ordering or paging.
      */
     @Select("<script>" +
-            "select * from finishassignstat where assignmentId =#{assignmentId}" +
+            "select count(*) from finishassignstat where assignmentId =#{assignmentId}" +
             "<if test='startTime != null'>" +
             "and created &gt; #{startTime} " +
             "</if>" +
@@ -68,12 +68,13 @@ public interface WordAssignmentDao {
     public WordsHomework getWordsHomeworkByAssignmentId(Integer assignmentId);
 
     /**
-     * Takes nowTime from the map and matches homework whose end time is strictly earlier.
+     * Takes nowTime from the map and matches the latest homework whose end time is strictly earlier.
      */
     @Select("select words_homework_id as wordsHomeworkId,homework_description as homeworkDescription ,homework_content as  homeworkContent," +
             "homework_start_time as homeworkStartTime,homework_end_time as homeworkEndTime," +
             "creat_time as creatTime" +
-            " from ct_wordshomework_vocabulary where homework_end_time < #{nowTime}")
+            " from ct_wordshomework_vocabulary where homework_end_time < #{nowTime}" +
+            " order by homework_end_time desc limit 1")
     public WordsHomework getPreWordsHomework(Map params);
 
     /**
