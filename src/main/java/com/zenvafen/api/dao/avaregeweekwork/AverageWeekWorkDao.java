@@ -141,7 +141,7 @@ public interface AverageWeekWorkDao {
             "and c.areaId =#{areaId} and c.status !=0   group by  a.classesId,a.className,a.teacherId," +
             "a.truename,a.loginNo),  " +
             "temp12 as (select a.classesId,a.className,a.teacherId,a.truename,a.loginNo,case when  count(" +
-            "*) is null then 0 else count(*) end as countNum   from temp1 as a inner join classownessay as b" +
+            "*) is null then 0 else count(*) end as countNum   from cls as a inner join classownessay as b" +
             " on a.classesId = b.classesId inner join essayassign  as c on c.assignmentId = b.assignmentId " +
             "where c.endtime > #{startTime}  and c.endtime <=#{endTime} and b.areaId = #{areaId} " +
             "and c.areaId =#{areaId} and c.status !=0   group by  a.classesId,a.className,a.teacherId," +
@@ -181,7 +181,7 @@ public interface AverageWeekWorkDao {
             "where a.created >#{startTime} and a.created <=#{endTime} and a.gradeyear < 7  ), " +
             "cls2 as (select a.classesid,a.teacherid ,a.className,b.truename" +
             ",b.loginNo  from clsyear as a inner join teacher as b  on a.teacherid = b.teacherid " +
-            " where a.created <#{startTime}  and a.gradeyear < 7 ),   " +
+            " where a.created <=#{startTime}  and a.gradeyear < 7 ),   " +
             "temp1 as (select  c.classesId, (date_trunc('month', min(co.endtime)::timestamp) + interval '1 month - 1 day')::date  - min(co.endtime)::date +1   as days  " +
             "from Student s  inner join StudentOwnClass so on so.studentId = s.studentId  " +
             "and so.status = 1 and s.status=1 and so.areaId = #{areaId} and s.areaId = #{areaId} inner join cls1 c " +
@@ -213,7 +213,7 @@ public interface AverageWeekWorkDao {
             "where a.created >#{startTime} and a.created <=#{endTime} and a.gradeyear < 7  ), " +
             "cls2 as (select a.classesid,a.teacherid ,a.className,b.truename" +
             ",b.loginNo  from clsyear as a inner join teacher as b  on a.teacherid = b.teacherid " +
-            " where a.created <#{startTime}  and a.gradeyear < 7 ),   " +
+            " where a.created <=#{startTime}  and a.gradeyear < 7 ),   " +
             "temp1 as (select  c.classesId, (date_trunc('month', #{startTime} ::timestamp) + interval '1 month - 1 day')::date  - #{startTime} ::date +1 as days " +
             " from cls1 c   GROUP BY  c.classesId),              " +
             "temp2 as (select  c.classesId,  (date_trunc('month', #{startTime} ::timestamp) + interval '1 month - 1 day')::date  " +
@@ -261,7 +261,7 @@ public interface AverageWeekWorkDao {
             " from Classes  as c0 inner join areatemp as b on c0.areaid = b.areaid where   c0.status = 1  " +
             "           ORDER BY c0.classesid desc   )," +
             "cls1 as (select classesId,areaName,areaId from clsyear where created >#{startTime} and created <=#{endTime} and gradeyear < 7  )," +
-            " cls2 as (select classesId,areaName,areaId from clsyear where created <#{startTime}  and gradeyear < 7 )," +
+            " cls2 as (select classesId,areaName,areaId from clsyear where created <=#{startTime}  and gradeyear < 7 )," +
             " temp1 as (select  c.classesId, (date_trunc('month', min(co.endtime)::timestamp) + interval '1 month - 1 day')::date  - min(co.endtime)::date +1  " +
             "as days from Student s  inner join StudentOwnClass so on so.studentId = s.studentId  and so.status = 1 and s.status=1 " +
             "and so.areaId in (select areaId from areatemp) and s.areaId in (select areaId from areatemp) inner join cls1 c on c.classesId = so.classesId  " +
@@ -288,7 +288,7 @@ public interface AverageWeekWorkDao {
             "                and s0.areaid = #{areaId} and s0.schoolid in (select DISTINCT schoolid from school where areaid = #{areaId} and status =1)  " +
             "ORDER BY c0.classesid desc    ),           " +
             " cls1 as (select classesId,schoolName,schoolId from clsyear where created >#{startTime} and created <=#{endTime} and gradeyear < 7  ),            " +
-            " cls2 as (select classesId,schoolName,schoolId from clsyear where created <#{startTime}  and gradeyear < 7 ),             " +
+            " cls2 as (select classesId,schoolName,schoolId from clsyear where created <=#{startTime}  and gradeyear < 7 ),             " +
             " temp1 as (select  c.classesId, (date_trunc('month', min(co.endtime)::timestamp) + interval '1 month - 1 day')::date  - min(co.endtime)::date +1   as days " +
             ",c.schoolId,c.schoolName from Student s  inner join StudentOwnClass so on so.studentId = s.studentId  and so.status = 1 and s.status=1 and so.areaId = #{areaId} " +
             "and s.areaId = #{areaId} inner join cls1 c on c.classesId = so.classesId  left join  connectlog co on co.uid = s.studentid " +
