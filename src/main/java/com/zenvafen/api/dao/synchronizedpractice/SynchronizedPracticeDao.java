@@ -42,7 +42,7 @@ public interface SynchronizedPracticeDao {
 			+ "on a.assignmentid = b.assignmentid and a.status =1 "
 			+ "where classesid = #{classesId} <if test='startTime != null'> and a.starttime &gt; #{startTime} and a.starttime &lt;#{endTime}</if>"
 			+"<if test='assignmentId != null'> and a.assignmentid =#{assignmentId}</if> and  a.areaid = #{areaId} and b.areaid = #{areaId} "
-			+"<if test='pageSize != null'>limit #{pageSize} offset #{offSet}</if>), "
+			+"<if test='pageSize != null'>order by a.assignmentid desc limit #{pageSize} offset #{offSet}</if>), "
 			+ "temp2 as ( "
 			+ "select classesid, count(*) as students "
 			+ "from studentownclass "
