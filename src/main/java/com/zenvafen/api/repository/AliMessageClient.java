@@ -29,16 +29,16 @@ public class AliMessageClient implements MessageClient
 		String SECRET_KEY = Repository.ALIOSS_SECRET_KEY();
 		String endPoint  = Repository.ALI_MESSAGE_SERVER_URL();
 		String queueName = Repository.ALI_MESSAGE_SERVER_QUEUE_NAME();
+		MNSClient client = null;
 		try 
 		{
 			CloudAccount account = new CloudAccount(ACCESS_ID, SECRET_KEY, endPoint);
-			MNSClient client = account.getMNSClient();
+			client = account.getMNSClient();
 			CloudQueue queue = client.getQueueRef(queueName);
 			Message message = new Message();
 			message.setMessageBody(msg.toString());
 			message.setPriority(8);
 			queue.putMessage(message);
-			client.close();
 			return true;
 		} 
 		catch (ClientException ce) 
@@ -69,6 +69,12 @@ public class AliMessageClient implements MessageClient
 			// settings reads above.
 			log.error("Unknown exception happened!");
 			return false;
+		}
+		finally
+		{
+			if (client != null) {
+				client.close();
+			}
 		}
 	}
 
