@@ -23,8 +23,8 @@ public class QinueUpload implements IUpload {
 	public boolean uploadStream(String key, String content) throws Exception {
 		String uptoken = getToken(key);
 		PutExtra extra = new PutExtra();
-		// getBytes uses the platform default charset.
-		InputStream is = new ByteArrayInputStream(content.getBytes()); 
+		// getBytes encodes the content as UTF-8.
+		InputStream is = new ByteArrayInputStream(content.getBytes("UTF-8")); 
 		PutRet ret = IoApi.Put(uptoken, key, is, extra);
 		JSONObject response = new JSONObject(ret.response);
 		if(response.has("hash"))
