@@ -64,8 +64,8 @@ public class LoginDaoImpl extends BaseDao implements LoginDao
 				return null;
 			}
 			// The key comes from the loaded student's recognize code, not from the code passed in,
-			// plus the suffix "_student"; a recognize code R is stored as "R_student".
-			CacheSvr.iCacheTool.put(student.getRecognizeCode() + "_student", student);
+			// upper-cased as CacheSvr.getStudent reads it; a recognize code r is stored as "R_student".
+			CacheSvr.iCacheTool.put(student.getRecognizeCode().toUpperCase() + "_student", student);
 		}
 
 		return student;
@@ -88,8 +88,8 @@ public class LoginDaoImpl extends BaseDao implements LoginDao
 				// 用户不存在时返回null
 				return null;
 			}
-			// Stored as loginNo plus "_teacher"; a login number T becomes "T_teacher".
-			CacheSvr.iCacheTool.put(teacher.getLoginNo() + "_teacher", teacher);
+			// Stored as the upper-cased loginNo plus "_teacher"; a login number t becomes "T_teacher".
+			CacheSvr.iCacheTool.put(teacher.getLoginNo().toUpperCase() + "_teacher", teacher);
 		}
 
 		return teacher;
