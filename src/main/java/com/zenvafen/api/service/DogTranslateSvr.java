@@ -32,7 +32,7 @@ public class DogTranslateSvr extends BaseSvr {
 			ObjectMapper objectMapper = new ObjectMapper();
 			String app_key = Repository.DOG_TRANSLATE_APPKEY();
 			String app_secret = Repository.DOG_TRANSLATE_APPSECRET();
-			String content = request.getString("text").replaceAll("/[，, . ? ！! … \" ]/g", "");
+			String content = request.getString("text").replaceAll("[，, . ? ！! … \" ]", "");
 			DictSearchOpenApiClient dictSearchOpenApiClient = new DictSearchOpenApiClient(app_key, app_secret);
 			DictSearchRequest dictRequest = new DictSearchRequest.Builder().setWord(content).builder();
 			DictSearchResponse dictSearchResponse = dictSearchOpenApiClient.excute(dictRequest);
