@@ -262,7 +262,7 @@ public class LoginSvr extends BaseSvr {
 
 		if (request.has("userType")) {
 			Integer userType = request.getInt("userType");
-			if (userType <= 0 || userType > 4) {
+			if (userType <= 0 || userType > 5) {
 				hasError = true;
 				errorCode = ErrorCode.LOGIN_USERTYPE_ERROR;
 			}
