@@ -44,6 +44,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -277,16 +278,16 @@ public class MainDisplaySvr extends BaseSvr{
                 constJcontent(object);
                 boolean blean = false;
 
-                if (object.getRegionvisibility() != null && object.getRegionvisibility().intValue() == 1 && object.getBannerAreaIds().contains(classes.getAreaId().toString())) {
+                if (classes != null && object.getRegionvisibility() != null && object.getRegionvisibility().intValue() == 1 && Arrays.asList(object.getBannerAreaIds().split("\\D+")).contains(classes.getAreaId().toString())) {
                     blean = true;
 				}
 
-                if (object.getRegionvisibility() != null && object.getRegionvisibility().intValue() == 2 && !blean && object.getBannerSchoolIds().contains(classes.getSchoolId().toString())) {
+                if (classes != null && object.getRegionvisibility() != null && object.getRegionvisibility().intValue() == 2 && !blean && Arrays.asList(object.getBannerSchoolIds().split("\\D+")).contains(classes.getSchoolId().toString())) {
                     blean = true;
                 }
 
-                if (blean == true) {
-                    break;
+                if (!blean && object.getRegionvisibility() != null && (object.getRegionvisibility().intValue() == 1 || object.getRegionvisibility().intValue() == 2)) {
+                    continue;
                 }
 
                 if (null != object.getStartTime() &&
@@ -619,7 +620,7 @@ public class MainDisplaySvr extends BaseSvr{
 					}
 					
 					//判断是否快到期消息，设置快过期信息
-					if(!lessonCount.equals(completeCount)
+					if(completeCount < lessonCount
 							&& isNotice(assignment.getStartTime(), assignment.getEndTime(), newTime))  {
 						data.put("notice", "\u5feb\u8fc7\u671f");
 					}
@@ -800,11 +801,13 @@ public class MainDisplaySvr extends BaseSvr{
 		boolean found = ossClient.doesObjectExist(endpoint, "personInfo/" + uid + ".txt");
 		StringBuffer sb = null;
 		List<Integer> Ids = null;
+		try {
 		if(found)  {
 			// Read the object content and collect the class message ids.
 			OSSObject obj2 = ossClient.getObject(new GetObjectRequest(endpoint, "personInfo/" + uid + ".txt"));
 	
 			BufferedReader reader = new BufferedReader(new InputStreamReader(obj2.getObjectContent()));
+			try {
 			String line = "";
 			sb = new StringBuffer("");
 			while (true) {
@@ -812,7 +815,9 @@ public class MainDisplaySvr extends BaseSvr{
 				if(line == null) break;
 				sb.append(line);
 			}
-			reader.close();
+			} finally {
+				reader.close();
+			}
 			JSONObject obj = new JSONObject(sb.toString());
 			if(obj.has("classMessage"))  {
 				Ids = new ArrayList<Integer>();
@@ -825,7 +830,9 @@ public class MainDisplaySvr extends BaseSvr{
 			}
 		}
 
-		ossClient.shutdown();
+		} finally {
+			ossClient.shutdown();
+		}
 		
 
 		JSONObject rst = new JSONObject();
