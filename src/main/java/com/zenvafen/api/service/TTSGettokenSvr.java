@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Iterator;
 
 import org.json.JSONObject;
@@ -33,15 +34,20 @@ public class TTSGettokenSvr extends BaseSvr {
 
 			// 打开和URL之间的连接
 			HttpURLConnection connection = (HttpURLConnection) realUrl.openConnection();
-			connection.setRequestMethod("GET");
-			connection.connect();
-
-			// 定义 BufferedReader输入流来读取URL的响应
-			BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 			String result = "";
-			String line;
-			while ((line = in.readLine()) != null) {
-				result += line;
+			try {
+				connection.setRequestMethod("GET");
+				connection.connect();
+
+				// 定义 BufferedReader输入流来读取URL的响应
+				try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+					String line;
+					while ((line = in.readLine()) != null) {
+						result += line;
+					}
+				}
+			} finally {
+				connection.disconnect();
 			}
 			JSONObject data = new JSONObject(result);
 			
@@ -62,7 +68,7 @@ public class TTSGettokenSvr extends BaseSvr {
 			while(iterator.hasNext()){
 				String key = (String) iterator.next();
 				String value = fields.optString(key);
-				temp += "&"+key+"="+value;
+				temp += "&"+key+"="+URLEncoder.encode(value, "UTF-8");
 			}
 			temp = temp.substring(1,temp.length());
 			
