@@ -66,6 +66,7 @@ public class AreaAmountSvr extends BaseSvr {
 			response.put("errorCode", ErrorCode.RIGHT);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			sqlSession.close();
 		}
