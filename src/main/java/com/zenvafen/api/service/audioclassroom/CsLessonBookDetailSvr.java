@@ -73,10 +73,10 @@ public class CsLessonBookDetailSvr extends BaseSvr {
                 List<Lesson> units = lessonDao.getLessonsByParentId(parentId, Constant.NORMAL_TRUE);
                 ResPackage resPackage = resPackageDao.get(parentId, bookType);
                 //包装path
-                if(resPackage.getPackagePic()!=null&&!"".equals(resPackage.getPackagePic())){
+                if(resPackage!=null&&resPackage.getPackagePic()!=null&&!"".equals(resPackage.getPackagePic())){
                     resPackage.setPackagePic(Repository.ALIOSS_CDNURL() + "/" + resPackage.getPackagePic());
                    }
-                if(resPackage.getPackageName()!=null&&!"".equals(resPackage.getPackageName())){
+                if(resPackage!=null&&resPackage.getPackageName()!=null&&!"".equals(resPackage.getPackageName())){
                     // The package name is treated as a path as well and gets the same CDN prefix
                     // as the picture.
                     resPackage.setPackageName(Repository.ALIOSS_CDNURL() + "/" + resPackage.getPackageName());
@@ -88,7 +88,7 @@ public class CsLessonBookDetailSvr extends BaseSvr {
                     }
                 }
                 response.put("items", new JSONArray(units));
-                response.put("respackage", new JSONObject(resPackage));
+                response.put("respackage", resPackage != null ? new JSONObject(resPackage) : JSONObject.NULL);
             } else if (actionType == 1) {
                 //查询老师下授权的书本
                 long teacherId=request.getLong("teacherId");
@@ -186,6 +186,8 @@ public class CsLessonBookDetailSvr extends BaseSvr {
                                 }else {
                                     wordbooksNew.add(book);
                                 }
+                            }else{
+                                wordbooksNew.add(book);
                             }
                         }else{
                             wordbooksNew.add(book);
