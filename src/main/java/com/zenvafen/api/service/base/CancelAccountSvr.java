@@ -51,17 +51,21 @@ public class CancelAccountSvr extends BaseSvr {
                 }
                 String recognizeCode = student.getRecognizeCode();
                 String cellphone = student.getCellphone();
-                String dateTime = DateFormatUtils.format(new Date(), "yyyyMMddhhmmss");
+                String dateTime = DateFormatUtils.format(new Date(), "yyyyMMddHHmmss");
                 student.setRecognizeCode(recognizeCode + "_deleted_" + dateTime);
                 student.setCellphone(cellphone + "_deleted_" + dateTime);
                 student.setStatus(0);
                 studentDao.edit(student);
                 StudentOwnClassDao studentOwnClassDao = new StudentOwnClassDaoImpl(sqlSession);
                 Long classesId = studentOwnClassDao.getNormalClassId(userId);
-                Integer areaId = AreaUtil.getAreaIdByClass(classesId);
-                StudentOwnClass studentOwnClass = studentOwnClassDao.get(userId, classesId, areaId);
-                studentOwnClass.setStatus(0);
-                studentOwnClassDao.edit(studentOwnClass);
+                if (classesId != null) {
+                    Integer areaId = AreaUtil.getAreaIdByClass(classesId);
+                    StudentOwnClass studentOwnClass = studentOwnClassDao.get(userId, classesId, areaId);
+                    if (studentOwnClass != null) {
+                        studentOwnClass.setStatus(0);
+                        studentOwnClassDao.edit(studentOwnClass);
+                    }
+                }
                 cancelForParameter(userId, recognizeCode, userType, sqlSession);
                 Long studentId = student.getStudentId();
                 String key = studentId.toString() + "_studentId";
@@ -77,7 +81,7 @@ public class CancelAccountSvr extends BaseSvr {
                 Integer logId = adminOperLogDao.getAdminOperLogId();
                 adminOperLog.setLogId(logId);
                 adminOperLog.setType(10);
-                String description = "注销学生账号，班级信息" + classesId.toString();
+                String description = "注销学生账号，班级信息" + String.valueOf(classesId);
                 adminOperLog.setDescription(description);
                 adminOperLog.setAdminId(request.getLong(("uid")));
                 adminOperLog.setOrderno(studentId.toString());
@@ -142,7 +146,7 @@ public class CancelAccountSvr extends BaseSvr {
         RegisterDao registerDao = new RegisterDaoImpl(sqlSession);
         List<Parameter> parameters = parameterDao.getParametersByParaLong(userId, 20, null, null);
         Date date = new Date();
-        String dateTime = DateFormatUtils.format(date, "yyyyMMddhhmmss");
+        String dateTime = DateFormatUtils.format(date, "yyyyMMddHHmmss");
         if (parameters.size() > 0) {
             for (Parameter p : parameters) {
                 String valueStr = p.getValueStr();
