@@ -74,7 +74,7 @@ public class ClassesSvr extends BaseSvr {
                 classes.setSchoolYear(request.getInt("schoolYear"));
                 classes.setClassOrder(request.getInt("classOrder"));
                 classes.setSchoolId(request.getLong("schoolId"));
-                classes.setAreaId(request.getInt("areaId"));
+                classes.setAreaId(areaId);
             } else {
                 classes.setClassLevel(Constant.NORMAL_FALSE);
                 classes.setSchoolYear(Constant.NORMAL_FALSE);
