@@ -120,7 +120,7 @@ public class Editor_ExamPaperList extends BaseSvr {
                 JSONArray jsonArray = new JSONArray(e.getExamPapers());
                 for(int i = 0;i<jsonArray.length(); i++){
                     JSONObject examPaperforEditor  = jsonArray.getJSONObject(i);
-                    if(Integer.parseInt(examPaperforEditor.get("paperId").toString())==examPaperId){
+                    if(examPaperforEditor.has("paperId") && Integer.parseInt(examPaperforEditor.get("paperId").toString())==examPaperId){
                         return e;
                     }
                 }
