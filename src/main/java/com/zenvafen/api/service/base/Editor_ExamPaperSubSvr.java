@@ -101,8 +101,8 @@ public class Editor_ExamPaperSubSvr extends BaseSvr {
 
                 Map<String, Object> map = new HashMap<String, Object>();
                 // The class id comes from the EDIT_EXAMPAPER property after trimming; a
-                // non-numeric value throws NumberFormatException, which the IOException handler
-                // below does not catch.
+                // non-numeric value throws NumberFormatException, which the handler below
+                // catches.
                 map.put("classesId", Long.valueOf((Tool.getProperties("EDIT_EXAMPAPER").trim())));
                 map.put("examId", exam.getExamId());
                 map.put("areaid", null);
@@ -122,8 +122,8 @@ public class Editor_ExamPaperSubSvr extends BaseSvr {
                 log.error("send to messageServer fail:" + response);
             }
 
-        } catch (IOException e) {
-            // Only IOException leads to a rollback and an error response.
+        } catch (Exception e) {
+            // Any exception leads to a rollback and an error response.
             sqlSession.rollback();
             error(ErrorCode.EDITOR_EXAMPAPER_SUB_ERROR, e);
             e.printStackTrace();
