@@ -22,7 +22,6 @@ import com.zenvafen.api.entity.Exam;
 import com.zenvafen.api.tools.ErrorTool;
 import com.zenvafen.api.tools.TimeTool;
 
-import java.io.IOException;
 import java.util.Date;
 import java.util.Map;
 
@@ -119,9 +118,10 @@ public class Editor_ExamPaperTestSvr extends BaseSvr {
 			response.put("errorCode", ErrorCode.RIGHT);
 			response.put("apiCode", 2342);
 
-		} catch (IOException e) {
+		} catch (Exception e) {
 			sqlSession.rollback();
 			error(ErrorCode.EDITOR_EXAMPAPER_TEST_SUB_ERROR, e);
+			response.put("apiCode", 2342);
 			e.printStackTrace();
 		} finally {
 			sqlSession.close();
