@@ -59,6 +59,9 @@ public class Editor_LessonSvr extends BaseSvr {
 				// Children are fetched with the unit's own editType as the type filter.
 				case "U":
 					// 该课程下面的关卡版本号修改
+					if (editor_Lesson == null) {
+						break;
+					}
 					List<Editor_Lesson> editor_LessonsForUnit = editor_LessonDao.getEditor_LessonsByParentIdForLessonType(id, editor_Lesson.getEditType());
 					for (Editor_Lesson editor_Lesson2 : editor_LessonsForUnit) {
 						// A code "C1" becomes "C1#" plus the formatted current time, so each save
