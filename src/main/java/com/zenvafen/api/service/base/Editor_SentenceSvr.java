@@ -58,7 +58,11 @@ public class Editor_SentenceSvr extends BaseSvr{
 				String url = request.getString("url");
 				sentence.setUrl(url);
 				response.put("url", url);
-				sentenceDao.edit(sentence);
+				if(exist){
+					sentenceDao.edit(sentence);
+				}else{
+					sentenceDao.add(sentence);
+				}
 			}else{
 				int lessonPartId = request.getInt("lessonPartId");
 				sentence.setLessonPartId(lessonPartId);
