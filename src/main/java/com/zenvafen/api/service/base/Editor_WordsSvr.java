@@ -94,6 +94,13 @@ public class Editor_WordsSvr extends BaseSvr {
 				//更新orderId 
 				updateWordsOrderForRefresh(wordMapper,wordsDao,lessonId,orderId,preOrderId);
 				wordsDao.edit(words);
+				if(request.has("status")&&request.getInt("status")==0){
+					for (int i = wordssByLessonId.size()-1; i >= 0; i--) {
+						if(id.equals(wordssByLessonId.get(i).getWordsId())){
+							wordssByLessonId.remove(i);
+						}
+					}
+				}
 			}else{//新增
 				//更新orderId 
 				updateWordsOrderForInsert(wordMapper,wordsDao,lessonId,orderId);
