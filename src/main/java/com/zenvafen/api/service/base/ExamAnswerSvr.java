@@ -30,7 +30,9 @@ public class ExamAnswerSvr extends BaseSvr {
 		try {
 			Long examAnswerId = 0L;
 
-			examAnswerId = request.getLong("examAnswerId");
+			if (request.has("examAnswerId")) {
+				examAnswerId = request.getLong("examAnswerId");
+			}
 			String examType = request.getString("examType");
 			Long userId = request.getLong("userId");
 			Integer examId = request
