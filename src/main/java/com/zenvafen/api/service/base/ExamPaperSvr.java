@@ -78,6 +78,9 @@ public class ExamPaperSvr extends BaseSvr {
                         if (examPaper.getContent() != null) {
                             response.put("oldContent", examPaper.getContent());
                         }
+                    } else {
+                        examPaper = new ExamPaper();
+                        examPaper.setExamPaperId(id);
                     }
                 } else {
                     id = examPaperDao.getSeqId();
