@@ -108,7 +108,7 @@ public class ExamPaperTagSvr extends BaseSvr {
                             parameter.setStatus(1);
                             // The stored memo is replaced only when the tag's memo passes this
                             // check; otherwise the existing memo is kept.
-                            if (jsonObject.has("memo") && jsonObject.getJSONObject("memo").optIntegerObject("examlevel", null) != 0) {
+                            if (jsonObject.has("memo") && jsonObject.getJSONObject("memo").optInt("examlevel", 0) != 0) {
                                 parameter.setMemo(jsonObject.getJSONObject("memo").toString());
                             }
                             parameterDao.edit(parameter);
@@ -119,7 +119,7 @@ public class ExamPaperTagSvr extends BaseSvr {
                             parameter.setParaId(parameterDao.getParameterId());
                             parameter.setCreated(new Date());
                             parameter.setParaInt(paraInt);
-                            if (jsonObject.has("memo") && jsonObject.getJSONObject("memo").optIntegerObject("examlevel", null) != 0) {
+                            if (jsonObject.has("memo") && jsonObject.getJSONObject("memo").optInt("examlevel", 0) != 0) {
                                 parameter.setMemo(jsonObject.getJSONObject("memo").toString());
                             }
                             parameter.setParaType(5);
