@@ -41,6 +41,7 @@ public class FollowShipSvr extends BaseSvr {
 				}
 			}
 
+			boolean exists = followShip != null;
 			followShip = new FollowShip();
 			followShip.setBeFollower(beFollower);
 			followShip.setFollower(follower);
@@ -52,7 +53,9 @@ public class FollowShipSvr extends BaseSvr {
 				beFollowCount++;
 				followShipDao.add(followShip);
 			} else if (mode.equals("remove")) {
-				beFollowCount--;				
+				if (exists) {
+					beFollowCount--;
+				}
 				followShipDao.remove(followShip);
 			}
 			
