@@ -40,6 +40,7 @@ public class ModelAnswerSvr extends BaseSvr {
     	try {
     		List<ModelAnswer> modelAnswers = new ArrayList<ModelAnswer>();
     		List<ModelAnswer> editModelAnswers = new ArrayList<ModelAnswer>();
+    		List<Long> honoredUserIds = new ArrayList<Long>();
     		String examGuid = request.getString("examGuid");
     		JSONArray jsonModelAnswers = request.getJSONArray("modelAnswers");
     		Integer examId = modelExamDao.getExamIdByExamGuid(examGuid);
@@ -84,7 +85,10 @@ public class ModelAnswerSvr extends BaseSvr {
 				} else {
 					modelAnswers.add(modelAnswer);
 				}
-    			updateUserHonor(areaId, userId, timeDiff.intValue(), userHonorDao);
+    			if (!isExist && !honoredUserIds.contains(userId)) {
+    				honoredUserIds.add(userId);
+    				updateUserHonor(areaId, userId, timeDiff.intValue(), userHonorDao);
+    			}
 			}
     		
     		for (ModelAnswer modelAnswer : modelAnswers) {
