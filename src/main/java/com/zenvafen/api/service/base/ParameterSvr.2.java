@@ -318,7 +318,7 @@ public class ParameterSvr extends BaseSvr {
                 aol.setAdminId(uid);
                 aol.setCreated(now);
                 aol.setType(1);
-                description = "设置“" + map.get("areaname").toString() + "”的出货价为：" + fees + "，启用时间:" + startTimeStr + "。";
+                description = "设置“" + map.get("areaName").toString() + "”的出货价为：" + fees + "，启用时间:" + startTimeStr + "。";
                 aol.setDescription(description);
                 adminOperLogs.add(aol);
 
@@ -392,12 +392,12 @@ public class ParameterSvr extends BaseSvr {
         Date now = new Date();
         String nowStr = TimeTool.getFormatStringByDate(now);
         parameter.setCreated(now);
-        parameter.setDescription(getPayCashLoggerStr(admin.getTruename(), nowStr, outGoingPriceDto));
+        parameter.setDescription(getPayCashLoggerStr(admin.getTruename(), startTimeStr, outGoingPriceDto));
         parameters.add(parameter);
 
         AdminOperLog adminOperLog = new AdminOperLog();
         adminOperLog.setType(5);
-        adminOperLog.setDescription(getPayCashLoggerStr(admin.getTruename(), nowStr, outGoingPriceDto));
+        adminOperLog.setDescription(getPayCashLoggerStr(admin.getTruename(), startTimeStr, outGoingPriceDto));
         adminOperLog.setLogId(adminOperLogDao.getAdminOperLogId());
         adminOperLog.setCreated(now);
         adminOperLog.setAdminId(uid);
@@ -911,7 +911,7 @@ public class ParameterSvr extends BaseSvr {
             boolean isExist = false;
             for (int j = 0; j < size_1; j++) {
                 Parameter p = list.get(j);
-                if (p.getValueInt().equals(objectIds.get(i))) {
+                if (objectIds.get(i).equals(p.getValueLong())) {
                     isExist = true;
                     break;
                 }
@@ -931,7 +931,7 @@ public class ParameterSvr extends BaseSvr {
             int count = 0;
             for (int j = 0; j < idsSize; j++) {
                 Long objectId = objectIds.get(j);
-                if (p.getValueInt().equals(objectId)) {
+                if (objectId.equals(p.getValueLong())) {
                     break;
                 } else {
                     count++;
