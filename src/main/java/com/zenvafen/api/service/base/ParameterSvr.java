@@ -345,7 +345,7 @@ public class ParameterSvr extends BaseSvr {
                 childaol.setCreated(created);
                 childaol.setType(1);
                 childaol.setDescription("设置“"
-                        + tmpArea.get("areaname").toString() + "”的出货价为："
+                        + tmpArea.get("areaName").toString() + "”的出货价为："
                         + fees + "，启用时间:" + startTimeStr + "。");
                 adminOperLogs.add(childaol);
                 List<OrderInfo> suborder = orderInfoDao.getOrderInfoByendTimeAndAreaId(startTime, ti);
@@ -424,12 +424,12 @@ public class ParameterSvr extends BaseSvr {
         String createdStr = TimeTool.getFormatStringByDate(created);
 
         parameter.setCreated(created);
-        parameter.setDescription(getPayCashLoggerStr(admin.getTruename(), createdStr, memos));
+        parameter.setDescription(getPayCashLoggerStr(admin.getTruename(), startTimeStr, memos));
         parameters.add(parameter);
 
         AdminOperLog aol = new AdminOperLog();
         aol.setType(5);
-        aol.setDescription(getPayCashLoggerStr(admin.getTruename(), createdStr, memos));
+        aol.setDescription(getPayCashLoggerStr(admin.getTruename(), startTimeStr, memos));
         aol.setLogId(adminOperLogDao.getAdminOperLogId());
         aol.setCreated(created);
         aol.setAdminId(uid);
@@ -1233,10 +1233,10 @@ public class ParameterSvr extends BaseSvr {
             dbSession.commit();
         } catch (JSONException e) {
             dbSession.rollback();
-            e.printStackTrace();
+            throw e;
         } catch (Exception e) {
             dbSession.rollback();
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
