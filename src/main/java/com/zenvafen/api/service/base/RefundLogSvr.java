@@ -145,7 +145,7 @@ public class RefundLogSvr extends BaseSvr {
     private Double oldRefoundCompute(Integer oldMonths, Integer refoundMonths, Parameter parameter) {
         int remainMonths = oldMonths - refoundMonths;
         int years = remainMonths / 12;
-        if (years > 3) {
+        if (years >= 3) {
             return Math.ceil(parameter.getValueLong() * remainMonths / 12.0);
         }
         return Math.ceil(parameter.getValueInt() * remainMonths / 12.0);
