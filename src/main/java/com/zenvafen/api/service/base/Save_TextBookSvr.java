@@ -246,19 +246,22 @@ public class Save_TextBookSvr extends BaseSvr {
 			}
 
 			// The commit comes before the cache and messaging steps. If either of those throws,
-			// the catch block still runs and reports SAVE_TEXTBOOK_ERROR even though the data is
-			// already committed.
+			// the failure is only logged, because the data is already committed.
 			sqlSession.commit();
-			CacheSvr.deleteICache(bookId + "_lesson");
-			
-			MessageClient client = new AliMessageClient();
-			JSONObject sendMessage = new JSONObject();
-			sendMessage.put("apiCode", 2341);
-			sendMessage.put("lessonId", bookId);
-			boolean result = client.sendMessage(sendMessage);
-			// A failed send is only logged; errorCode stays RIGHT.
-			if(!result) {
-				log.error("send to messageServer fail:" + sendMessage.toString());
+			try {
+				CacheSvr.deleteICache(bookId + "_lesson");
+				
+				MessageClient client = new AliMessageClient();
+				JSONObject sendMessage = new JSONObject();
+				sendMessage.put("apiCode", 2341);
+				sendMessage.put("lessonId", bookId);
+				boolean result = client.sendMessage(sendMessage);
+				// A failed send is only logged; errorCode stays RIGHT.
+				if(!result) {
+					log.error("send to messageServer fail:" + sendMessage.toString());
+				}
+			} catch (Exception ex) {
+				log.error("post-commit step fail for lessonId " + bookId + ":" + ex.toString());
 			}
 			
 			response.put("errorCode", ErrorCode.RIGHT);
