@@ -27,29 +27,30 @@ public class SetUnivPersonInfoSvr extends BaseSvr {
 
     @Override
     public JSONObject process() throws Exception {
+        OSS ossClient = null;
         try {
             JSONObject jsonObject;
             JSONArray jsonArray;
             Long uid = request.getLong("uid");// 发送请求的用户id
             String bucketName = Repository.ALIOSS_BUCKETNAME();
             String key = "univpersonInfo/" + uid + ".txt";
-            OSS ossClient = ALIOSSTool.getOssV4SignClient();
+            ossClient = ALIOSSTool.getOssV4SignClient();
             boolean isExist = ossClient.doesObjectExist(bucketName, key);
             String infoType = request.getString("infoType");
             JSONArray jsonArray_sys = null;
             boolean hasClass = false;
             if (isExist) {
                 OSSObject ossObject = ossClient.getObject(new GetObjectRequest(bucketName, key));
-                BufferedReader reader = new BufferedReader(new InputStreamReader(ossObject.getObjectContent()));
                 StringBuffer stringBuffer = new StringBuffer("");
-                while (true) {
-                    String line = reader.readLine();
-                    if (line == null) {
-                        break;
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(ossObject.getObjectContent()))) {
+                    while (true) {
+                        String line = reader.readLine();
+                        if (line == null) {
+                            break;
+                        }
+                        stringBuffer.append(line);
                     }
-                    stringBuffer.append(line);
                 }
-                reader.close();
                 jsonObject = new JSONObject(stringBuffer.toString());
                 if (jsonObject.has(infoType)) {
                     jsonArray = jsonObject.getJSONArray(infoType);
@@ -68,6 +69,10 @@ public class SetUnivPersonInfoSvr extends BaseSvr {
                 jsonObject = new JSONObject();
                 jsonObject.put("uid", uid);
                 jsonArray = new JSONArray();
+                if (infoType.equals("classMessage")) {
+                    hasClass = true;
+                    jsonArray_sys = new JSONArray();
+                }
             }
             JSONArray ids = request.getJSONArray("ids");
             int length = ids.length();
@@ -90,12 +95,15 @@ public class SetUnivPersonInfoSvr extends BaseSvr {
                 jsonObject.put("systemMessage", removeDuplicatesInt(jsonArray_sys));
             }
             ossClient.putObject(bucketName, key, new ByteArrayInputStream(jsonObject.toString().getBytes()));
-            ossClient.shutdown();
             response.put("errorCode", ErrorCode.RIGHT);
         } catch (Exception e) {
             if (e instanceof MyException) {
                 error(((MyException) e).getErrorCode());
             } else error(ErrorCode.SETPERSONINFOREQUEST_ERROR, e);
+        } finally {
+            if (ossClient != null) {
+                ossClient.shutdown();
+            }
         }
         response.put("apiCode", 310);
         return response;
