@@ -96,6 +96,12 @@ public class StudentSvr extends BaseSvr {
 						
 					} 		
 				}else{
+					if(!cellphone.trim().equals("")){
+						Integer count = studentDao.getStudentCountByCellPhone(cellphone);
+						if(count > 0){
+							throw new MyException(ErrorCode.STUDENT_cellphoneIsExist);
+						}
+					}
 					student.setCellphone(cellphone);
 				}
 			} 
