@@ -89,6 +89,12 @@ public class TeacherSvr extends BaseSvr {
 						}
 					}
 				}else{
+					if (!cellphone.trim().equals("")) {
+						Integer count = teacherDao.getTeacherCountByCellPhone(cellphone);
+						if (count > 0) {
+							throw new MyException(ErrorCode.STUDENT_cellphoneIsExist);
+						}
+					}
 					teacher.setCellphone(cellphone);
 				}
 			}
