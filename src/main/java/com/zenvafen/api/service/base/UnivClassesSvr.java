@@ -60,7 +60,7 @@ public class UnivClassesSvr extends BaseSvr
 		    	classes.setSchoolYear(request.getInt("schoolYear"));
 		    	classes.setClassOrder(request.getInt("classOrder"));
 		    	classes.setSchoolId(request.getLong("schoolId"));
-		    	classes.setAreaId(request.getInt("areaId"));
+		    	classes.setAreaId(areaId);
 		    }
 		    else
 		    {
