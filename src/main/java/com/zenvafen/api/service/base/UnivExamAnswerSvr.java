@@ -19,7 +19,7 @@ public class UnivExamAnswerSvr extends BaseSvr {
 		UnivExamAnswerDao examAnswerDao = new UnivExamAnswerDaoImpl(sqlSession);
 		try {
  			boolean exist = false;
- 			Integer id = request.getInt("examAnswerId");
+ 			Integer id = request.has("examAnswerId") ? request.getInt("examAnswerId") : 0;
  			UnivExamAnswer examAnswer;
 			if (!request.has("examAnswerId") || id == 0){
 				id = examAnswerDao.getSeqId();
