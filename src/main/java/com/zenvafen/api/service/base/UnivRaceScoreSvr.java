@@ -54,6 +54,9 @@ public class UnivRaceScoreSvr extends BaseSvr {
 				exist = true;
 			}
 			Long uid = request.getLong("uid");
+			if (exist && (raceScore == null || !uid.equals(raceScore.getUid()))) {// 只能修改本人的成绩
+				throw new MyException(ErrorCode.UNIVRACESCOREREQUEST_ERROR);
+			}
 			Integer raceId = request.getInt("raceId");
 
 			UnivRaceDao raceDao = new UnivRaceDaoImpl(sqlSession);
