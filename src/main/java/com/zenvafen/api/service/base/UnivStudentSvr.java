@@ -46,6 +46,7 @@ public class UnivStudentSvr extends BaseSvr {
 			univStudent.setGender(this.request.getInt("gender"));
 			univStudent.setAddress(this.request.getString("address"));
 		    univStudent.setAreaId(this.request.getInt("areaId"));
+			String oldRecognizeCode = univStudent.getRecognizeCode();
 			univStudent.setRecognizeCode(this.request.getString("recognizeCode"));
 			if(this.request.has("cellphone")){
 				univStudent.setCellphone(this.request.getString("cellphone"));
@@ -70,6 +71,9 @@ public class UnivStudentSvr extends BaseSvr {
 			if (exist) {
 				univStudentDao.edit(univStudent);
                 CacheSvr.deleteICache(univStudent.getRecognizeCode()+"_univStudent");
+                if (oldRecognizeCode != null && !oldRecognizeCode.equals(univStudent.getRecognizeCode())) {
+                    CacheSvr.deleteICache(oldRecognizeCode+"_univStudent");
+                }
 			} else {
 				univStudentDao.add(univStudent);
 
