@@ -36,7 +36,7 @@ public class WrongBookRecoSvr extends BaseSvr{
 			
 			boolean isWrong = false;
 			//其他题型须得满分
-			if(partType != 1 && partType != 2 && partType != 4 && partType != 5 && partType != 6 && partType != 8 && partType != 12){
+			if(partType != 1 && partType != 2 && partType != 3 && partType != 4 && partType != 5 && partType != 6 && partType != 8 && partType != 12){
 				if(trueScore < origiScore){   //该题错误
 					isWrong = true;
 				}
