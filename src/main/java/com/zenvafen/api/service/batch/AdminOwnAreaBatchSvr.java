@@ -12,6 +12,7 @@ import com.zenvafen.api.common.BaseSvr;
 import com.zenvafen.api.constant.ErrorCode;
 import com.zenvafen.api.dao.AdminOwnArea.AdminOwnAreaDao;
 import com.zenvafen.api.dao.AdminOwnArea.AdminOwnAreaDaoImpl;
+import com.zenvafen.api.dto.AdminAreaDto;
 import com.zenvafen.api.entity.AdminOwnArea;
 import com.zenvafen.api.exception.MyException;
 
@@ -42,6 +43,7 @@ public class AdminOwnAreaBatchSvr extends BaseSvr {
 			// Loaded once before the loop, so every requested area is compared against the same
 			// in-memory list instead of running one query per area.
 			List<AdminOwnArea> aoas = adminOwnAreaDao.getAllAmdinOwnAreaExceptSelf(adminId,type);
+			List<AdminAreaDto> owned = adminOwnAreaDao.getAdminOwnAreasByAdminId(adminId);
 			boolean isExist = false;
 			JSONArray admins = new JSONArray();
 			for (int i=0; i<length; i++) {
@@ -50,14 +52,21 @@ public class AdminOwnAreaBatchSvr extends BaseSvr {
 				AdminOwnArea adminOwnArea = new AdminOwnArea();
 				adminOwnArea.setAdminId(adminId);
 				adminOwnArea.setAreaId(areaId);
-				// An entry's own "type" applies to that row only; the delete below still uses the
-				// request-level type.
+				// An entry's own "type" applies to that row only; the delete below uses the
+				// request-level type, so a row of another type that the admin already holds is
+				// not inserted again.
+				boolean held = false;
 				if (data.has("type")) {
 					adminOwnArea.setType(data.getInt("type"));
+					for (AdminAreaDto o : owned) {
+						held = held || (!type.equals(o.getType()) && areaId.equals(o.getAreaId()) && adminOwnArea.getType().equals(o.getType()));
+					}
 				} else {
 					adminOwnArea.setType(type);
 				}
-				adminOwnAreas.add(adminOwnArea);
+				if (!held) {
+					adminOwnAreas.add(adminOwnArea);
+				}
 				//查看所规定的区域是否已被其他管理员管理，如果有，在返回结果中列出
 				for (AdminOwnArea aoa : aoas) {
 					// An area held by two other admins adds two entries to admins, and an area
@@ -75,7 +84,9 @@ public class AdminOwnAreaBatchSvr extends BaseSvr {
 			// Delete and insert share one session, so if adds throws, the rollback restores the
 			// deleted rows.
 			adminOwnAreaDao.deleteAdminOwnAreasByAdminId(adminId, type);
-			adminOwnAreaDao.adds(adminOwnAreas);
+			if (!adminOwnAreas.isEmpty()) {
+				adminOwnAreaDao.adds(adminOwnAreas);
+			}
 			sqlSession.commit();
 			if (isExist) {
 				response.put("admins", admins);
