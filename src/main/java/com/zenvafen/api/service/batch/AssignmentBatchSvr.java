@@ -87,6 +87,8 @@ public class AssignmentBatchSvr extends BaseSvr {
                     JSONArray array = map.get(p);
                     try {
                         dealClassAssignment(isSupper, adminOperLogDao, assignmentDao, assignDetailDao, lessonDao, resPackageDao, assignmentDao_clear_last, assignToClassDao_clear_last, assignDetailDao_clear_last, pointcasetypes, Long.valueOf(p), array);
+                    } catch (MyException e) {
+                        throw e;
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }
@@ -140,7 +142,7 @@ public class AssignmentBatchSvr extends BaseSvr {
     // 循环布置班级
     private void dealClassAssignment(boolean isSupper, AdminOperLogDao adminOperLogDao, AssignmentDao assignmentDao, AssignDetailDao assignDetailDao, LessonDao lessonDao, ResPackageDao respackagedao, AssignmentDao assignmentDao_clear_last, AssignToClassDao assignToClassDao_clear_last, AssignDetailDao assignDetailDao_clear_last, JSONArray pointcasetypes, Long teacherId, JSONArray JListClassess) throws Exception {
         int length = pointcasetypes.length();
-        String assignType1 = request.getString("assignType");
+        String assignType1 = request.optString("assignType");
         if (assignType1.equals("W")) {
             length = 1;
         }
