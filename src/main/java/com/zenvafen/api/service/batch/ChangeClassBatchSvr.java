@@ -53,8 +53,11 @@ public class ChangeClassBatchSvr extends BaseSvr {
 				Student studentObject = null;
 				try {
 					studentObject = studentReadDao.get(recognizeCode);	
-				}catch(Exception e) {
-					
+				}catch(MyException e) {
+					// an unknown code is LOGIN_USER_NOTEXIST: the student is created below
+					if (!ErrorCode.LOGIN_USER_NOTEXIST.equals(e.getErrorCode())) {
+						throw e;
+					}
 				}
 				if(studentObject == null) {
 					studentObject = new Student();
