@@ -38,6 +38,9 @@ public class DeleteUserOwnLessonSvr extends BaseSvr {
 			for(int i = 0; i < length; i ++){
 				data = mJsonList.getJSONObject(i);
 				goodsId = data.getInt("goodsId");
+				if(goodsIds.contains(goodsId)){
+					continue;
+				}
 				goodsIds.add(goodsId);
 				for(int j=0; j<allUserOwnLessonGoodsLength; j++){
 					Integer oldGoodsId = userOwnLessonDtos.get(j).getGoodsid();
