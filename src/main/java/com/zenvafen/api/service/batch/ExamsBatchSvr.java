@@ -156,11 +156,11 @@ public class ExamsBatchSvr extends BaseSvr {
         for (int i = 0; i < length; i++) {
             JSONObject examJson = exams.getJSONObject(i);
             Integer paperId = examJson.getInt("paperId");
-            //根据试卷id取出试卷
-            ExamPaper examPaper = examPaperDao.get(paperId);
-            Integer assigntime = examPaper.getAssigntime();
-
             Integer isOral = examJson.getInt("isOral");
+            //根据试卷id取出试卷
+            ExamPaper examPaper = isOral == -1 ? null : examPaperDao.get(paperId);
+            Integer assigntime = isOral == -1 ? null : examPaper.getAssigntime();
+
             if (isOral == -1) //听力
             {
                 HearExam exam = new HearExam();
