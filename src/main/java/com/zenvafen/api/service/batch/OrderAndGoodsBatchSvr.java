@@ -134,6 +134,9 @@ public class OrderAndGoodsBatchSvr extends BaseSvr {
                 } else if(usertype == 2) {
                     TeacherDaoImpl teacherDao = new TeacherDaoImpl(sqlSession);
                     schoolId = teacherDao.getSchoolIdByTeacherId(uid);
+                    if (schoolId == null) {
+                        schoolId = 0L;
+                    }
                 }
 
                 //判断如果是学生则查询班级价格否则查询学校价格
@@ -148,7 +151,7 @@ public class OrderAndGoodsBatchSvr extends BaseSvr {
                     goodsPriceDefi = goodsPriceDefiDao.getGoodsPriceDefiByTime(schoolId, goods.getGoodsId(), years, created, Constant.GOOD_PRICE_SCHOOL);
                 }
                 //地域商品价格
-                if (goodsPriceDefi == null) {
+                if (goodsPriceDefi == null && usertype == 1) {
                 	StudentDao studentDao = new StudentDaoImpl(sqlSession);
                     goodsPriceDefi = goodsPriceDefiDao.getGoodsPriceDefiByTime(new AreaDaoImpl(sqlSession).getProvinceByCountry(studentDao.get(uid).getAreaId()).getAreaId().longValue(), goods.getGoodsId(), years, created, Constant.GOOD_PRICE_AREA);
                 }
