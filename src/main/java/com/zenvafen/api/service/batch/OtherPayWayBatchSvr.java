@@ -172,7 +172,9 @@ public class OtherPayWayBatchSvr extends BaseSvr {
 							throw new MyException(ErrorCode.ASSIGNMENTBatch_CLASSNOTEXISTS);
 						}
 						
-						orderInfo.setDescription(description);
+						if(!request.has("description")){
+							orderInfo.setDescription(description);
+						}
 						orderInfo.setAmount(amount);
 
 						orderInfoDao.add(orderInfo);
