@@ -48,6 +48,7 @@ public class TeacherBatchSvr extends BaseSvr {
                 String truename = data.getString("truename");
                 if (existsTeacher != null) {
                     repeatStrForLoginNo.append(truename + ":" + loginNo + ",");
+                    continue;
                 }
                 if (StringTool.isNotNull(cellphone) && teacherExistsForCellPhone > 0) {
                     repeatStr.append(truename + ":" + cellphone + ",");
