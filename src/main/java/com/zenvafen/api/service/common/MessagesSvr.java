@@ -43,6 +43,7 @@ import org.slf4j.LoggerFactory;
 
 public class MessagesSvr {
 	private static Logger logger = LoggerFactory.getLogger(MessagesSvr.class);
+	private static final Object PERSON_INFO_LOCK = new Object();
 	static{
 		// Runs once at class load; a non-numeric THREAD_COUNT value makes Integer.valueOf throw
 		// and class initialization fail.
@@ -133,6 +134,7 @@ public class MessagesSvr {
 				// Each person's file key is built from their id, e.g. id 42 gives
 				// "personInfo/42.txt".
 				String key = "personInfo/"+studentId + ".txt";
+				synchronized (PERSON_INFO_LOCK) {
 				JSONObject jsonObject = setPersonInfoSvr.getResourceFromOSS(studentId, client, key);
 				JSONArray valueArray = new JSONArray();
 				//如果存在则取出
@@ -147,12 +149,13 @@ public class MessagesSvr {
 				// The fetched object, the extended array and the same key are passed back so the
 				// file is written again under that key.
 				setPersonInfoSvr.sendResourceToOss(infoType, jsonObject, client, bucketName, key, valueArray);
+				}
 			}
 
 		} catch (Exception e) {
 			// Any DB or OSS exception ends the loop for the remaining people and is logged, not
 			// rethrown.
-			logger.error("创建布置作业的消息通知失败");
+			logger.error("创建布置作业的消息通知失败", e);
 		} finally {
 			sqlSession.close();
 		}
