@@ -96,6 +96,9 @@ public class DubbingAssignmentDubSvr extends BaseSvr {
 
         } catch (Exception e) {
             sqlSession.rollback();
+            if (e instanceof RuntimeException && e.getCause() instanceof MyException) {
+                e = (MyException) e.getCause();
+            }
             if (e instanceof MyException) {
                 error(((MyException) e).getErrorCode());
 
