@@ -47,6 +47,9 @@ public class DubbingDubByDubIdSvr extends BaseSvr{
             map.put("type",type);
             if(type.equals("1")){
                 DubUserVoice dubUserVoice = dubUserVoiceDao.findVoiceByID(dubid);
+                if(dubUserVoice == null){
+                    throw new MyException(ErrorCode.DUBBING_MATERIAL_ERROR);
+                }
                 DubVideoStaticDecorater dubVideoStaticDecorater = dubVideoDao.findDubStaticByID(dubUserVoice.getVideoId());
                 resDubInfo = DubbingTool.ConstResDubInfo(dubUserVoice,dubVideoStaticDecorater);
                 resDubInfo.setSoundURL(resDubInfo.getSoundURL());
