@@ -33,6 +33,7 @@ public class DubbingDubFavoriteListSvr extends BaseSvr{
 	@Override
 	public JSONObject process() throws Exception {
 		SqlSession sqlSession = BaseDao.getSqlSession();
+        try {
         ObjectMapper objectMapper = new ObjectMapper();
         DubFavoriteDao dubFavoriteDao = new DubFavoriteDaoImpl(sqlSession);
         DubUserVoiceDao dubUserVoiceDao = new DubUserVoiceDaoImpl(sqlSession);
@@ -45,7 +46,6 @@ public class DubbingDubFavoriteListSvr extends BaseSvr{
         boolean isSearch = false;
         Map<String,Object> searchMap = new HashMap<String,Object>();
         isSearch = request.getBoolean("isSearch");
-        try {
         	List<ResDubInfo> resDubInfos = new ArrayList<ResDubInfo>();
         	searchMap.put("page", page);
         	Integer myFavoritesCount = 0;
@@ -94,12 +94,12 @@ public class DubbingDubFavoriteListSvr extends BaseSvr{
     		ResDubInfo resDubInfo = new ResDubInfo();
     		if(dubFavorite.getType().equals("1")){
     			DubUserVoice dubUserVoice = dubUserVoiceDao.findVoiceByID(dubFavorite.getDubid());
-    			if(null == dubUserVoice){return;}
+    			if(null == dubUserVoice){continue;}
     			DubVideoStaticDecorater dubVideoStaticDecorater = dubVideoDao.findDubStaticByID(dubUserVoice.getVideoId());	
     			resDubInfo = DubbingTool.ConstResDubInfo(dubUserVoice,dubVideoStaticDecorater);
     		}else {
     			DubVideo dubVideo = dubVideoDao.findDubByID(dubFavorite.getDubid());
-    			if(null == dubVideo){return;}
+    			if(null == dubVideo){continue;}
     			resDubInfo = DubbingTool.ConstResDubInfo(dubVideo);
     		}
     		resDubInfo.setCreated(dubFavorite.getCreated());
