@@ -46,9 +46,6 @@ public class DubbingSearchVideoStaticForStudentViewSvr extends BaseSvr{
      */
     @Override
     public JSONObject process() throws Exception {
-        // The session is opened before any parsing so the finally block below can close it, and
-        // the DAO in the try block is bound to this same session.
-        SqlSession sqlSession= BaseDao.getSqlSession();
         //用户id
         Long uid = 0L;
         // uid stays 0 when absent, which later makes the request fail with the login error after
@@ -145,6 +142,9 @@ public class DubbingSearchVideoStaticForStudentViewSvr extends BaseSvr{
         //页面展示条数
         param.put("pageSize",pageSize);
 
+        // The session is opened right before the try block so the finally block below always
+        // closes it, and the DAO in the try block is bound to this same session.
+        SqlSession sqlSession= BaseDao.getSqlSession();
         try {
             DubVideoStaticDao dubVideoStaticDao = new DubVideoStaticDaoImpl(sqlSession);
 
@@ -267,8 +267,12 @@ public class DubbingSearchVideoStaticForStudentViewSvr extends BaseSvr{
             }
         } else {
             Teacher teacher = Repository.getTeacher(uid);
-            ExplainDto explainDto = new ExplainDto(uid, teacher.getNickname(), ALIOSSTool.constUrl(teacher.getAvatar()),"");
-            resDubInfo.setExplain(explainDto);
+            if(teacher != null){
+                ExplainDto explainDto = new ExplainDto(uid, teacher.getNickname(), ALIOSSTool.constUrl(teacher.getAvatar()),"");
+                resDubInfo.setExplain(explainDto);
+            } else {
+                resDubInfo.setExplain(null);
+            }
         }
     }
 
