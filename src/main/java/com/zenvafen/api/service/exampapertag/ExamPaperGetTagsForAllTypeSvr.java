@@ -22,6 +22,7 @@ import com.zenvafen.api.enums.TagTypeEnum;
 import com.zenvafen.api.exception.MyException;
 import com.zenvafen.api.service.CacheSvr;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -145,7 +146,7 @@ public class ExamPaperGetTagsForAllTypeSvr extends BaseSvr {
         // paraId and valueStr in the output.
         List<Map<String, Object>> list = parameterDao.getDefaultClassLevelName(teacherId);
         Map<String, Object> map1 = new HashMap();
-        Map<String, Object> map2 = list.get(0);
+        Map<String, Object> map2 = list.size() > 0 ? list.get(0) : new HashMap<>();
         map1.put("paraId", map2.get("paraid"));
         map1.put("valueStr", map2.get("valuestr"));
         map.put("classLevels",map1);
@@ -181,9 +182,10 @@ public class ExamPaperGetTagsForAllTypeSvr extends BaseSvr {
      */
     private static Map<String, Object> getAreaTagId(ParameterDao parameterDao, Integer areaId,Map<String,Object> map) throws Exception {
         // The area id is cut to its first four digits as the lookup prefix, so 120105 gives
-        // "1201". With no match, areaId 0 and the same catch-all label as the area tree's last
-        // entry are used.
-        List<Map<String, Object>> list = parameterDao.getDefaultCityAreaidName(String.valueOf(areaId).substring(0, 4));
+        // "1201". With no match, or an id shorter than four digits, areaId 0 and the same
+        // catch-all label as the area tree's last entry are used.
+        String areaStr = String.valueOf(areaId);
+        List<Map<String, Object>> list = areaStr.length() >= 4 ? parameterDao.getDefaultCityAreaidName(areaStr.substring(0, 4)) : new ArrayList<>();
         Map<String, Object> map1 = new HashMap();
         if(list.size()>0) {
             map1.put("areaId", list.get(0).get("areaid"));
