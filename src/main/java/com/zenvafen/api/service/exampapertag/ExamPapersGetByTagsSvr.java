@@ -268,10 +268,12 @@ public class ExamPapersGetByTagsSvr extends BaseSvr {
         List<Map<String, Object>> defaultClassLevelNames = parameterDao
                 .getDefaultClassLevelName(studentId);
         Map<String, Object> defaultClassLevelName = new HashMap<String, Object>();
-        Map<String, Object> param = defaultClassLevelNames.get(0);
-        defaultClassLevelName.put("paraId", param.get("paraid"));
-        defaultClassLevelName.put("valueStr", param.get("valuestr"));
-        map.put("classLevels", defaultClassLevelName);
+        if (defaultClassLevelNames.size() > 0) {
+            Map<String, Object> param = defaultClassLevelNames.get(0);
+            defaultClassLevelName.put("paraId", param.get("paraid"));
+            defaultClassLevelName.put("valueStr", param.get("valuestr"));
+            map.put("classLevels", defaultClassLevelName);
+        }
         return defaultClassLevelName;
     }
 
