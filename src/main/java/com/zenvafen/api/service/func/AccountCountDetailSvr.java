@@ -338,7 +338,7 @@ public class AccountCountDetailSvr extends BaseSvr {
 							// count.
 							case 15:{
 								list = accountCountDao.getAccountCountByAreaIdByStudentFortitleFromSchoolStat(recentuser, startTime, endTime, areaId,null, null,
-										null, null, pageNum, pageSize, order, orderWay, filtClassesId, recognizeCode, userName, classLevel, schoolYear);
+										schoolId, null, pageNum, pageSize, order, orderWay, filtClassesId, recognizeCode, userName, classLevel, schoolYear);
 								break;
 							}
 							}
