@@ -212,8 +212,8 @@ public class CheckRaceValidSvr extends BaseSvr {
 
         if (userType.intValue() == 1) {
             Classes classes = studentOwnClassDao.getClassByUid(uid);
-            Integer classLevel = classes.getClassLevel();
-            Integer schoolyears = classes.getSchoolYear();
+            Integer classLevel = classes == null ? null : classes.getClassLevel();
+            Integer schoolyears = classes == null ? null : classes.getSchoolYear();
             // 缺少入学年份或班级类型时年级为空
             Integer gradeValue = getGrade(schoolyears, classLevel);
             Short grade = gradeValue == null ? null : gradeValue.shortValue();
