@@ -88,8 +88,9 @@ public class ExaminationPlaceExportSvr extends BaseSvr {
         try {
             areaid = AreaUtil.getAreaIdByClass(classesId);
         } catch (Exception e) {
-            log.error("解析班级id获取对应的地域出错！", e.getMessage());
+            log.error("解析班级id获取对应的地域出错！", e);
             e.printStackTrace();
+            throw e;
         }
         Integer lowerScore = null;
         Integer upperScore = null;
