@@ -295,9 +295,9 @@ public class GoodVoiceShareSvr extends BaseSvr {
 			}
 		}
 
-		// The multiply and divide are integer arithmetic, so 7 done of 15 gives 700 / 15 = 46
-		// before ceil. A total of zero throws ArithmeticException.
-		Double rate = Math.ceil(completeTotalLessonNumber * 100 / totalLessonNumber);
+		// The multiply and divide are integer arithmetic that rounds up, so 7 done of 15 gives
+		// (700 + 14) / 15 = 47. A total of zero throws ArithmeticException.
+		Double rate = (double) ((completeTotalLessonNumber * 100 + totalLessonNumber - 1) / totalLessonNumber);
 		return rate.intValue();
 	}
 	
