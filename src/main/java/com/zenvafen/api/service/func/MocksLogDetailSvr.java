@@ -16,10 +16,10 @@ import org.json.JSONObject;
 public class MocksLogDetailSvr extends BaseSvr {
 	@Override
 	public JSONObject process() throws Exception {
-		SqlSession sqlSession = BaseDao.getSqlSession();
 		Long uid = request.getLong("uid");
 		Integer pageSize = request.getInt("pageSize");
 		Integer pageNum = request.getInt("pageNum");
+		SqlSession sqlSession = BaseDao.getSqlSession();
 		try {
 			GoodsAuthLogDao goodsAuthLogDao = new GoodsAuthLogDaoImpl(sqlSession);
 			Integer mockLogsCount = goodsAuthLogDao.getCountByUidAndAuthType(uid,5);
