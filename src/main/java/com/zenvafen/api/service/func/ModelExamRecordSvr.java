@@ -81,7 +81,7 @@ public class ModelExamRecordSvr extends BaseSvr {
             map.put("objectType", objectType);
 
             int total = modelExamDao.getModelExamRecordCount(map);
-            if (pageSize != null) {
+            if (pageSize != null && pageNum != null) {
                 map.put("offset", (pageNum - 1) * pageSize);
                 map.put("pageSize", pageSize);
             }
