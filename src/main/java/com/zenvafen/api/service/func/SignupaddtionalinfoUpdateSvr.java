@@ -66,8 +66,11 @@ public class SignupaddtionalinfoUpdateSvr extends BaseSvr
 				paramMapForScfy.put("oldClassesId", classes.getClassesId());
 				paramMapForScfy.put("classesId", newClassesId);
 				paramMapForScfy.put("studentId", uid);
-				studentOwnClassDao
-						.updateStudentOwnClassForShenCaiFeiYang(paramMapForScfy);
+				if (newClassesId != 0l)
+				{
+					studentOwnClassDao
+							.updateStudentOwnClassForShenCaiFeiYang(paramMapForScfy);
+				}
 			}
 			
 			signParamMap.put("schoolName", schoolName);
