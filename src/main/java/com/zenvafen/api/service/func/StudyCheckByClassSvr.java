@@ -211,7 +211,7 @@ public class StudyCheckByClassSvr extends BaseSvr {
                 achiStatOfUids = studyStatisticsDao.studyCheckByClass(dto, lessonIds);
                 achiStatOfUids = avgRule(achiStatOfUids);
             }
-            // totalCount becomes the cap for each student's howmuch below. For example, with 12
+            // A positive totalCount becomes the cap for each student's howmuch below. For example, with 12
             // lesson ids totalLessons is 12, and a student's howmuch of 15 is lowered to 12.
             Integer totalCount = 0;
             if (lessonCounts.intValue() > 0) {
@@ -224,7 +224,7 @@ public class StudyCheckByClassSvr extends BaseSvr {
             response.put("assignType", assignType);
             for (AchiStatOfUid achiStatOfUid : achiStatOfUids) {
               //学习数不超过总课时数
-                if(achiStatOfUid.getHowmuch()!=null && achiStatOfUid.getHowmuch()>totalCount) achiStatOfUid.setHowmuch(totalCount);
+                if(achiStatOfUid.getHowmuch()!=null && totalCount > 0 && achiStatOfUid.getHowmuch()>totalCount) achiStatOfUid.setHowmuch(totalCount);
                 //判断该学生是否存在过期学习点，若存在，则判断系统参数是否统一显示状态
                 String expireLessonTime = userOwnLessonDao.getExpireLesson(achiStatOfUid.getStudentId(), areaId);
                 // This gives three states. With no expiry string the student is marked not
@@ -311,7 +311,7 @@ public class StudyCheckByClassSvr extends BaseSvr {
      * completeCount is at least lessonCount. Complete students get a remark and come first, and
      * the others get an empty remark and follow, each group keeping its input order. For example,
      * 3 of 3 lessons earns a remark, while 2 of 3 gives "". A student whose lookup throws is
-     * logged and omitted.
+     * logged and placed with the others with an empty remark.
      */
     private List<AchiStatOfUid> jointRemark(StudyStatisticsDao studyStatisticsDao, List<AchiStatOfUid> achiStatOfUids, Integer assignmentId, Integer areaId
     		, SqlSession sqlSession) {
@@ -331,6 +331,8 @@ public class StudyCheckByClassSvr extends BaseSvr {
 			} catch (Exception e) {
 				log.error("作业场检查作业生成智能评语出错", e.getMessage());
 				e.printStackTrace();
+				achiStatOfUid.setRemark("");
+				achiStatOfUidListForNotFinish.add(achiStatOfUid);
 			}
 		}
         achiStatOfUidList.addAll(achiStatOfUidListForNotFinish);
@@ -347,7 +349,7 @@ public class StudyCheckByClassSvr extends BaseSvr {
      */
     private List<AchiStatOfUid> sortForComplete(StudyStatisticsDao studyStatisticsDao, List<AchiStatOfUid> achiStatOfUids, Integer assignmentId, Integer areaId) {
         // Uses the same completeness test and ordering as jointRemark but sets no remarks; a
-        // student whose lookup throws is dropped from the result.
+        // student whose lookup throws is placed among those who did not complete.
         List<AchiStatOfUid> achiStatOfUidList = new ArrayList<AchiStatOfUid>();
         List<AchiStatOfUid> achiStatOfUidListForNotFinish = new ArrayList<AchiStatOfUid>();
         for (AchiStatOfUid achiStatOfUid : achiStatOfUids) {
@@ -362,6 +364,7 @@ public class StudyCheckByClassSvr extends BaseSvr {
             } catch (Exception e) {
                 log.error("作业场检查作业出错", e.getMessage());
                 e.printStackTrace();
+                achiStatOfUidListForNotFinish.add(achiStatOfUid);
             }
         }
         achiStatOfUidList.addAll(achiStatOfUidListForNotFinish);
