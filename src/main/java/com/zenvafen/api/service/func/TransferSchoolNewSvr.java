@@ -76,6 +76,7 @@ public class TransferSchoolNewSvr extends BaseSvr {
 		} catch (IOException e) {
 			sqlSession.rollback();
 			e.printStackTrace();
+			throw e;
 		} finally {
 			sqlSession.close();
 		}
