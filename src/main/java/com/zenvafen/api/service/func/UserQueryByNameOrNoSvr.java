@@ -68,7 +68,7 @@ public class UserQueryByNameOrNoSvr extends BaseSvr {
 				}
 
 			}
-			if (request.has("adminId")) {
+			if (request.has("adminId") && userMap != null) {
 				List<Long> schoolids = schoolDao.getSchoolByProxyId(request.getLong("adminId"));
 				for (int i = 0; i < userMap.size(); i++) {
 					Long schoolid = (Long) userMap.get(i).get("schoolid");
