@@ -161,7 +161,7 @@ public class WechatStudyCheckByClassSvr extends BaseSvr {
 					// Without jcontent, the lesson details are still filled from the class-wide
 					// achievement rows, matched by each row's own uid.
 					if (jcontent == null && achiStatOfUid.getAssignmentId() != null) {
-						constAssignmenLessonNumber(achiStatOfUid, false, assignmentCompleteRess);
+						completeRate = constAssignmenLessonNumber(achiStatOfUid, false, assignmentCompleteRess);
 					} else if (achiStatOfUid.getAssignmentId() != null) {
 						// When jcontent carries lessonCompleted, those entries are keyed with this
 						// student's id (mark true); otherwise the class-wide rows are used, keyed
@@ -232,8 +232,8 @@ public class WechatStudyCheckByClassSvr extends BaseSvr {
 	/**
 	 * Fills the student's cloned lessons from matching records and returns the completion
 	 * percentage. Example: lessons with number 5 and 3 and records with studentNum 7 and 2 give
-	 * completeCount min(5,7)+min(3,2)=7 out of totalCount 8; 700/8 is divided as integers, giving
-	 * 87.
+	 * completeCount min(5,7)+min(3,2)=7 out of totalCount 8; 700/8 is rounded up, giving 88. A
+	 * totalCount of 0 gives 0.
 	 */
 	private Integer constAssignmenLessonNumber(AchiStatOfUidForWechat achiStatOfUid, Boolean mark, List<AssignmentCompleteParam> assignmentCompleteRess) throws Exception {
 		Map<String, Object> circleRes = new HashMap<>();
@@ -283,9 +283,9 @@ public class WechatStudyCheckByClassSvr extends BaseSvr {
 				}
 			}
 		}
-		// completeCount * 100 is divided by totalCount as integers before Math.ceil receives the
+		// completeCount * 100 is divided by totalCount as a double before Math.ceil receives the
 		// result.
-		Integer res = (int) Math.ceil(completeCount * 100 / totalCount);
+		Integer res = totalCount == 0 ? 0 : (int) Math.ceil(completeCount * 100.0 / totalCount);
 		return res;
 	}
 
