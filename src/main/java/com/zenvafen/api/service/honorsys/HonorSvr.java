@@ -231,9 +231,9 @@ public class HonorSvr {
             isHonorExists = false;
         }
         BadgeLog badgeLog = new BadgeLog();
-        // Case ids 1 and 5 change no counter and produce no badge log; every other id goes through
-        // the counter switch and gets a log.
-        if (curr_badgeCaseId != 1 && curr_badgeCaseId != 5) {
+        // No match (id 0) and case ids 1 and 5 change no counter and produce no badge log; every
+        // other id goes through the counter switch and gets a log.
+        if (curr_badgeCaseId != 0 && curr_badgeCaseId != 1 && curr_badgeCaseId != 5) {
             int medalCount = 0;
             // Ids map to counters as 2 bronze, 3 silver, 4 gold, and 6 to 8 share the cup count;
             // any other id leaves all counters unchanged.
@@ -592,7 +592,7 @@ public class HonorSvr {
                                              HashMap<String, Object> pointMap, HashMap<String, Object> badgeMap, Boolean isMysqlMark) throws Exception {
         // Steps run in this order: read or build the user record, add points and re-evaluate the
         // level, add e-money, bump medal counts, insert the score record, insert the point,
-        // e-money and badge logs, edit the user record, then commit. The main session always
+        // e-money and badge logs, add or edit the user record, then commit. The main session always
         // exists, while the word session is opened only when isMysqlMark is true and is used only
         // for word scores.
         HashMap<String, Object> map = new HashMap();
@@ -606,6 +606,7 @@ public class HonorSvr {
             //表userhonor
             UserHonorDao userHonorDao = new UserHonorDaoImpl(sqlSession);
             UserHonor userHonor = userHonorDao.getFromDb(uid, areaId);
+            boolean isHonorExists = userHonor != null;
             if (userHonor == null) {
                 userHonor = newUserHonor(uid, areaId);
             }
@@ -751,9 +752,13 @@ public class HonorSvr {
                     badgeLogDao.add(badgeLog);
                 }
             }
-            // The record is always edited here, including one freshly built by newUserHonor when
-            // no stored row was found.
-            userHonorDao.edit(userHonor);
+            // A stored record is edited here, and one freshly built by newUserHonor when no stored
+            // row was found is added.
+            if (isHonorExists) {
+                userHonorDao.edit(userHonor);
+            } else {
+                userHonorDao.add(userHonor);
+            }
 
             //提交事务
             if(isMysqlMark){
