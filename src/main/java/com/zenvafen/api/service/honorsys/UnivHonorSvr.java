@@ -207,14 +207,14 @@ public class UnivHonorSvr {
 		//通过type和score获取勋章id
 		List<BadgeCase> badgeCases = Repository.getBadgeCases(badgeCaseType);
 		Iterator<BadgeCase> iters =  badgeCases.iterator();
-		// Unlike the point lookup, the lower bound is exclusive here, so a score equal to min
-		// skips that case. Because && binds tighter than ||, a score of 100 passes the upper check
+		// Like the point lookup, the lower bound is inclusive here, so a score equal to min
+		// matches that case. Because && binds tighter than ||, a score of 100 passes the upper check
 		// only when max is 100.
 		while(iters.hasNext())
 		{
 			BadgeCase badgeCase = iters.next();
 			int min = badgeCase.getMin();
-			if(score.intValue() <= min){
+			if(score.intValue() < min){
 				continue;
 			}
 			int max = badgeCase.getMax();
@@ -398,6 +398,7 @@ public class UnivHonorSvr {
 			UnivUserHonor userHonor = null;
 			UnivUserHonorDao userHonorDao1 = new UnivUserHonorDaoImpl(sqlSession);
 			userHonor = userHonorDao1.get(uid);
+			boolean isHonorExists = userHonor != null;
 			if (userHonor == null) {
 			    userHonor = newUnivUserHonor(uid, areaId);
 			}
@@ -508,7 +509,11 @@ public class UnivHonorSvr {
 			examAnswer.setExamAnswerId(examAnswerId);
 			map.put("examAnswerId", examAnswerId);
 			examAnswerDao.add(examAnswer);
-			userHonorDao1.edit(userHonor);
+			if(isHonorExists){
+				userHonorDao1.edit(userHonor);
+			}else{
+				userHonorDao1.add(userHonor);
+			}
 			if(examType.equals("S"))
 			{
 				UnivPointLogDao pointLogDao1 = new UnivPointLogDaoImpl(sqlSession);
@@ -651,7 +656,7 @@ public class UnivHonorSvr {
 		{
 			BadgeCase badgeCase = iters.next();
 			int min = badgeCase.getMin();
-			// The lower bound is inclusive here, unlike in badgeReward, and NaN matches nothing.
+			// The lower bound is inclusive here, as in badgeReward, and NaN matches nothing.
 			// Since && binds before ||, a score of 100 passes only when max is 100.
 			if(!(score >= min)){
 				continue;
@@ -752,6 +757,7 @@ public class UnivHonorSvr {
         {
 			UnivUserHonorDao userHonorDao = new UnivUserHonorDaoImpl(sqlSession);
 			UnivUserHonor userHonor = userHonorDao.get(uid);
+			boolean isHonorExists = userHonor != null;
 			if(userHonor == null)
 			{
 				userHonor = newUnivUserHonor(uid, areaId);
@@ -893,7 +899,11 @@ public class UnivHonorSvr {
 				}
 			}
 			
-			userHonorDao.edit(userHonor);
+			if(isHonorExists){
+				userHonorDao.edit(userHonor);
+			}else{
+				userHonorDao.add(userHonor);
+			}
 			sqlSession.commit();
         } 
 		catch (SQLException e)
