@@ -145,6 +145,7 @@ public class MockExportQuestionSvr extends BaseSvr {
             // is recorded under key 2 with value 3, and the counter then moves to 5 and 6.
             Integer markLocal = 1;  // 真实题号
             markIsComposite = false;
+            int compositeCount = 0;
             for (int i = 0; i < length; i++) {
               JSONObject question = contentJson.getJSONObject(i);
               if (question.getInt("partType") == 0) {
@@ -154,6 +155,7 @@ public class MockExportQuestionSvr extends BaseSvr {
                   markIsComposite = true;
                 }
                 exampaperGuidSize = exampaperGuidSize + length1 - 1;
+                compositeCount++;
                 // 第一份试卷记录大题位置，之后的试卷须与之一致
                 if (nestGuidMap.get(markLocal) == null && !markExampaper) {
                   nestGuidMap.put(markLocal, length1);
@@ -184,8 +186,8 @@ public class MockExportQuestionSvr extends BaseSvr {
             if (!markExampaper) {
               markExampaper = true;
             }
-            // 已记录过大题而当前试卷不含大题，则试卷结构不同
-            if (!nestGuidMap.isEmpty() && !markIsComposite){
+            // 已记录过大题而当前试卷未含全部大题，则试卷结构不同
+            if (!nestGuidMap.isEmpty() && (!markIsComposite || compositeCount != nestGuidMap.size())){
               response.put("isDifferent", true);
               response.put("errorCode", ErrorCode.RIGHT);
               response.put("apiCode", 2476);
