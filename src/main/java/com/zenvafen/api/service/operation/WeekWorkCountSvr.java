@@ -34,12 +34,18 @@ public class WeekWorkCountSvr extends BaseSvr {
 
     @Override
     public JSONObject process() throws Exception {
+        int type = request.getInt("type");
+        Integer areaId = request.getInt("areaId");
         SqlSession sqlSession = BaseDao.getSqlSession();
         // Two sessions are opened: the main one serves base counts and class lists, and the word
         // one serves the extra counts. The finally block closes both whatever the outcome.
-        SqlSession wordSqlSession = BaseDao.getWordSqlSession();
-        int type = request.getInt("type");
-        Integer areaId = request.getInt("areaId");
+        SqlSession wordSqlSession;
+        try {
+            wordSqlSession = BaseDao.getWordSqlSession();
+        } catch (Exception e) {
+            sqlSession.close();
+            throw e;
+        }
         List<AvaregeWeekRateRes> averageWeekWorRes = new ArrayList<>();
         try {
             AverageWeekWorkDao averageWeekWorkDao = sqlSession.getMapper(AverageWeekWorkDao.class);
