@@ -50,12 +50,12 @@ public class AreaOwnGoodsQuerySvr extends BaseSvr {
 
 			List<Goods> goodss;
 			// 判断是否为县级地区
-			if (Integer.parseInt(areaIdStr.substring(5, 6)) > 0) {
+			if (Integer.parseInt(areaIdStr.substring(4, 6)) > 0) {
 
 				total = goodsDao.getAreaOwnGoodssCount(areaId);
 				goodss = goodsDao.getAreaOwnGoodss(areaId, pageNum, pageSize);
 
-			} else if (Integer.parseInt(areaIdStr.substring(3, 4)) > 0) {
+			} else if (Integer.parseInt(areaIdStr.substring(2, 4)) > 0) {
 				// 判断是否为市级地区
 				total = goodsDao.getParentAreaOwnGoodssCount(areaId, 1);
 				goodss = goodsDao.getParentAreaOwnGoodss(areaId, pageNum, pageSize, 1);
