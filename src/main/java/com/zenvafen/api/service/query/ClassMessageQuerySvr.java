@@ -153,31 +153,37 @@ public class ClassMessageQuerySvr extends BaseSvr {
          */
         List<Integer> ids = null;
 
-        boolean isExist = ossClient.doesObjectExist(bucketName, key);
-        if (isExist) {
-            OSSObject ossObject = ossClient.getObject(new GetObjectRequest(bucketName, key));
-            BufferedReader reader = new BufferedReader(new InputStreamReader(ossObject.getObjectContent()));
-            StringBuffer stringBuffer = new StringBuffer("");
-            while (true) {
-                String line = reader.readLine();
-                if (line == null) {
-                    break;
+        try {
+            boolean isExist = ossClient.doesObjectExist(bucketName, key);
+            if (isExist) {
+                OSSObject ossObject = ossClient.getObject(new GetObjectRequest(bucketName, key));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(ossObject.getObjectContent()));
+                StringBuffer stringBuffer = new StringBuffer("");
+                try {
+                    while (true) {
+                        String line = reader.readLine();
+                        if (line == null) {
+                            break;
+                        }
+                        stringBuffer.append(line);
+                    }
+                } finally {
+                    reader.close();
                 }
-                stringBuffer.append(line);
-            }
-            reader.close();
-            JSONObject jsonObject = new JSONObject(stringBuffer.toString());
-            if (jsonObject.has("classMessage")) {
-                ids = new ArrayList<>();
-                JSONArray classMessageIds = jsonObject.getJSONArray("classMessage");
-                int length = classMessageIds.length();
-                for (int i = 0; i < length; i++) {
-                    Integer id = classMessageIds.getJSONObject(i).getInt("id");
-                    ids.add(id);
+                JSONObject jsonObject = new JSONObject(stringBuffer.toString());
+                if (jsonObject.has("classMessage")) {
+                    ids = new ArrayList<>();
+                    JSONArray classMessageIds = jsonObject.getJSONArray("classMessage");
+                    int length = classMessageIds.length();
+                    for (int i = 0; i < length; i++) {
+                        Integer id = classMessageIds.getJSONObject(i).getInt("id");
+                        ids.add(id);
+                    }
                 }
             }
+        } finally {
+            ossClient.shutdown();
         }
-        ossClient.shutdown();
         if (ids != null && ids.size() == 0) {
             ids = null;
         }
