@@ -51,7 +51,8 @@ public class DubVideoStaticQuerySvr extends BaseSvr {
 						keyWord = request.getString("keyWord");
 					}
 					// 请求的数据条数
-					Integer total = mDao.getCount(status);
+					Integer total = keyWord == null ? mDao.getCount(status)
+						: mDao.gets(null, null, status, keyWord).size();
 					response.put("total", total);
 					List<DubVideoStatic> dubVideoStatics = mDao.gets(pageNum,
 						pageSize, status, keyWord);
