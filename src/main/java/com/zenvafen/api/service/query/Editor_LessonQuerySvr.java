@@ -62,8 +62,9 @@ public class Editor_LessonQuerySvr extends BaseSvr {
 						    	isCN = 1;
 						    }
 							mJsonList.put(new JSONObject(lesson).put("isCN", isCN));
+						}else{
+							mJsonList.put(new JSONObject(lesson));
 						}
-						mJsonList.put(new JSONObject(lesson));
 					}else{
 						mJsonList.put(new JSONObject(lesson));
 					}
