@@ -37,6 +37,7 @@ public class ExamPaperOrAnswerQuerySvr extends BaseSvr {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally{
 			sqlSession.close();
 		}
