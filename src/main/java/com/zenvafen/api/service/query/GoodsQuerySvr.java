@@ -165,7 +165,7 @@ public class GoodsQuerySvr extends BaseSvr {
 					list=goodsPriceDefiDao.getGoodsPriceDefiBySchoolId(schoolId,0, nowTime, Constant.GOOD_PRICE_SCHOOL);
 				}
 				//如果学校没有defi，在地区的defi中取
-				if(list.size()==0){
+				if(list.size()==0 && userType==1){
 					StudentDao studentdao=new StudentDaoImpl(sqlSession);
 					AreaDao areaDao = new AreaDaoImpl(sqlSession);
 					Student student = studentdao.get(userId);
