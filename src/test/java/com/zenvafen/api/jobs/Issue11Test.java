@@ -893,7 +893,14 @@ class Issue11Test {
 		assertEquals("S11 Class One", classOne.getString("name"));
 		assertEquals(1, classOne.getInt("count"));
 		assertEquals(2, classOne.getInt("allCount"));
-		expect(2313, 231300, "{\"queryType\":\"list\",\"roleType\":1,\"userId\":" + TEACHER + ",\"requestType\":3,"
+		// a class chosen in batchCodeForClassess stays in the export
+		r = ok(2313, "{\"queryType\":\"list\",\"roleType\":1,\"userId\":" + TEACHER + ",\"requestType\":3,"
+				+ "\"classesId\":" + CLASS1 + ",\"examId\":11001,\"batchCodeForClassess\":\"{\\\"S11B1\\\":[" + CLASS1 + "]}\"}");
+		grades = new JSONObject(r.getString("res")).getJSONObject("allGradeDetail");
+		assertEquals("S11 Class One", grades.getJSONArray(grades.keys().next()).getJSONObject(0).getString("name"));
+		// an exam without answers exports nothing
+		r = ok(2313, "{\"queryType\":\"list\",\"roleType\":1,\"userId\":" + TEACHER + ",\"requestType\":3,"
 				+ "\"classesId\":" + CLASS1 + ",\"examId\":11999}");
+		assertTrue(new JSONObject(r.getString("res")).getJSONObject("allGradeDetail").isEmpty());
 	}
 }

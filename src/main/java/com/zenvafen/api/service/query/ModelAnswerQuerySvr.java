@@ -148,13 +148,17 @@ public class ModelAnswerQuerySvr extends BaseSvr {
                     } else if (requestType != null && requestType == 2) {//按照学校导出模考数据
                         List answers = answerDao.getModelAnswersForOut(params);
                         ModelAnswerFinalVO vo = constNewData(answers, answerDao,map);
-                        vo.setSchoolName(((ModelAnswerDTO) answers.get(0)).getSchoolname());
+                        if (!answers.isEmpty()) {
+                            vo.setSchoolName(((ModelAnswerDTO) answers.get(0)).getSchoolname());
+                        }
                         ObjectMapper objectMapper = new ObjectMapper();
                         response.put("res", objectMapper.writeValueAsString(vo));
                     } else if (requestType != null && requestType == 3) { //按班级导出模考数据
                         List answers = answerDao.getModelAnswersForOut(params);
                         ModelAnswerFinalVO vo = constNewDataForClasses(classesDao,answers, answerDao,map);
-                        vo.setSchoolName(((ModelAnswerDTO) answers.get(0)).getSchoolname());
+                        if (!answers.isEmpty()) {
+                            vo.setSchoolName(((ModelAnswerDTO) answers.get(0)).getSchoolname());
+                        }
                         ObjectMapper objectMapper = new ObjectMapper();
                         response.put("res", objectMapper.writeValueAsString(vo));
                     }   else {
@@ -489,10 +493,13 @@ public class ModelAnswerQuerySvr extends BaseSvr {
     //过滤用户未选择的班级
     public boolean filterForChooseClasses(Map todoBatchClassesId, Long classesId,String batchCode){
         if(todoBatchClassesId.containsKey(batchCode)){
-            List<Long> classIds =(List<Long>) todoBatchClassesId.get(batchCode);
-            if(!classIds.contains(classesId)){
-                return true;
+            List<Object> classIds =(List<Object>) todoBatchClassesId.get(batchCode);
+            for (Object id : classIds) {
+                if (String.valueOf(id).equals(String.valueOf(classesId))) {
+                    return false;
+                }
             }
+            return true;
         }
         return false;
     }
@@ -802,7 +809,7 @@ public class ModelAnswerQuerySvr extends BaseSvr {
     }
 
     private double MathScore(Double score) {
-        return new BigDecimal(score).setScale(2, RoundingMode.CEILING).doubleValue();
+        return BigDecimal.valueOf(score).setScale(2, RoundingMode.CEILING).doubleValue();
     }
 
     //根据模考构建数据 按批次和试卷
