@@ -104,7 +104,7 @@ public class NewExamPaperQuerySvr extends BaseSvr {
                 List<Long>teacherIds = new ArrayList<>();
                 teacherIds.add(id);
                 List<Parameter>parametersByParaLongs = parameterDao.getParametersByParaLongs(12, teacherIds);
-                String memo = parametersByParaLongs.get(0).getMemo();
+                String memo = parametersByParaLongs.isEmpty() ? null : parametersByParaLongs.get(0).getMemo();
                 if(null != memo){
                     ObjectMapper objectMapper = new ObjectMapper();
                     exampapers = objectMapper.readValue(parametersByParaLongs.get(0).getMemo(),List.class);
