@@ -92,29 +92,35 @@ public class UnivMessageQuerySvr extends BaseSvr {
         String key = "univpersonInfo/" + userId + ".txt";
         OSS ossClient = ALIOSSTool.getOssV4SignClient();
         List<Integer> ids = null;
-        boolean isExist = ossClient.doesObjectExist(bucketName, key);
-        if (isExist) {
-            OSSObject ossObject = ossClient.getObject(new GetObjectRequest(bucketName, key));
-            BufferedReader reader = new BufferedReader(new InputStreamReader(ossObject.getObjectContent()));
-            StringBuffer stringBuffer = new StringBuffer("");
-            String line;
-            while ((line = reader.readLine()) != null) {
-                stringBuffer.append(line);
-            }
-            reader.close();
-            JSONObject jsonObject = new JSONObject(stringBuffer.toString());
+        try {
+            boolean isExist = ossClient.doesObjectExist(bucketName, key);
+            if (isExist) {
+                OSSObject ossObject = ossClient.getObject(new GetObjectRequest(bucketName, key));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(ossObject.getObjectContent()));
+                StringBuffer stringBuffer = new StringBuffer("");
+                try {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        stringBuffer.append(line);
+                    }
+                } finally {
+                    reader.close();
+                }
+                JSONObject jsonObject = new JSONObject(stringBuffer.toString());
 
-            if (jsonObject.has(messageType)) {
-                ids = new ArrayList<>();
-                JSONArray classMessageIds = jsonObject.getJSONArray(messageType);
-                int length = classMessageIds.length();
-                for (int i = 0; i < length; i++) {
-                    Integer id = classMessageIds.getJSONObject(i).getInt("id");
-                    ids.add(id);
+                if (jsonObject.has(messageType)) {
+                    ids = new ArrayList<>();
+                    JSONArray classMessageIds = jsonObject.getJSONArray(messageType);
+                    int length = classMessageIds.length();
+                    for (int i = 0; i < length; i++) {
+                        Integer id = classMessageIds.getJSONObject(i).getInt("id");
+                        ids.add(id);
+                    }
                 }
             }
+        } finally {
+            ossClient.shutdown();
         }
-        ossClient.shutdown();
         if(ids != null && ids.size() == 0){
             ids = null;
         }
