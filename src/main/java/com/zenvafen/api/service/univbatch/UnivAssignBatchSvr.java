@@ -130,7 +130,9 @@ public class UnivAssignBatchSvr extends BaseSvr{
 						lessonname=lessonDao.get(lesson.getParentId()).getLessonName();
 					}
 				
-				assignDetail.setTitle(lessonTitle);
+				if(assignment.getAssignType().equals("L")){
+					assignDetail.setTitle(lessonTitle);
+				}
 					
 				if(description.length()<3000){
 					if(assignType.equals("U")){
