@@ -191,6 +191,7 @@ public class UnivStudentBatchSvr extends BaseSvr {
         } catch (Exception e) {
             sqlSession.rollback();
             error(ErrorCode.UnivStudentBatch_ERROR, e);
+            throw e;
         }
         return existRecoginizeCode;
     }
