@@ -152,8 +152,12 @@ public class CheckUnivRaceValidSvr extends BaseSvr  {
 					StringBuffer studentIdsStr = new StringBuffer();
 					try {
 						LineIterator iterator = FileUtils.lineIterator(file,"UTf-8");
-						while(iterator.hasNext()){
-							studentIdsStr.append(iterator.nextLine());
+						try {
+							while(iterator.hasNext()){
+								studentIdsStr.append(iterator.nextLine());
+							}
+						} finally {
+							iterator.close();
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
