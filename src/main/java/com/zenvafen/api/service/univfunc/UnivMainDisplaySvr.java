@@ -228,14 +228,16 @@ public class UnivMainDisplaySvr extends BaseSvr {
 		String key = "univpersonInfo/"+ userId +".txt";
 		OSS ossClient =ALIOSSTool.getOssV4SignClient();
 		// 判断文件在OSS上是否存在
-		boolean isExist = ossClient.doesObjectExist(bucketName, key);
 		List<Integer> ids=null;
 		List<Integer> systemids=null;
+		try {
+		boolean isExist = ossClient.doesObjectExist(bucketName, key);
 		if (isExist)
 		{
 			OSSObject ossObject = ossClient.getObject(new GetObjectRequest(bucketName, key));
 			BufferedReader reader = new BufferedReader(new InputStreamReader(ossObject.getObjectContent()));
 			StringBuffer stringBuffer=new StringBuffer("");
+			try {
 			while (true) {
 				String line = reader.readLine();
 				if (line == null)
@@ -244,7 +246,9 @@ public class UnivMainDisplaySvr extends BaseSvr {
 				}
 				stringBuffer=stringBuffer.append(line);
 			}
+			} finally {
 			reader.close();
+			}
 			JSONObject jsonObject=new JSONObject(stringBuffer.toString());
 			if(jsonObject.has("classMessage"))
 			{
@@ -269,7 +273,9 @@ public class UnivMainDisplaySvr extends BaseSvr {
 				}
 			}
 		}
-		ossClient.shutdown();
+		} finally {
+			ossClient.shutdown();
+		}
 		JSONObject response = new JSONObject();
 		SqlSession sqlSession = BaseDao.getSqlSession();
 		try
