@@ -41,6 +41,7 @@ public class WordAssignmentSvr extends BaseSvr {
         //主数据库
         SqlSession sqlSession = BaseDao.getSqlSession();
 
+        try {
         List<FinishAssignStat> finishAssignStats = null;
         WordAssignmentDao wordAssignmentDao = wordSqlSession.getMapper(WordAssignmentDao.class);
         int type = request.getInt("type");
@@ -48,7 +49,6 @@ public class WordAssignmentSvr extends BaseSvr {
         Date startTime = TimeTool.getDateByFormatStr(startTimeStr + " 00:00:00");
         String endTimeStr = request.getString("endTime");
         Date endTime = TimeTool.getDateByFormatStr(endTimeStr + " 23:59:59");
-        try {
             if (type == 1) {
                 ClassesDao classesDao = new ClassesDaoImpl(sqlSession);
                 long classesId = request.getLong("classesId");
@@ -155,10 +155,10 @@ public class WordAssignmentSvr extends BaseSvr {
     }
 
     private void checkStudentsAndConstData(Map grades, List<ClassStudentDto> studentsforClass, List<FinishAssignStat> finishAssignStats, List<FinishAssignStat> finishAssignStatsConst) {
-        if (finishAssignStats == null || finishAssignStats.size() == 0) {
+        if (finishAssignStats == null) {
             return;
         }
-        Integer lessonCount = finishAssignStats.get(0).getLessonCount();
+        Integer lessonCount = finishAssignStats.isEmpty() ? null : finishAssignStats.get(0).getLessonCount();
 
         Map<Long, FinishAssignStat> finishDatas = finishAssignStats.stream().collect(Collectors.toMap(FinishAssignStat::getUid, finishAssignState -> finishAssignState));
         List<FinishAssignStat> notExists = new ArrayList<>();
