@@ -19,12 +19,20 @@ public class CountDownLatchThreadPoolTaskExecutor extends AbstractThreadPoolTask
 	@Override
 	public List<Future> runList(List<Callable> t,ThreadPoolExecutor threadPoolExecutor){
 		List<Future> res = new ArrayList<Future>();
-		for(Callable callable:t){
-			Future future = threadPoolExecutor.submit(callable);
+		for(final Callable callable:t){
+			Future future = threadPoolExecutor.submit(new Callable() {
+				@Override
+				public Object call() throws Exception {
+					try {
+						return callable.call();
+					} finally {
+						countDownLatch.countDown();
+					}
+				}
+			});
 			res.add(future);
-			// The latch is counted down once per submit, not when the task ends, so the returned
-			// Futures may still be running.
-			countDownLatch.countDown();
+			// The latch is counted down once per task when it ends, so the returned
+			// Futures are done after the await below.
 		}
 		try {
 			countDownLatch.await();
