@@ -8,10 +8,14 @@ package com.zenvafen.api.threads;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import org.apache.ibatis.session.SqlSession;
 
 public class DataStisticsThread implements Callable<List>{
+
+     private static final Logger LOGGER = Logger.getLogger(DataStisticsThread.class.getName());
 
 
      private SqlSession sqlSession;
@@ -25,6 +29,7 @@ public class DataStisticsThread implements Callable<List>{
             accountCountStudentDtos = sqlSession.selectList(sqlName,params);
             sqlSession.commit();
         } catch (Exception e) {
+            LOGGER.log(Level.SEVERE, "selectList failed for statement " + sqlName, e);
             sqlSession.rollback();
         } finally {
             sqlSession.close();
