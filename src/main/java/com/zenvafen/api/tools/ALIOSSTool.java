@@ -104,6 +104,7 @@ public class ALIOSSTool
 				OSSObject ossObject = ossClient.getObject(new GetObjectRequest(bucketName, key));
 
 				BufferedReader reader = new BufferedReader(new InputStreamReader(ossObject.getObjectContent()));
+				try {
 				while (true) 
 				{
 					String line = reader.readLine();
@@ -115,7 +116,9 @@ public class ALIOSSTool
 					// line.
 					stringBuffer.append(line);
 				}
-				reader.close();
+				} finally {
+					reader.close();
+				}
 			}
 			return new String(stringBuffer);
 		} finally
