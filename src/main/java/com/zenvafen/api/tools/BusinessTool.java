@@ -1,6 +1,6 @@
 /*
  * Decides whether a class has graduated by comparing its enrolment year with the current system
- * date. computeIsLastYear sets a one-year shift that isGraduate adds outside February to July, and
+ * date. computeIsLastYear sets a one-year shift that isGraduate adds outside January to July, and
  * the class level picks the grade threshold.
  */
 package com.zenvafen.api.tools;
@@ -24,7 +24,7 @@ public class BusinessTool {
         int year = calendar.get(Calendar.YEAR);
         int grade = year - schoolyear;
          
-        // From August to January the count goes up by one. Enrolled in year Y and now in September
+        // From August to December the count goes up by one. Enrolled in year Y and now in September
         // of Y+3, grade 3 becomes 4, which exceeds 3, so level 1 counts as graduated.
         if(islastSchoolYear){
         	grade = grade + 1;
@@ -51,7 +51,7 @@ public class BusinessTool {
 		return result;
 	}
 	
-	// 2月到7月之间返回false，其余月份返回true
+	// 1月到7月之间返回false，其余月份返回true
 	public static boolean computeIsLastYear(){
 		boolean islastSchoolYear = true;
 		
@@ -59,7 +59,7 @@ public class BusinessTool {
 		// Calendar.MONTH is zero-based, so adding one gives 1 to 12.
 		int month = calendar.get(Calendar.MONTH)+1;
 
-		if(month >= 2 && month <= 7) {
+		if(month >= 1 && month <= 7) {
 			islastSchoolYear = false;
 		}
 		
