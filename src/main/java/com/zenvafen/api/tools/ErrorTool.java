@@ -21,10 +21,8 @@ public class ErrorTool {
 		// The set is assigned before loading. A missing or unreadable file therefore leaves it
 		// empty but non-null, getContent never retries, and every code then yields null.
 		errors = new Properties();
-		FileInputStream fis;
-		try {
-			fis = new FileInputStream(errorFile);
-		 	InputStreamReader is = new InputStreamReader(fis,"UTF-8");
+		try (FileInputStream fis = new FileInputStream(errorFile);
+		 	InputStreamReader is = new InputStreamReader(fis,"UTF-8")) {
 			errors.load(is);
 		} catch (FileNotFoundException e) {
 			System.out.println("error properties not found");
