@@ -21,16 +21,25 @@ public class MemCacheTool implements ICacheTool {
 	
 	protected static SockIOPool pool = null;
 	protected static MemCachedClient mc;
-	private static boolean isInitialed = false;
+	private static volatile boolean isInitialed = false;
 	
 	/***
 	 * 初始化MemCache工具类
 	 */
 	public void  initCacheSystem() throws Exception{
+		synchronized (MemCacheTool.class) {
+		if(isInitialed){
+			return;
+		}
 		Properties properties = null;
 		try {
 			 properties = new Properties();  
-			 properties.load(new FileInputStream(cacheFile));
+			 FileInputStream in = new FileInputStream(cacheFile);
+			 try {
+				 properties.load(in);
+			 } finally {
+				 in.close();
+			 }
 			 
 			 // 初始化
 		     String[] servers = properties.getProperty("memCachedServices").split(",");
@@ -63,12 +72,14 @@ public class MemCacheTool implements ICacheTool {
 		     // 创建客户端
 		     mc = new MemCachedClient();
 		     // The flag is set only after the pool and client exist. Any exception is printed and
-		     // swallowed, which leaves the flag false, so the next cache call retries setup.
+		     // rethrown, which leaves the flag false, so the next cache call retries setup.
 		     isInitialed = true;
 		 } catch(Exception e) {
 		 	System.out.println("properties load fail");
 			System.out.println(e.getStackTrace());
+			throw e;
 		 }
+		}
 	}
 	
 	/***
