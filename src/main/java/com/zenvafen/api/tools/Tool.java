@@ -184,14 +184,13 @@ public class Tool {
 		}
 		byte[] tempbytes = new byte[100];
 		int byteread = 0;
-		InputStream in = new FileInputStream(src);
-		OutputStream out = new FileOutputStream(obj);
-		while ((byteread = in.read(tempbytes)) != -1) {
-			out.write(tempbytes, 0, byteread);
+		try (InputStream in = new FileInputStream(src);
+				OutputStream out = new FileOutputStream(obj)) {
+			while ((byteread = in.read(tempbytes)) != -1) {
+				out.write(tempbytes, 0, byteread);
+			}
+			out.flush();
 		}
-		out.flush();
-		in.close();
-		out.close();
 	}
 
 	/**
@@ -247,7 +246,10 @@ public class Tool {
 			if (type.equals("class java.lang.String")) {
 				m = obj.getClass().getMethod("get" + StringTool.upFrist(name));
 				String uName = StringTool.upFrist(name);
-				StringBuffer value = new StringBuffer((String) m.invoke(obj));
+				String raw = (String) m.invoke(obj);
+				if (raw == null)
+					continue;
+				StringBuffer value = new StringBuffer(raw);
 				if (checkString(value)) {
 					hasAttr = true;
 					uName = StringTool.upFrist(name);
@@ -362,6 +364,9 @@ public class Tool {
 			throw new IllegalArgumentException("invalid event id: " + id);
 		}
 		File[] files = file.listFiles();
+		if (files == null || files.length == 0) {
+			return null;
+		}
 		str += "/" + files[0].getName() + "/";
 		return str;
 	}
@@ -513,12 +518,10 @@ public class Tool {
 	 * Returns false instead of throwing on any failure.
 	 */
 	public static boolean saveObject(File file, Serializable obj) {
-		try {
-			FileOutputStream fos = new FileOutputStream(file);
-			ObjectOutputStream oos = new ObjectOutputStream(fos);
+		try (FileOutputStream fos = new FileOutputStream(file);
+				ObjectOutputStream oos = new ObjectOutputStream(fos)) {
 			oos.writeObject(obj);
 			oos.flush();
-			oos.close();
 		} catch (Exception e) {
 			return false;
 		}
@@ -529,11 +532,9 @@ public class Tool {
 	 * Returns null on any failure, including a missing file or a class that does not match.
 	 */
 	public static Object loadObject(File file) {
-		try {
-			FileInputStream fis = new FileInputStream(file);
-			ObjectInputStream ois = new ObjectInputStream(fis);
+		try (FileInputStream fis = new FileInputStream(file);
+				ObjectInputStream ois = new ObjectInputStream(fis)) {
 			Object o = ois.readObject();
-			ois.close();
 			return o;
 		} catch (Exception e) {
 		}
