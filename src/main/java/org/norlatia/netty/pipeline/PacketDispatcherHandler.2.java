@@ -2284,7 +2284,7 @@ public class PacketDispatcherHandler extends ChannelInboundHandlerAdapter implem
 			// always has its reply sent first. No case label is 10, so a packet with code 10
 			// reaches this point carrying the unknown-code reply with apiCode 11.
 			if(apiCode == 10){
-				channel.closeFuture();
+				channel.close();
 			}
 		}
 	}
