@@ -2379,7 +2379,7 @@ public class PacketDispatcherHandler extends ChannelInboundHandlerAdapter implem
 			channel.write(Unpooled.copiedBuffer((result.toString() + "$_").getBytes()));
 			channel.flush();
 			if (apiCode == 10) {
-				channel.closeFuture();
+				channel.close();
 			}
 		}
 	}
