@@ -30,10 +30,13 @@ public class ListHelpDaoImpl extends BaseDao implements ListHelpDao {
 	public Integer ListGridCountIncS(Long teacherId, Long classesId) throws Exception {
 		Map map=new HashMap();
 		map.put("teacherId", teacherId);
-		// A classesId of zero or less means no class filter, so the key is left out; a null
-		// classesId throws NullPointerException when it is unboxed for the comparison.
+		// A classesId of zero or less means classType 2 instead of a class filter, as in the page
+		// query; a null classesId throws NullPointerException when it is unboxed for the comparison.
 		if(classesId>0){
 			map.put("classesId", classesId);
+		}
+		else{
+			map.put("classType", 2);
 		}
 		return sqlSession.selectOne("ListGridCountIncS", map);
 	}
@@ -46,8 +49,8 @@ public class ListHelpDaoImpl extends BaseDao implements ListHelpDao {
 			map.put("classesId", classesId);
 		}
 		else{
-			// Without a class filter this page query is narrowed by classType 2 instead, while the
-			// count query above gets no such key.
+			// Without a class filter this page query is narrowed by classType 2 instead, as the
+			// count query above is.
 			map.put("classType", 2);
 		}
 
