@@ -35,6 +35,7 @@ public class TeacherDaoImpl extends BaseDao implements TeacherDao {
 
 	@Override
 	public void edit(Teacher model) throws Exception {
+		Teacher old = (Teacher) sqlSession.selectOne("getTeacherByKey", model.getTeacherId());
 		sqlSession.update("updateTeacher", model);
 
 		// teacherId and loginNo must be non-null; otherwise this throws NullPointerException after
@@ -58,6 +59,11 @@ public class TeacherDaoImpl extends BaseDao implements TeacherDao {
 		iCache.delete(key);
 		key = teacherId.toString() + "_PAD_VBASEUSER_UID";
 		iCache.delete(key);
+		// The entries under the previous login number are evicted as well.
+		if (old != null && old.getLoginNo() != null) {
+			iCache.delete(old.getLoginNo().toUpperCase() + "_teacher");
+			iCache.delete(old.getLoginNo().toUpperCase() + "_PAD_VBASEUSER_LOGINNO");
+		}
 	}
 
 	/**
