@@ -380,9 +380,10 @@ class Issue17Test {
 		JSONObject teacher = ok(2443, "\"actionType\":1,\"teacherId\":" + TEACHER + ",\"areaId\":17");
 		assertTrue(teacher.getJSONArray("items").toString().contains("\"lessonId\":17001"), teacher.toString());
 		assertTrue(teacher.getJSONArray("wordsitems").toString().contains("\"lessonId\":17006"), teacher.toString());
-		// a missing field is only logged: the reply carries neither errorCode nor items
+		// a missing field is answered with the server's error reply
 		JSONObject bad = ServerHarness.call("{\"apiCode\":2443,\"actionType\":2}");
-		assertFalse(bad.has("errorCode") || bad.has("items"), bad.toString());
+		assertEquals(ErrorCode.RESPONSE_ERROR, bad.getInt("errorCode"), bad.toString());
+		assertFalse(bad.has("items"), bad.toString());
 	}
 
 	@Test

@@ -148,8 +148,10 @@ public class CsLessonBookDetailSvr extends BaseSvr {
                             book.setPackagePic(Repository.ALIOSS_CDNURL() + "/" + book.getPackagePic());
                             //单词书的资源包
                             ResPackage wordPackage = resPackageDao.get(book.getLessonId(), "W");
-                            wordPackage.setPackageName(Repository.ALIOSS_CDNURL() + "/" + wordPackage.getPackageName());
-                            book.setResPackage(wordPackage);
+                            if (wordPackage != null) {
+                                wordPackage.setPackageName(Repository.ALIOSS_CDNURL() + "/" + wordPackage.getPackageName());
+                                book.setResPackage(wordPackage);
+                            }
                         } catch (Exception e) {
                             throw new RuntimeException(e);
                         }
@@ -274,6 +276,7 @@ public class CsLessonBookDetailSvr extends BaseSvr {
             response.put("apiCode", 2444);
         } catch (JSONException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             sqlSession.close();
         }

@@ -66,9 +66,11 @@ public class RubearsLessonDetailSvr extends BaseSvr {
                         try {
                             book.setPackagePic(Repository.ALIOSS_CDNURL()+"/"+book.getPackagePic());
                             ResPackage resPackage = resPackageDao.get(book.getLessonId(),book.getCourseType());
-                            resPackage.setPackagePic(Repository.ALIOSS_CDNURL()+"/"+resPackage.getPackagePic());
-                            resPackage.setPackageName(Repository.ALIOSS_CDNURL()+"/"+resPackage.getPackageName());
-                            book.setResPackage(resPackageDao.get(book.getLessonId(),book.getCourseType()));
+                            if (resPackage != null) {
+                                resPackage.setPackagePic(Repository.ALIOSS_CDNURL()+"/"+resPackage.getPackagePic());
+                                resPackage.setPackageName(Repository.ALIOSS_CDNURL()+"/"+resPackage.getPackageName());
+                                book.setResPackage(resPackageDao.get(book.getLessonId(),book.getCourseType()));
+                            }
                         } catch (Exception e) {
                             throw new RuntimeException(e);
                         }
