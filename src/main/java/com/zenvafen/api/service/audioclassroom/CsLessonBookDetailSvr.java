@@ -332,7 +332,7 @@ public class CsLessonBookDetailSvr extends BaseSvr {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
         boolean islastSchoolYear = true;
-        if (month >= 2 && month <= 7) {
+        if (month >= 1 && month <= 7) {
             islastSchoolYear = false;
         }
         // i is the number of calendar years since the class's schoolyear.
