@@ -57,6 +57,9 @@ public class RaceScoreSvr extends BaseSvr{
 				exist = true;
 			}
 			Long uid = request.getLong("uid");
+			if (exist && (raceScore == null || !uid.equals(raceScore.getUid()))) {// 只能修改本人的成绩
+				throw new MyException(ErrorCode.RACESCOREREQUEST_ERROR);
+			}
 			Integer raceId = request.getInt("raceId");
 			
 			RaceDao raceDao=new RaceDaoImpl(sqlSession);
