@@ -39,11 +39,11 @@ public class AverageWeekWorkSvr extends BaseSvr {
         // The first session serves AverageWeekWorkDao for base rows and class lists, the second
         // serves AverageWeekWorkForMysqlDao for the extra counts; both are closed in the finally
         // block whatever happens in the try.
-        SqlSession sqlSession = BaseDao.getSqlSession();
-        SqlSession wordSqlSession = BaseDao.getWordSqlSession();
         int type = request.getInt("type");
         // areaId is read for every type, although only the type 2 branch uses it.
         Integer areaId=request.getInt("areaId");
+        SqlSession sqlSession = BaseDao.getSqlSession();
+        SqlSession wordSqlSession = BaseDao.getWordSqlSession();
         List<AvaregeWeekRateRes> averageWeekWorRes =new ArrayList<>();
         try {
             AverageWeekWorkDao averageWeekWorkDao = (AverageWeekWorkDao) sqlSession.getMapper(AverageWeekWorkDao.class);
