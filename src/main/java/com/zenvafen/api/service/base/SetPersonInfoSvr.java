@@ -73,14 +73,17 @@ public class SetPersonInfoSvr extends BaseSvr {
             OSSObject ossObject = ossClient.getObject(new GetObjectRequest(bucketName, key));
             BufferedReader reader = new BufferedReader(new InputStreamReader(ossObject.getObjectContent()));
             StringBuffer stringBuffer = new StringBuffer("");
-            while (true) {
-                String line = reader.readLine();
-                if (line == null) {
-                    break;
+            try {
+                while (true) {
+                    String line = reader.readLine();
+                    if (line == null) {
+                        break;
+                    }
+                    stringBuffer.append(line);
                 }
-                stringBuffer.append(line);
+            } finally {
+                reader.close();
             }
-            reader.close();
             jsonObject = new JSONObject(stringBuffer.toString());
         } else {
             jsonObject = new JSONObject();

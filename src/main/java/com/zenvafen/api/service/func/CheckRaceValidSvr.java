@@ -420,8 +420,12 @@ public class CheckRaceValidSvr extends BaseSvr {
                     try {
                         LineIterator iterator = FileUtils
                                 .lineIterator(file, "UTf-8");
-                        while (iterator.hasNext()) {
-                            studentIdsStr.append(iterator.nextLine());
+                        try {
+                            while (iterator.hasNext()) {
+                                studentIdsStr.append(iterator.nextLine());
+                            }
+                        } finally {
+                            iterator.close();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
