@@ -284,8 +284,8 @@ public class StudyCheckByClassSvr extends BaseSvr {
 
     /**
      * Copies each row's fields into a FinishAssignStatDTO so that getRemarksStr reads the row's
-     * own averages. A row whose remark generation throws is logged and left out of the returned
-     * list.
+     * own averages. A row whose remark generation throws is logged and listed last with an empty
+     * remark.
      */
     private List<AchiStatOfUid> jointDubRemark(StudyStatisticsDao studyStatisticsDao, List<AchiStatOfUid> achiStatOfUids, Integer assignmentId,
                                                Integer areaId, SqlSession sqlSession) {
@@ -300,6 +300,8 @@ public class StudyCheckByClassSvr extends BaseSvr {
             } catch (Exception e) {
                 log.error("作业场检查作业生成智能评语出错", e.getMessage());
                 e.printStackTrace();
+                achiStatOfUid.setRemark("");
+                achiStatOfUidListForNotFinish.add(achiStatOfUid);
             }
         }
         achiStatOfUidList.addAll(achiStatOfUidListForNotFinish);

@@ -318,7 +318,7 @@ public class WechatStudyCheckByClassSvr extends BaseSvr {
 
 	/**
 	 * Copies each row into a FinishAssignStatDTO to compute its remark. A row whose remark throws
-	 * is logged and left out of the result; the other rows keep their order.
+	 * is logged and listed last with an empty remark; the other rows keep their order.
 	 */
 	private List<AchiStatOfUid> jointDubRemark(StudyStatisticsDao studyStatisticsDao, List<AchiStatOfUid> achiStatOfUids, Integer assignmentId, Integer areaId, SqlSession sqlSession) {
 		List<AchiStatOfUid> achiStatOfUidList = new ArrayList<AchiStatOfUid>();
@@ -332,6 +332,8 @@ public class WechatStudyCheckByClassSvr extends BaseSvr {
 			} catch (Exception e) {
 				log.error("作业场检查作业生成智能评语出错", e.getMessage());
 				e.printStackTrace();
+				achiStatOfUid.setRemark("");
+				achiStatOfUidListForNotFinish.add(achiStatOfUid);
 			}
 		}
 		achiStatOfUidList.addAll(achiStatOfUidListForNotFinish);
