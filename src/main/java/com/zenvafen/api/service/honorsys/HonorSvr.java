@@ -197,8 +197,8 @@ public class HonorSvr {
     /**
      * Picks a badge case for the score, bumps the matching medal or cup counter on the user
      * record, writes that record and a badge log into the caller's session, and returns the badge
-     * name, or "" when no case matches. The lower bound here is exclusive: with min 60 and max 80,
-     * a score of 60 is skipped and 61 matches.
+     * name, or "" when no case matches. The lower bound here is inclusive: with min 60 and max 80,
+     * a score of 60 matches.
      */
     public String badgeReward(Long uid, Integer badgeCaseType, Integer score, Integer objectId, Integer areaid,
                               Integer pointCaseType, SqlSession sqlSession) throws Exception {
@@ -209,7 +209,7 @@ public class HonorSvr {
         while (iters.hasNext()) {
             BadgeCase badgeCase = iters.next();
             int min = badgeCase.getMin();
-            if (score <= min) {
+            if (score < min) {
                 continue;
             }
             int max = badgeCase.getMax();

@@ -236,9 +236,9 @@ public class UnivHonorSvr {
 			isHonorExists = false;
 		}
 		UnivBadgeLog badgeLog = new UnivBadgeLog();
-		// Badge case ids 1 and 5 change no counter and write no log, but the honor row below is
-		// still saved.
-		if(currBadgeCaseId != 1 && currBadgeCaseId != 5){
+		// No match (id 0) and badge case ids 1 and 5 change no counter and write no log, but the
+		// honor row below is still saved.
+		if(currBadgeCaseId != 0 && currBadgeCaseId != 1 && currBadgeCaseId != 5){
 			int medalCount = 0;
 			// Ids 2, 3 and 4 each raise one medal counter by one; ids 6, 7 and 8 all share the cup
 			// counter.
