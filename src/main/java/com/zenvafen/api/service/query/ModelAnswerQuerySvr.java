@@ -163,7 +163,7 @@ public class ModelAnswerQuerySvr extends BaseSvr {
                         response.put("res", objectMapper.writeValueAsString(vo));
                     }   else {
                         int count = answerDao.getModelAnswersCount(params);
-                        if (pageSize != null) {
+                        if (pageSize != null && pageNum != null) {
                             params.put("offset", ((pageNum - 1) * pageSize));
                             params.put("pageSize", pageSize);
                         }
