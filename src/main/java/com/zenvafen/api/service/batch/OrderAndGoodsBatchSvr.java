@@ -186,7 +186,9 @@ public class OrderAndGoodsBatchSvr extends BaseSvr {
                 amount += amount2;
             }
             //设置订单描述和总金额
-            orderInfo.setDescription(description);
+            if (!request.has("description")) {
+                orderInfo.setDescription(description);
+            }
             orderInfo.setAmount(amount);
             //调用dao类，执行添加
             OrderInfoDao orderInfoDao1 = new OrderInfoDaoImpl(sqlSession);
