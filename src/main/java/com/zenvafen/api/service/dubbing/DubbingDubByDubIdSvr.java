@@ -68,6 +68,9 @@ public class DubbingDubByDubIdSvr extends BaseSvr{
                 }
             }else if(type.equals("2")){
                 DubVideo dubVideo = dubVideoDao.findDubByID(dubid);
+                if(dubVideo == null){
+                    throw new MyException(ErrorCode.DUBBING_MATERIAL_ERROR);
+                }
                 resDubInfo = DubbingTool.ConstResDubInfo(dubVideo);
             }else{
                 throw new MyException(ErrorCode.DUBBING_MATERIAL_ERROR);
