@@ -91,8 +91,11 @@ public class Editor_SentenceSvr extends BaseSvr{
 				}
 				
 				// This adds the in-memory version with the request's new content, so the time
-				// reflects the values being saved rather than the previous ones.
-				allEditorSentenceByLessonPart.add(sentence);//把当前修改的Sentence放入
+				// reflects the values being saved rather than the previous ones; a sentence being
+				// deleted (status 0) is left out.
+				if(!(request.has("status")&&request.getInt("status")==0)){
+					allEditorSentenceByLessonPart.add(sentence);//把当前修改的Sentence放入
+				}
 				computeAndSaveTime(allEditorSentenceByLessonPart,editorLessonPart.getLessonId(),editorLessonDao);//计算所有Sentence的时间并保存
 			}
 			
