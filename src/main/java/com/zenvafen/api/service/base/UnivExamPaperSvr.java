@@ -34,7 +34,11 @@ public class UnivExamPaperSvr extends BaseSvr {
 			UnivExamPaper univExamPaper ;
 			if (id != null && id != 0) {
 				univExamPaper = univExamPaperDao.get(id);
-				exist = true;		
+				exist = univExamPaper != null;
+				if (!exist) {
+					univExamPaper = new UnivExamPaper();
+					univExamPaper.setExamPaperId(id);
+				}
 			} else {
 				id = univExamPaperDao.getSeqId();
 				univExamPaper = new UnivExamPaper();
