@@ -132,6 +132,10 @@ class Issue15Test {
 		JSONArray items = reply.getJSONArray("items");
 		assertEquals(List.of(15001, 15002, 15003), values(items, "examPaperId"));
 		assertEquals(15000001L, items.getJSONObject(0).getJSONArray("allClasses").getJSONObject(0).getLong("classId"));
+		// a teacher without favourite papers gets an empty favourites list
+		reply = ok(req(2289).put("queryType", "list").put("teacherId", TEACHER).put("isOral", 1).put("isMock", true)
+				.put("pageNum", 1).put("pageSize", 10));
+		assertEquals(0, reply.getInt("total"));
 		fails(req(2289).put("queryType", "list").put("teacherId", 150200000009L).put("isAllAuth", true)
 				.put("isOral", 1).put("pageNum", 1).put("pageSize", 10), ErrorCode.CLASSLEVELISNULL_ERROR);
 	}
@@ -251,6 +255,12 @@ class Issue15Test {
 		// the listening item is a listening exam of the class
 		assertEquals(1, count("select count(*) from classownhear c join hearexam e on e.examid = c.examid"
 				+ " where c.classesid = 15000003 and e.title = 'i15 exams3' and e.hearpaperid = 15002"));
+		// a listening paper that is no exam paper
+		ok(req(1761).put("uid", TEACHER2).put("classess", classes(15000003L)).put("startTime", START)
+				.put("endTime", END).put("description", "d").put("title", "i15 hearonly").put("examType", "S")
+				.put("exams", new JSONArray().put(new JSONObject().put("paperId", 15990).put("isOral", -1))));
+		assertEquals(1, count("select count(*) from classownhear c join hearexam e on e.examid = c.examid"
+				+ " where c.classesid = 15000003 and e.title = 'i15 hearonly' and e.hearpaperid = 15990"));
 		fails(req(1761).put("uid", TEACHER2), ErrorCode.ExamBatchRequest_ERROR);
 	}
 
