@@ -128,6 +128,11 @@ class Issue12Test {
 		assertEquals(0, q("select ispayed from orderinfo where orderinfoid = " + id));
 		assertEquals(150, q("select amount from orderowngoods where orderinfoid = " + id + " and years = 2"));
 		call(1045, 104500, "\"userId\":" + S1 + ",\"gains\":0,\"fees\":0,\"channel\":0,\"orderOwnGoods\":[]");
+		// a teacher's order of goods without a school price, with the caller's description
+		reply = call(1045, 0, "\"userId\":120200000001,\"gains\":0,\"fees\":0,\"channel\":0,\"description\":\"i12 mine\","
+				+ "\"orderOwnGoods\":[{\"goodsId\":12003,\"years\":1,\"price\":200}]");
+		assertEquals(200, reply.getInt("amount")); // the goods' own price
+		assertEquals("i12 mine", q("select description from orderinfo where orderinfoid = " + reply.getInt("orderinfoid")));
 	}
 
 	@Test
