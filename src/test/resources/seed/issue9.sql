@@ -28,7 +28,8 @@ INSERT INTO userhonor (uid, userlevel, levelname, totalpoint, totalmoney, totals
 
 -- a univ student with 98 points too
 INSERT INTO univstudent (studentid, recognizecode, password, truename, nickname, areaid, source, status) VALUES
-  (90400000001, 's9ustu1', 'E10ADC3949BA59ABBE56E057F20F883E', 'Univ Student Nine', 's9ustu1', 9, 1, 1);
+  (90400000001, 's9ustu1', 'E10ADC3949BA59ABBE56E057F20F883E', 'Univ Student Nine', 's9ustu1', 9, 1, 1),
+  (90400000002, 's9ustu2', 'E10ADC3949BA59ABBE56E057F20F883E', 'Univ Student Nine B', 's9ustu2', 9, 1, 1);
 INSERT INTO univuserhonor (uid, userlevel, levelname, totalpoint, totalmoney, totalscore, studynum, studyduration, howmuch,
   goldmedalcount, silvermedalcount, bronzemedalcount, cupcount, flowercount, befollowcount, areaid) VALUES
   (90400000001, 'LV1', '口语列兵', 98, 10, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 9);

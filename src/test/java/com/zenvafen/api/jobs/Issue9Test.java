@@ -147,6 +147,9 @@ class Issue9Test {
 		assertEquals(1, count("select count(*) from univachivement where achivementid = " + id + " and uid = 90400000001"));
 		assertEquals(1, count("select goldmedalcount from univuserhonor where uid = 90400000001"));
 		assertEquals("s9-uuid-163", queued("achivementId", id).getString("uuid"));
+		// a student without an honor row gets one
+		assertEquals(0, call(163, request.put("uid", 90400000002L).put("uuid", "s9-uuid-163b")).getInt("errorCode"));
+		assertEquals(1, count("select goldmedalcount from univuserhonor where uid = 90400000002"));
 
 		// a race score (point case type 5) of 30 or less is refused
 		request.put("pointCaseType", 5).put("score", 20);
