@@ -724,6 +724,11 @@ class Issue11Test {
 			done.put(row.getString("homeworkDescription"), row.getInt("completeCount") + " " + row.getString("completeRate"));
 		}
 		assertEquals("{S11 Words A=2 100.0%, S11 Words B=1 50.0%}", done.toString());
+		// a homework nobody finished lists both students at grade E
+		r = ok(2449, "{\"type\":2,\"assignmentId\":11003,\"classesId\":" + CLASS1
+				+ ",\"startTime\":\"2026-01-01\",\"endTime\":\"2026-12-31\"}");
+		assertEquals(2, r.getJSONArray("items").length());
+		assertEquals(2, r.getJSONObject("grades").getInt("E"));
 	}
 
 	@Test
