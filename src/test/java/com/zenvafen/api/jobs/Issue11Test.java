@@ -312,6 +312,11 @@ class Issue11Test {
 		JSONObject r = ok(1759, "{\"adminId\":110399000903,\"type\":1,\"areaIds\":[{\"areaId\":11001},{\"areaId\":11}]}");
 		assertEquals(2L, q("select count(*) from adminownarea where adminid = 110399000903"));
 		assertEquals(ADMIN, r.getJSONArray("admins").getJSONObject(0).getLong("adminId"));
+		// an entry with its own type, sent twice, is held once
+		for (int i = 0; i < 2; i++) {
+			ok(1759, "{\"adminId\":110399000903,\"type\":1,\"areaIds\":[{\"areaId\":11001},{\"areaId\":11002,\"type\":2}]}");
+		}
+		assertEquals(1L, q("select count(*) from adminownarea where adminid = 110399000903 and areaid = 11002"));
 		expect(1759, 7100, "{\"adminId\":110399000903}");
 	}
 

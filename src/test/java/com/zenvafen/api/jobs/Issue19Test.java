@@ -68,6 +68,10 @@ class Issue19Test {
 		assertEquals("19", q("select areaid from followship where befollower = " + C + " and follower = " + A));
 		assertEquals("1", q("select befollowcount from userhonor where uid = " + C));
 		assertEquals(ErrorCode.FOLLOWSHIPREQUEST_AGAIN_ERROR.intValue(), err(113, req));
+		// removing the follow twice: the second finds no follow and leaves the count at 0
+		ok(113, req.replace("add", "remove"));
+		ok(113, req.replace("add", "remove"));
+		assertEquals("0", q("select befollowcount from userhonor where uid = " + C));
 	}
 
 	@Test
