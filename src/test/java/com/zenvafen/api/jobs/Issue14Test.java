@@ -281,6 +281,11 @@ class Issue14Test {
 				+ " where a.content = 'Univ batch' and a.teacherid = 140500000002"));
 		assertEquals(14000002L, ServerHarness.query("select c.classesid from univassigntoclass c join univassignment a on a.assignmentid = c.assignmentid"
 				+ " where a.content = 'Univ batch' and a.teacherid = 140500000002"));
+		// a unit assignment keeps the unit's title
+		ok(1731, "\"teacherId\":140500000002,\"classess\":[{\"classesId\":14000002}],\"assignType\":\"U\",\"content\":\"Univ U batch\","
+				+ "\"startTime\":\"" + start + "\",\"endTime\":\"" + end + "\",\"lessons\":[{\"assignType\":\"U\",\"unitId\":14002}]");
+		assertEquals("Unit 14", ServerHarness.query("select d.title from univassigndetail d join univassignment a on a.assignmentid = d.assignmentid"
+				+ " where a.content = 'Univ U batch' and a.teacherid = 140500000002"));
 		assertEquals(101702, call(1731, "\"teacherId\":140500000002,\"classess\":[]").getInt("errorCode"));
 	}
 
