@@ -13,13 +13,13 @@ import com.zenvafen.api.ServerHarness;
 import com.zenvafen.api.constant.Constant;
 import com.zenvafen.api.constant.ErrorCode;
 
-/** Jobs 1, 5, 7 and 9: heartbeat, login, connect and disconnect (seed: issue8.sql, area 1). */
+/** Jobs 1, 5, 7 and 9: heartbeat, login, connect and disconnect (seed: sessions.sql, area 1). */
 class SessionJobsTest {
 
 	@BeforeAll
 	static void seed() throws Exception {
 		ServerHarness.port();
-		ServerHarness.seed("issue8.sql");
+		ServerHarness.seed("sessions.sql");
 	}
 
 	private static JSONObject login(int userType, String username, String password) throws Exception {

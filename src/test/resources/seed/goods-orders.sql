@@ -1,4 +1,4 @@
--- Issue 12 seed: goods, orders and payments. Areas 12 and 12000001/12010001/12010101 (a province, a
+-- Seed: goods, orders and payments. Areas 12 and 12000001/12010001/12010101 (a province, a
 -- city and a district under it, long ids as the area goods query reads digits), school, class and
 -- university 12000001/12000001/12000050, users 12*10^10 + type*10^8 + seq, every other id 12000-12999.
 -- Rows the jobs add with sequence ids are found by their users or marks (i12, I12-).

@@ -1,4 +1,4 @@
--- Seed for Issue9Test (jobs against the stand-in; area 9 ids: users 9*10^10 + type*10^8 + seq).
+-- Seed for OutsideServiceJobsTest (jobs against the stand-in; area 9 ids: users 9*10^10 + type*10^8 + seq).
 -- Passwords are md5("123456").
 DELETE FROM achivement WHERE uid BETWEEN 90000000000 AND 99999999999;
 DELETE FROM wordachive WHERE uid BETWEEN 90000000000 AND 99999999999;

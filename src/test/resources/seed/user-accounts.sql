@@ -1,4 +1,4 @@
--- Seed for issue 10 (users, accounts and logs DAOs): area 10, uids 10*10^10 + type*10^8 + seq,
+-- Seed (users, accounts and logs DAOs): area 10, uids 10*10^10 + type*10^8 + seq,
 -- school/class ids 10*10^6 + seq, other ids 10*1000 + k. Re-runnable: deletes its own ranges first.
 DELETE FROM area WHERE areaid = 10;
 DELETE FROM school WHERE schoolid BETWEEN 10000000 AND 10999999;

@@ -1,9 +1,9 @@
 package com.zenvafen.api.jobs;
 
-import static com.zenvafen.api.jobs.Issue10Test.keys;
-import static com.zenvafen.api.jobs.Issue16Test.call;
-import static com.zenvafen.api.jobs.Issue16Test.count;
-import static com.zenvafen.api.jobs.Issue16Test.ok;
+import static com.zenvafen.api.jobs.UserAccountJobsTest.keys;
+import static com.zenvafen.api.jobs.ListeningRaceJobsTest.call;
+import static com.zenvafen.api.jobs.ListeningRaceJobsTest.count;
+import static com.zenvafen.api.jobs.ListeningRaceJobsTest.ok;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.json.JSONArray;
@@ -15,10 +15,10 @@ import com.zenvafen.api.ServerHarness;
 import com.zenvafen.api.constant.ErrorCode;
 
 /**
- * Issue 27: the 22 services that the dispatcher now routes, on the rows of seed/issue27.sql (area 27); requests go
- * through Issue16Test's helpers.
+ * The 22 services that the dispatcher routes beside the first commit's codes, on the rows of seed/routed-services.sql (area 27); requests go
+ * through ListeningRaceJobsTest's helpers.
  */
-class Issue27Test {
+class RoutedServiceJobsTest {
 
 	static final long STUDENT = 270100000001L;
 	static final long TEACHER = 270200000001L;
@@ -26,7 +26,7 @@ class Issue27Test {
 
 	@BeforeAll
 	static void seed() throws Exception {
-		ServerHarness.seed("issue27.sql");
+		ServerHarness.seed("routed-services.sql");
 	}
 
 	/** A service that stores the row it builds without reading the request: one more row after the call. */

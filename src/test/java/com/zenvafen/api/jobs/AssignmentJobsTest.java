@@ -11,13 +11,13 @@ import org.junit.jupiter.api.Test;
 import com.zenvafen.api.ServerHarness;
 
 /**
- * Issue 14: jobs on the assignment, achievement and word homework DAOs, against the rows of
- * seed/issue14.sql (area 14: teacher 140200000001, class 14000001 with students 140100000001 and
+ * Jobs on the assignment, achievement and word homework DAOs, against the rows of
+ * seed/assignments.sql (area 14: teacher 140200000001, class 14000001 with students 140100000001 and
  * 140100000002, open lesson assignment 14001 and word assignment 14002, ended 14003 and 14005;
  * batch teacher 140200000002 with class 14000002 and assignments 14004, 14006, 14007; the
  * university side with teachers 140500000001/2, student 140400000001 and assignments 14001-14004).
  */
-class Issue14Test {
+class AssignmentJobsTest {
 	static final long TEACHER = 140200000001L;
 	static final long STUDENT = 140100000001L;
 	static final long STUDENT2 = 140100000002L;
@@ -27,7 +27,7 @@ class Issue14Test {
 
 	@BeforeAll
 	static void seed() throws Exception {
-		ServerHarness.seed("issue14.sql");
+		ServerHarness.seed("assignments.sql");
 	}
 
 	/** now plus the given days, as "yyyy-MM-dd HH:mm:ss" */

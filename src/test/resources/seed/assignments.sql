@@ -1,4 +1,4 @@
--- Issue 14 seed: area 14, a school with a teacher, a class with two students, a book with one unit
+-- Seed: area 14, a school with a teacher, a class with two students, a book with one unit
 -- of two lessons and two words, lesson, word and past assignments with their details, readings,
 -- statistics and comments; the university side mirrors it. Ids: users 14*10^10+type*10^8+seq,
 -- school/class 14000001, everything else 14000+k.

@@ -11,8 +11,8 @@ import org.junit.jupiter.api.Test;
 import com.zenvafen.api.ServerHarness;
 import com.zenvafen.api.constant.ErrorCode;
 
-/** Issue 16: the listening exam and race jobs, on the rows of seed/issue16.sql. */
-class Issue16Test {
+/** The listening exam and race jobs, on the rows of seed/listening-races.sql. */
+class ListeningRaceJobsTest {
 
 	static final long STUDENT_A = 1600100000001L;
 	static final long STUDENT_B = 1600100000002L;
@@ -24,7 +24,7 @@ class Issue16Test {
 
 	@BeforeAll
 	static void seed() throws Exception {
-		ServerHarness.seed("issue16.sql");
+		ServerHarness.seed("listening-races.sql");
 	}
 
 	/** Sends the request and checks the reply's apiCode and errorCode. */

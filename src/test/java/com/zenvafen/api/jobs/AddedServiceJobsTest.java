@@ -14,8 +14,8 @@ import org.junit.jupiter.api.Test;
 import com.zenvafen.api.ServerHarness;
 import com.zenvafen.api.constant.ErrorCode;
 
-/** Issue 7: the jobs of the services written for issue 7, on the rows of seed/issue7.sql. */
-class Issue7Test {
+/** The jobs of the services added to the first commit's code, on the rows of seed/added-services.sql. */
+class AddedServiceJobsTest {
 
 	static final long STUDENT = 70100000001L;
 	static final long REMOVED_STUDENT = 70100000002L;
@@ -28,7 +28,7 @@ class Issue7Test {
 
 	@BeforeAll
 	static void seed() throws Exception {
-		ServerHarness.seed("issue7.sql");
+		ServerHarness.seed("added-services.sql");
 	}
 
 	/** Sends the request and checks the reply's apiCode and errorCode. */

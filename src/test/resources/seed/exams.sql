@@ -1,4 +1,4 @@
--- Seed for Issue15Test (exams, papers and answers jobs): area 15, users 15*10^10 + type*10^8 + seq,
+-- Seed for ExamJobsTest (exams, papers and answers jobs): area 15, users 15*10^10 + type*10^8 + seq,
 -- school/class ids 15000001.., other ids 15001..15999. Rows the jobs write are found by their titles
 -- ('i15 ...'), teachers, classes or users in these ranges. Passwords are md5("123456").
 DELETE FROM classownexam WHERE classesid BETWEEN 15000000 AND 15999999 OR examid BETWEEN 15000 AND 15999

@@ -1,4 +1,4 @@
--- Seed for Issue17Test (lessons, materials and the lesson editor).
+-- Seed for LessonJobsTest (lessons, materials and the lesson editor).
 -- Area 17; users 17*10^10 + type*10^8 + seq; school 17000001; other ids 17000..17999.
 -- Rows the jobs make with sequence ids carry the marker i17- in a text column.
 DELETE FROM userownlesson WHERE uid BETWEEN 170000000000 AND 179999999999 OR goodsid BETWEEN 17000 AND 17999;
@@ -31,7 +31,7 @@ DELETE FROM editor_lesson WHERE lessonid BETWEEN 17000 AND 17999 OR coursecode L
 DELETE FROM editor_words WHERE wordsid BETWEEN 17000 AND 17999 OR content LIKE 'i17-%';
 DELETE FROM material WHERE materialid BETWEEN 17000 AND 17999 OR title LIKE 'i17-%';
 DELETE FROM univmaterial WHERE materialid BETWEEN 17000 AND 17999;
-DELETE FROM phonetic_compare WHERE memo = 'issue17';
+DELETE FROM phonetic_compare WHERE memo = 'i17';
 DELETE FROM parameter WHERE paratype = 11 AND paraint BETWEEN 17000 AND 17999;
 DELETE FROM studentownclass WHERE studentid BETWEEN 170000000000 AND 179999999999;
 DELETE FROM classes WHERE classesid BETWEEN 17000000 AND 17999999;
@@ -194,4 +194,4 @@ INSERT INTO editor_words (wordsid, lessonid, content, phonetic, picture, transla
   (17240, 17207, 'cow', 'kau', 'cow.png', 'niu', 1, 'E17WU', 1),
   (17540, 17502, 'bird', 'bed', 'bird.png', 'niao', 1, 'E17PWU', 1);
 
-INSERT INTO phonetic_compare (phonetic, compare, memo) VALUES ('i17a', 'ae', 'issue17'), ('i17b', 'e', 'issue17');
+INSERT INTO phonetic_compare (phonetic, compare, memo) VALUES ('i17a', 'ae', 'i17'), ('i17b', 'e', 'i17');

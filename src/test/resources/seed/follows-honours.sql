@@ -1,4 +1,4 @@
--- Seed for Issue19Test (honours, badges, points, help, follows, rankings).
+-- Seed for FollowHonourJobsTest (honours, badges, points, help, follows, rankings).
 -- Area 19; students 1901000000xx (A=1, B=2, C=3), university students 1904000000xx (U1..U3);
 -- class 19000001 (A, B), university class 19000001 (U1, U2); other ids 19000..19999.
 -- Rows the jobs write with sequence ids carry the marker i19- in a text column; days 1919-01-xx.

@@ -1,4 +1,4 @@
--- Seed for Issue27Test (the 22 services the dispatcher now routes): area 27, users 27*10^10 + type*10^8 + seq,
+-- Seed for RoutedServiceJobsTest (the 22 services the dispatcher now routes): area 27, users 27*10^10 + type*10^8 + seq,
 -- other ids 27001..27999. Re-runnable: deletes its own ranges first.
 DELETE FROM racespeech WHERE racespeechid BETWEEN 27000 AND 27999 OR uid BETWEEN 270000000000 AND 279999999999;
 DELETE FROM classmessage WHERE teacherid BETWEEN 270000000000 AND 279999999999;

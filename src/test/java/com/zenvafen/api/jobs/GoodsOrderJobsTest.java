@@ -9,8 +9,8 @@ import org.junit.jupiter.api.Test;
 
 import com.zenvafen.api.ServerHarness;
 
-/** Issue 12: the jobs on the goods, orders and payments DAOs, over the rows of seed/issue12.sql. */
-class Issue12Test {
+/** The jobs on the goods, orders and payments DAOs, over the rows of seed/goods-orders.sql. */
+class GoodsOrderJobsTest {
 	private static final long S1 = 120100000001L, S4 = 120100000004L, S5 = 120100000005L;
 	private static final long A1 = 120300000001L, A2 = 120300000002L;
 	private static final long SCHOOL = 12000001L, DISTRICT = 12010101L;
@@ -18,7 +18,7 @@ class Issue12Test {
 	@BeforeAll
 	static void seed() throws Exception {
 		ServerHarness.port();
-		ServerHarness.seed("issue12.sql");
+		ServerHarness.seed("goods-orders.sql");
 	}
 
 	/** Sends the request and checks the reply's apiCode (request + 1) and errorCode. */

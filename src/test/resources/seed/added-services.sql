@@ -1,4 +1,4 @@
--- Issue 7 seed (the services written for issue 7): area 7, users 7*10^10+..., schools/classes 7000001+,
+-- Seed (the services added to the first commit's code): area 7, users 7*10^10+..., schools/classes 7000001+,
 -- other ids 7001+. Re-runnable: deletes its own id range first.
 DELETE FROM area WHERE areaid = 7;
 DELETE FROM school WHERE schoolid BETWEEN 7000000 AND 7999999;

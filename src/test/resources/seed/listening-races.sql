@@ -1,4 +1,4 @@
--- Issue 16 seed (listening exams and races): area 16, users 16*10^10+..., schools/classes 16000001+,
+-- Seed (listening exams and races): area 16, users 16*10^10+..., schools/classes 16000001+,
 -- other ids 16001+. Re-runnable: deletes its own id range first.
 DELETE FROM area WHERE areaid = 16;
 DELETE FROM student WHERE studentid BETWEEN 1600000000000 AND 1699999999999;

@@ -9,8 +9,8 @@ import org.junit.jupiter.api.Test;
 
 import com.zenvafen.api.ServerHarness;
 
-/** Issue 13: the jobs on the account count, study statistics and operation DAOs, over seed/issue13.sql. */
-class Issue13Test {
+/** The jobs on the account count, study statistics and operation DAOs, over seed/statistics.sql. */
+class StatisticsJobsTest {
 	private static final long S1 = 130100000001L, S2 = 130100000002L;
 	private static final long U1 = 130400000001L, U2 = 130400000002L;
 	private static final long CLASS = 13000001L, UCLASS = 13000050L, SCHOOL = 13000001L, UNIV = 13000050L;
@@ -19,8 +19,8 @@ class Issue13Test {
 	@BeforeAll
 	static void seed() throws Exception {
 		ServerHarness.port();
-		ServerHarness.seed("issue13.sql");
-		ServerHarness.seed("issue13.word.sql");
+		ServerHarness.seed("statistics.sql");
+		ServerHarness.seed("statistics.word.sql");
 	}
 
 	/** Sends the request and checks the reply's apiCode (request + 1) and errorCode. */

@@ -15,10 +15,10 @@ import org.junit.jupiter.api.Test;
 import com.zenvafen.api.ServerHarness;
 
 /**
- * Issue 11: jobs on the schools, areas, classes and parameters DAOs. Rows of area 11 come from
- * seed/issue11.sql: schools/classes/universities 11990901.., users 11*10^10 + type*10^8 + 99000901..
+ * Jobs on the schools, areas, classes and parameters DAOs. Rows of area 11 come from
+ * seed/schools-areas.sql: schools/classes/universities 11990901.., users 11*10^10 + type*10^8 + 99000901..
  */
-class Issue11Test {
+class SchoolAreaJobsTest {
 	static final long TEACHER = 110299000901L, PRINCIPAL = 110299000902L, ADMIN = 110399000901L;
 	static final long STU1 = 110199000901L, STU2 = 110199000902L, STU3 = 110199000903L, STU4 = 110199000904L,
 			STU5 = 110199000905L, STU6 = 110199000906L, STU7 = 110199000907L, STU8 = 110199000908L, STU9 = 110199000909L,
@@ -31,8 +31,8 @@ class Issue11Test {
 	@BeforeAll
 	static void seed() throws Exception {
 		ServerHarness.port();
-		ServerHarness.seed("issue11.sql");
-		ServerHarness.seed("issue11.word.sql");
+		ServerHarness.seed("schools-areas.sql");
+		ServerHarness.seed("schools-areas.word.sql");
 	}
 
 	/** Sends the request, checks the reply's apiCode and errorCode and returns the reply. */

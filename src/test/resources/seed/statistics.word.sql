@@ -1,4 +1,4 @@
--- Issue 13 word seed: a word homework and a reading homework of class 13000001 ending in March 2026.
+-- Word seed: a word homework and a reading homework of class 13000001 ending in March 2026.
 DELETE FROM ct_wordshomework_vocabulary WHERE words_homework_id BETWEEN 13000 AND 13999 OR classes_id BETWEEN 13000000 AND 13999999;
 DELETE FROM ct_readingplan_homework_miniapp WHERE homework_id BETWEEN 13000 AND 13999 OR class_id BETWEEN 13000000 AND 13999999;
 INSERT INTO ct_wordshomework_vocabulary (words_homework_id, classes_id, homework_type, homework_description, homework_start_time, homework_end_time, creat_time, is_aborted) VALUES

@@ -13,18 +13,18 @@ import com.zenvafen.api.ServerHarness;
 import com.zenvafen.api.constant.ErrorCode;
 
 /**
- * Issue 17: the jobs on lessons, materials and the lesson editor, one short test each, against the
- * rows of seed/issue17.sql (area 17: book 17001 > units 17002, 17003 > lessons 17004, 17005; word
+ * The jobs on lessons, materials and the lesson editor, one short test each, against the
+ * rows of seed/lessons.sql (area 17: book 17001 > units 17002, 17003 > lessons 17004, 17005; word
  * book 17006; goods 17001, 17002; teacher 170200000001; students 1701000000xx; editor book 17101).
  */
-class Issue17Test {
+class LessonJobsTest {
 	private static final long TEACHER = 170200000001L;
 	private static final long STUDENT = 170100000001L;
 	private static final long SCHOOL = 17000001L;
 
 	@BeforeAll
 	static void seed() throws Exception {
-		ServerHarness.seed("issue17.sql");
+		ServerHarness.seed("lessons.sql");
 	}
 
 	/** Sends the request, checks the reply's apiCode (request + 1) and returns the reply. */

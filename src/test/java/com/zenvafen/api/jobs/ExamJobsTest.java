@@ -16,12 +16,12 @@ import com.zenvafen.api.ServerHarness;
 import com.zenvafen.api.constant.ErrorCode;
 
 /**
- * Issue 15: the exam, paper and answer jobs, against the rows of seed/issue15.sql (area 15). Teacher
+ * The exam, paper and answer jobs, against the rows of seed/exams.sql (area 15). Teacher
  * 150200000001 gave exams 15001 (ended) and 15002 (open) to class 15000001 of students 150100000001
  * (answers 90 and 70) and 150100000002 (answer 60); the jobs that write exams use class 15000003 of
  * teacher 150200000002 and university class 15000004, and name what they write "i15 ...".
  */
-class Issue15Test {
+class ExamJobsTest {
 	private static final long TEACHER = 150200000001L;
 	private static final long TEACHER2 = 150200000002L;
 	private static final long STUDENT_A = 150100000001L;
@@ -33,7 +33,7 @@ class Issue15Test {
 
 	@BeforeAll
 	static void seed() throws Exception {
-		ServerHarness.seed("issue15.sql");
+		ServerHarness.seed("exams.sql");
 	}
 
 	/** Sends a request and checks that the job answered it with apiCode + 1 and errorCode 0. */

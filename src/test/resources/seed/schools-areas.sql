@@ -1,4 +1,4 @@
--- Seed for Issue11Test (schools, areas, classes and parameters jobs).
+-- Seed for SchoolAreaJobsTest (schools, areas, classes and parameters jobs).
 -- Area 11: areas 11 and 11001.., users 11*10^10 + type*10^8 + 99000901.., schools/classes 11990901.. (their
 -- seq parts far above what the sequences hand out), other ids 11001..11999. Passwords are md5("123456").
 DELETE FROM studentownclass WHERE studentid BETWEEN 110000000000 AND 119999999999 OR classesid BETWEEN 11000000 AND 11999999;

@@ -22,9 +22,9 @@ import com.zenvafen.api.constant.ErrorCode;
 /**
  * Jobs that call the outside services, answered by the stand-in (stubs/standin/standin.py), whose
  * files a test reads back: queued messages in data/mns/standin-queue.jsonl, sent SMS in
- * data/sms/sent.jsonl, stored objects under data/oss/standin-bucket/. Seed: issue9.sql (area 9).
+ * data/sms/sent.jsonl, stored objects under data/oss/standin-bucket/. Seed: outside-services.sql (area 9).
  */
-class Issue9Test {
+class OutsideServiceJobsTest {
 
 	private static final long STUDENT = 90100000001L;
 	private static final long UNIV_STUDENT = 90400000001L;
@@ -33,8 +33,8 @@ class Issue9Test {
 	@BeforeAll
 	static void seed() throws Exception {
 		ServerHarness.port();
-		ServerHarness.seed("issue9.sql");
-		ServerHarness.seed("issue9.word.sql");
+		ServerHarness.seed("outside-services.sql");
+		ServerHarness.seed("outside-services.word.sql");
 	}
 
 	private static JSONObject call(int apiCode, JSONObject request) throws Exception {

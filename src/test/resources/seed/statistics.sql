@@ -1,4 +1,4 @@
--- Issue 13 seed: account counts, study statistics and operation statistics. Areas 13 (top),
+-- Seed: account counts, study statistics and operation statistics. Areas 13 (top),
 -- 13001 (under 13) and 13002 (under 13001); school, class and university 13000001/13000001/13000050;
 -- users 13*10^10 + type*10^8 + seq; every other id 13000-13999.
 DELETE FROM achivement WHERE uid / 10000000000 = 13 OR achivementid BETWEEN 13000 AND 13999;

@@ -19,8 +19,8 @@ import org.junit.jupiter.api.Test;
 import com.zenvafen.api.ServerHarness;
 import com.zenvafen.api.constant.ErrorCode;
 
-/** Issue 18: the display page and message jobs, on the rows of seed/issue18.sql. */
-class Issue18Test {
+/** The display page and message jobs, on the rows of seed/display-messages.sql. */
+class DisplayMessageJobsTest {
 
 	static final long STUDENT_A = 180100000001L;
 	static final long STUDENT_B = 180100000002L;
@@ -35,8 +35,8 @@ class Issue18Test {
 
 	@BeforeAll
 	static void seed() throws Exception {
-		ServerHarness.seed("issue18.sql");
-		// lists the DAOs keep in memcached under fixed keys, which jobs of other issues may have
+		ServerHarness.seed("display-messages.sql");
+		// lists the DAOs keep in memcached under fixed keys, which jobs of other test classes may have
 		// filled before these rows were seeded
 		forget("SIMULATED_EXAM_NET_1", "SIMULATED_EXAM_NET_2", "SIMULATED_HEAREXAM_NET", "CACHE_RACETYPE_NET",
 				"CACHE_RACETYPE_SCHOOL", "CACHE_RACETYPE_AREA", "SYSTEMMESSAGE_DATE", CLASS + "_CLASSMESSAGE_LAST",

@@ -1,4 +1,4 @@
--- Issue 18 seed (display pages and messages): area 18, users 18*10^10+..., school/classes 18000001+,
+-- Seed (display pages and messages): area 18, users 18*10^10+..., school/classes 18000001+,
 -- other ids 18001+. Re-runnable: deletes its own id range (and the rows its jobs write) first.
 DELETE FROM area WHERE areaid = 18;
 DELETE FROM student WHERE studentid BETWEEN 180000000000 AND 189999999999;

@@ -1,4 +1,4 @@
--- Seed for Issue20Test (dubbing, south mock exams, synchronized practice).
+-- Seed for DubbingJobsTest (dubbing, south mock exams, synchronized practice).
 -- Area 20; users 20*10^10 + type*10^8 + seq; school/class 20000001..; other ids 20000..20999.
 -- Rows the jobs make with sequence ids carry the marker i20- in a text column.
 DELETE FROM dubvideotag WHERE tagid BETWEEN 20000 AND 20999

@@ -1,4 +1,4 @@
--- Issue 11 word seed (job 2449): two word homeworks of class 11990901 and one of another type. Students one and
+-- Word seed (job 2449): two word homeworks of class 11990901 and one of another type. Students one and
 -- two (the class) finished 11001, only student one finished 11002 (student two half; student four, of another
 -- class, finished it too).
 DELETE FROM ct_wordshomework_vocabulary WHERE words_homework_id BETWEEN 11000 AND 11999 OR classes_id BETWEEN 11000000 AND 11999999;

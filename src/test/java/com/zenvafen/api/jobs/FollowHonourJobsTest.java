@@ -14,12 +14,12 @@ import com.zenvafen.api.ServerHarness;
 import com.zenvafen.api.constant.ErrorCode;
 
 /**
- * Issue 19: the jobs on follows, help, day sentences, rankings, voices and honours, one short test
- * each, against the rows of seed/issue19.sql (area 19: students A, B, C = 1901000000x, class
+ * The jobs on follows, help, day sentences, rankings, voices and honours, one short test
+ * each, against the rows of seed/follows-honours.sql (area 19: students A, B, C = 1901000000x, class
  * 19000001 holds A and B; university students U1..U3 = 1904000000x, university class 19000001
  * holds U1 and U2; A and C follow B; U2 and U3 follow U1).
  */
-class Issue19Test {
+class FollowHonourJobsTest {
 	private static final long A = 190100000001L;
 	private static final long B = 190100000002L;
 	private static final long C = 190100000003L;
@@ -33,7 +33,7 @@ class Issue19Test {
 
 	@BeforeAll
 	static void seed() throws Exception {
-		ServerHarness.seed("issue19.sql");
+		ServerHarness.seed("follows-honours.sql");
 	}
 
 	/** Sends the request, checks the reply's apiCode (request + 1) and returns the reply. */

@@ -15,18 +15,18 @@ import com.zenvafen.api.ServerHarness;
 import com.zenvafen.api.constant.ErrorCode;
 
 /**
- * Issue 20: the dubbing and south mock exam jobs, one short test each, against the rows of
- * seed/issue20.sql (area 20: videos 20001, 20002 published, 20003, 20004 unreviewed; voices 20101,
+ * The dubbing and south mock exam jobs, one short test each, against the rows of
+ * seed/dubbing.sql (area 20: videos 20001, 20002 published, 20003, 20004 unreviewed; voices 20101,
  * 20102 on video 20001; students 2001000000xx; teacher 200200000001).
  */
-class Issue20Test {
+class DubbingJobsTest {
 	private static final long S1 = 200100000001L;
 	private static final long S2 = 200100000002L;
 	private static final String PAGE = "\"page\":\"{\\\"offset\\\":0,\\\"limit\\\":10}\"";
 
 	@BeforeAll
 	static void seed() throws Exception {
-		ServerHarness.seed("issue20.sql");
+		ServerHarness.seed("dubbing.sql");
 	}
 
 	/** Sends the request, checks the reply's apiCode (request + 1) and returns the reply. */

@@ -14,8 +14,8 @@ import com.zenvafen.api.ServerHarness;
 import com.zenvafen.api.constant.ErrorCode;
 import com.zenvafen.api.service.CacheSvr;
 
-/** Issue 10: jobs on the users, accounts and logs DAOs, against the rows of seed/issue10.sql. */
-class Issue10Test {
+/** Jobs on the users, accounts and logs DAOs, against the rows of seed/user-accounts.sql. */
+class UserAccountJobsTest {
 
 	static final long S1 = 100190000001L, S2 = 100190000002L, S3 = 100190000003L, S4 = 100190000004L,
 			S5 = 100190000005L, S6 = 100190000006L;
@@ -28,7 +28,7 @@ class Issue10Test {
 
 	@BeforeAll
 	static void seed() throws Exception {
-		ServerHarness.seed("issue10.sql");
+		ServerHarness.seed("user-accounts.sql");
 	}
 
 	/** Sends a request and checks the reply's apiCode and errorCode. */
