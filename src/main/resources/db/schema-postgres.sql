@@ -1766,13 +1766,13 @@ CREATE TABLE southpaper (
 -- and functions, by group.
 
 -- 9-standin-jobs
--- Issue 9 (jobs 41, 75, 163, 167, 257): the rule tables that HonorSvr and UnivHonorSvr read by type
+-- Jobs 41, 75, 163, 167, 257: the rule tables that HonorSvr and UnivHonorSvr read by type
 -- (PointCaseDao.getPointCasesByPointCaseType, BadgeCaseDao.getBadgeCasesByBadgeCaseType).
 ALTER TABLE pointcase ADD COLUMN IF NOT EXISTS pointcasetype integer;
 ALTER TABLE badgecase ADD COLUMN IF NOT EXISTS badgecasetype integer;
 
 -- 10-users-accounts-logs
--- Issue 10 (users, accounts and logs DAOs): columns the statements need beyond the base schema.
+-- Users, accounts and logs DAOs: columns the statements need beyond the base schema.
 ALTER TABLE signupadditionalinfo ADD COLUMN IF NOT EXISTS studentid bigint;
 ALTER TABLE register ADD COLUMN IF NOT EXISTS usertype integer;
 ALTER TABLE register ADD COLUMN IF NOT EXISTS status integer;
@@ -1782,7 +1782,7 @@ ALTER TABLE tasklog ADD COLUMN IF NOT EXISTS tasklogid serial;
 ALTER TABLE southactive ADD COLUMN IF NOT EXISTS activecode varchar(4000);
 
 -- 11-schools-classes
--- Issue 11: additions for the schools, areas, classes and parameters statements.
+-- Additions for the schools, areas, classes and parameters statements.
 -- The time a school was signed, read by the school increase statements.
 ALTER TABLE school ADD COLUMN IF NOT EXISTS created timestamp DEFAULT now();
 -- The study fee of an area, set by EditFeesByAreaSvr.
@@ -1805,7 +1805,7 @@ CREATE TABLE IF NOT EXISTS exampaperdetail (
 );
 
 -- 12-goods-orders-payments
--- Issue 12: additions for the goods, orders and payments statements.
+-- Additions for the goods, orders and payments statements.
 -- Who a price definition belongs to: schoolid holds a school (1), class (2) or area (3) id.
 ALTER TABLE goodspricedefi ADD COLUMN IF NOT EXISTS type integer DEFAULT 1;
 -- Extra settings of a price definition, as JSON text.
@@ -1834,7 +1834,7 @@ CREATE TABLE IF NOT EXISTS respackage (
 CREATE SEQUENCE IF NOT EXISTS univcateowngoods_seq;
 
 -- 13-account-stats
--- Issue 13: tables and columns the account count, study statistics and operation statements need
+-- Tables and columns the account count, study statistics and operation statements need
 -- beyond the base schema.
 
 -- when a student account was made (the operation statistics count students made before a day)
@@ -1865,7 +1865,7 @@ CREATE TABLE IF NOT EXISTS classownessay (assignmentid integer, classesid bigint
 ALTER TABLE classownessay ADD COLUMN IF NOT EXISTS areaid integer;
 
 -- 14-assignments
--- Issue 14: what the assignment, achievement and word statements need beyond the base schema.
+-- What the assignment, achievement and word statements need beyond the base schema.
 -- assigndetail.number: how many readings of the lesson an assignment asks for (read by the
 -- annotated AchivementDao SQL as a.number).
 ALTER TABLE assigndetail ADD COLUMN IF NOT EXISTS number integer DEFAULT 1;
@@ -1903,7 +1903,7 @@ END;
 $$ LANGUAGE plpgsql;
 
 -- 15-exams
--- Issue 15: what the exam, paper and answer statements need beyond the base schema.
+-- What the exam, paper and answer statements need beyond the base schema.
 
 -- modelanswer has no serial key; getSeqModelAnswer takes its ids from this sequence.
 CREATE SEQUENCE IF NOT EXISTS modelanswer_examanswerid_seq;
@@ -1923,7 +1923,7 @@ CREATE TABLE IF NOT EXISTS modelansweranaly (
 );
 
 -- 16-hear-race
--- Issue 16 (listening exams and races): sequences for the tables whose ids the code takes from
+-- Listening exams and races: sequences for the tables whose ids the code takes from
 -- getSeqX statements, and the answer/score time columns that the time-range queries read.
 CREATE SEQUENCE IF NOT EXISTS hearanswer_examanswerid_seq;
 CREATE SEQUENCE IF NOT EXISTS univhearanswer_examanswerid_seq;
@@ -1931,7 +1931,7 @@ ALTER TABLE univhearanswer ADD COLUMN IF NOT EXISTS created timestamp DEFAULT no
 ALTER TABLE univracescore ADD COLUMN IF NOT EXISTS created timestamp DEFAULT now();
 
 -- 17-lessons
--- Issue 17: tables and columns the lesson, material and lesson editor statements need beyond the
+-- Tables and columns the lesson, material and lesson editor statements need beyond the
 -- base schema.
 
 -- courseware of a unit in the audio classroom (its questions are in csquestion)
@@ -1993,7 +1993,7 @@ CREATE TABLE IF NOT EXISTS phonetic_compare (
 );
 
 -- 18-messages-display
--- Issue 18 (display pages and messages): the private messages a teacher sends to a user, which the
+-- Display pages and messages: the private messages a teacher sends to a user, which the
 -- annotated PrivateMessageDao reads (teacherid, uid, jfield, created, status).
 CREATE TABLE IF NOT EXISTS privatemessage (
   privatemessageid serial PRIMARY KEY,
@@ -2005,7 +2005,7 @@ CREATE TABLE IF NOT EXISTS privatemessage (
 );
 
 -- 19-honours
--- Issue 19 (honours, badges, points, help): additions the statements of these DAOs need.
+-- Honours, badges, points, help: additions the statements of these DAOs need.
 -- When a badge, point or e-money log row was written (growth records count them by time).
 ALTER TABLE badgelog ADD COLUMN IF NOT EXISTS created timestamp DEFAULT now();
 ALTER TABLE univbadgelog ADD COLUMN IF NOT EXISTS created timestamp DEFAULT now();
@@ -2019,7 +2019,7 @@ ALTER TABLE univpronostat ADD COLUMN IF NOT EXISTS totalnum integer;
 ALTER TABLE univpronostat ADD COLUMN IF NOT EXISTS areaid integer;
 
 -- 20-dubbing-south
--- Issue 20: tables, columns and sequences the dubbing, south mock exam and synchronized practice
+-- Tables, columns and sequences the dubbing, south mock exam and synchronized practice
 -- statements need beyond the base schema.
 
 -- ids of new dubbing videos (getSeqDubVideoStatic), critics and user voices
