@@ -23,6 +23,8 @@ DELETE FROM schooluser WHERE schooluserid BETWEEN 70000000000 AND 79999999999 OR
 
 INSERT INTO area (areaid, areaname, parentid) VALUES (7, 'Area 7', 0);
 INSERT INTO school (schoolid, schoolname, areaid, status, servicefee) VALUES (7000001, 'School 7', 7, 1, 0);
+-- new schools take ids from the sequence: past 1, so that 7000001 above is not taken again
+SELECT setval('school_schoolid_seq', greatest((SELECT last_value FROM school_schoolid_seq), 1));
 INSERT INTO university (schoolid, schoolname, areaid, status) VALUES (7000001, 'University 7', 7, 1);
 -- class 7000001 with one student and one removed (status -1); class 7000003 without students
 INSERT INTO classes (classesid, classname, schoolid, areaid, classlevel, status) VALUES
