@@ -59,7 +59,10 @@ public class AdminOwnAreaBatchSvr extends BaseSvr {
 				if (data.has("type")) {
 					adminOwnArea.setType(data.getInt("type"));
 					for (AdminAreaDto o : owned) {
-						held = held || (!type.equals(o.getType()) && areaId.equals(o.getAreaId()) && adminOwnArea.getType().equals(o.getType()));
+						if (!type.equals(o.getType()) && areaId.equals(o.getAreaId()) && adminOwnArea.getType().equals(o.getType())) {
+							held = true;
+							break;
+						}
 					}
 				} else {
 					adminOwnArea.setType(type);
