@@ -558,7 +558,7 @@ public class AccountCountDaoImpl extends BaseDao implements AccountCountDao {
     }
 
     /**
-     * Same keys as the RuleOne page but runs the statement ending in ForNotOnline, and does not
+     * Same keys as the RuleOne page but runs the statement ending in ForOnline, and does not
      * remap order 2 with "asc", so order 2 always reaches the statement as "2".
      */
     @Override
@@ -591,7 +591,7 @@ public class AccountCountDaoImpl extends BaseDao implements AccountCountDao {
             }
         }
 
-        return this.sqlSession.selectList("getAccountCountByAreaIdByStudentOrderByRuleOneForNotOnline",map);
+        return this.sqlSession.selectList("getAccountCountByAreaIdByStudentOrderByRuleOneForOnline",map);
     }
 
     /**

@@ -604,7 +604,7 @@ public class AccountCountDaoImpl extends BaseDao implements AccountCountDao {
         // Same keys as the RuleOne listing, but without the 2 to 8 remap: order 2 with "asc"
         // arrives as "2". A null order is not unboxed here, so string concatenation sends the text
         // "null" instead of throwing. The statement run is
-        // getAccountCountByAreaIdByStudentOrderByRuleOneForNotOnline.
+        // getAccountCountByAreaIdByStudentOrderByRuleOneForOnline.
         Map params = new HashMap();
         params.put("startTime", startTime);
         params.put("endTime", endTime);
@@ -631,7 +631,7 @@ public class AccountCountDaoImpl extends BaseDao implements AccountCountDao {
         }
 
 
-        return this.sqlSession.selectList("getAccountCountByAreaIdByStudentOrderByRuleOneForNotOnline", params);
+        return this.sqlSession.selectList("getAccountCountByAreaIdByStudentOrderByRuleOneForOnline", params);
     }
 
     @Override
