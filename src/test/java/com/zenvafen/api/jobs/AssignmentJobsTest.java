@@ -427,6 +427,9 @@ class AssignmentJobsTest {
 
 	@Test
 	void dubbingDelDubAssignment2389() throws Exception {
+		// another teacher's assignment stays
+		assertEquals(313135, call(2389, "\"assignmentId\":14007,\"teacherId\":140200000001").getInt("errorCode"));
+		assertEquals(1, ServerHarness.query("select status from assignment where assignmentid = 14007"));
 		JSONObject reply = ok(2389, "\"assignmentId\":14007,\"teacherId\":140200000002");
 		assertTrue(reply.getBoolean("result"));
 		assertEquals(0, ServerHarness.query("select status from assignment where assignmentid = 14007"));

@@ -28,7 +28,7 @@ public class DubbingDelDubAssignmentSvr extends BaseSvr {
         long tid =request.getLong("teacherId");
         try {
             Assignment assignment=assignmentDao.get(assignmentId);
-            if(assignment==null){
+            if(assignment==null||!Long.valueOf(tid).equals(assignment.getTeacherId())){
                 throw new MyException(ErrorCode.DUBBING_NOTHAVEAUTHFORASSIGNMENT_ERROR);
             }
             //删除作业
