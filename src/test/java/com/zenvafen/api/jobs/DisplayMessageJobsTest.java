@@ -202,6 +202,10 @@ class DisplayMessageJobsTest {
 		assertEquals(0L, count("select count(*) from replymessage where leavemessageid = 18003"));
 		assertEquals(before - 101, count("select messagecount * 100 + quietcount from leavemessmaster where uid = " + TEACHER));
 		call(1125, ErrorCode.DelLeaveMessage_ERROR, "\"userId\":" + TEACHER);
+		// a user with a board of its own can't delete a message on the teacher's
+		ok(2137, "\"queryType\":\"single\",\"userId\":" + STUDENT_B);
+		call(1125, ErrorCode.DelLeaveMessage_ERROR, "\"leaveMessageId\":18001,\"userId\":" + STUDENT_B);
+		assertEquals(1L, count("select count(*) from leavemessage where leavemessageid = 18001"));
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import com.zenvafen.api.dao.ReplyMessage.ReplyMessageDao;
 import com.zenvafen.api.dao.ReplyMessage.ReplyMessageDaoImpl;
 import com.zenvafen.api.entity.LeaveMessMaster;
 import com.zenvafen.api.entity.LeaveMessage;
+import com.zenvafen.api.exception.MyException;
 
 import org.apache.ibatis.session.SqlSession;
 import org.json.JSONObject;
@@ -30,6 +31,9 @@ public class DelLeaveMessageSvr extends BaseSvr {
 			Long uid = request.getLong("userId");
 			leavemessmaster = leavemessmasterdao.get(uid);
 			leaveMessage = leavemessagedao.get(leavemessageid);
+			if (leaveMessage != null && !uid.equals(leaveMessage.getToPerson())) {
+				throw new MyException(ErrorCode.DelLeaveMessage_ERROR);
+			}
 			
 			if (leaveMessage != null) {
 				leavemessmaster.setMessageCount(leavemessmaster.getMessageCount() - 1);
