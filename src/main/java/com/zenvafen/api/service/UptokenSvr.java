@@ -2,6 +2,7 @@ package com.zenvafen.api.service;
 
 import com.aliyun.oss.OSS;
 import com.aliyun.oss.common.utils.BinaryUtil;
+import com.aliyun.oss.model.MatchMode;
 import com.aliyun.oss.model.PolicyConditions;
 import com.qiniu.api.auth.digest.Mac;
 import com.qiniu.api.config.Config;
@@ -106,6 +107,7 @@ public class UptokenSvr extends BaseSvr{
         PolicyConditions policyConds = new PolicyConditions();
 
         policyConds.addConditionItem("bucket", bucketName);
+        policyConds.addConditionItem(MatchMode.Exact, PolicyConditions.COND_KEY, key);
 
         policyConds.addConditionItem(PolicyConditions.COND_CONTENT_LENGTH_RANGE, 1, 1048576000);
 

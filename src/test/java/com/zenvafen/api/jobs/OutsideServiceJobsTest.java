@@ -73,6 +73,8 @@ class OutsideServiceJobsTest {
 		assertEquals("audio/s9.mp3", fields.getString("key"));
 		String policy = new String(Base64.getDecoder().decode(fields.getString("policy")), StandardCharsets.UTF_8);
 		assertTrue(policy.contains("standin-bucket"));
+		// the signed policy holds the upload to the issued key
+		assertTrue(new JSONObject(policy).getJSONArray("conditions").toList().contains(List.of("eq", "$key", "audio/s9.mp3")));
 		assertFalse(fields.getString("Signature").isEmpty());
 		assertEquals(ErrorCode.UPTOKEN_MISSED_KEY, call(11, new JSONObject()).getInt("errorCode"));
 	}
