@@ -128,7 +128,7 @@ public class RaceScoreDaoImpl extends BaseDao implements RaceScoreDao {
 	}
 
 	@Override
-	public List<HashMap> getRaceScoresByUid(Long uid, Integer raceId, Integer pageNum, Integer pageSize, Integer areaid)
+	public List<HashMap> getRaceScoresByUid(Long uid, Integer raceId, Integer areaid, Integer pageNum, Integer pageSize)
 			throws Exception {
 		Map map = new HashMap();
 		map.put("uid", uid);
