@@ -31,7 +31,7 @@ public interface UnivAssignDetailDao {
     List<Integer> getAssignLessonIdsByAssignmentId(Integer assignmentId) throws Exception;
 
     /**
-     * Stores the list under a key built from classesId and replaces any entry already there.
+     * Stores the list under a key built from its assignment id and replaces any entry already there.
      */
     void putLastAssignDetailsInCache(Long classesId, List<UnivAssignDetail> assignDetails) throws Exception;
 

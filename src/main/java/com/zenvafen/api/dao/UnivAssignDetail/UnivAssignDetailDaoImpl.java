@@ -77,9 +77,9 @@ public class UnivAssignDetailDaoImpl extends BaseDao implements UnivAssignDetail
 
     @Override
     public void putLastAssignDetailsInCache(Long classesId, List<UnivAssignDetail> assignDetails) throws Exception {
-        // For example, classesId 7 gives the key "7_UNIVASSIGNDETAIL_LAST", and a null classesId
-        // throws NullPointerException here.
-        String key = classesId.toString() + "_UNIVASSIGNDETAIL_LAST";
+        // getLastAssignDetails reads the list by assignment, so the key is built from the
+        // assignment id of the details: assignment 7 gives "7_UNIVASSIGNDETAIL_LAST".
+        String key = assignDetails.get(0).getAssignmentId() + "_UNIVASSIGNDETAIL_LAST";
         // Any existing entry is deleted before the put, so afterwards the key holds only the list
         // passed in.
         if(iCache.keyExists(key)) {
