@@ -310,6 +310,12 @@ class UserAccountJobsTest {
 				+ "\"address\":\"\",\"recognizeCode\":\"t10x2\",\"email\":\"\"}]}", 1002);
 		assertEquals("T10X1,T10X2", str("select string_agg(loginno, ',' order by loginno) from teacher where schoolid = 10000009"));
 		assertEquals(2, num("select count(*) from userhonor u join teacher t on t.teacherid = u.uid where t.schoolid = 10000009"));
+		// the same sheet again: every login number is named, none is written twice
+		JSONObject again = ok("{\"apiCode\":1001,\"areaId\":10,\"schoolId\":10000009,\"teachers\":["
+				+ "{\"cellphone\":\"13029990001\",\"loginNo\":\"t10x1\",\"truename\":\"Batch Tea1\",\"nickname\":\"b1\",\"gender\":1,"
+				+ "\"address\":\"\",\"recognizeCode\":\"t10x1\",\"email\":\"\"}]}", 1002);
+		assertEquals("Batch Tea1:t10x1,", again.getString("repeatStrForLoginNo"));
+		assertEquals(2, num("select count(*) from teacher where schoolid = 10000009"));
 		// a cellphone in use: nothing is written, the reply names the teacher
 		JSONObject r = ok("{\"apiCode\":1001,\"areaId\":10,\"schoolId\":10000008,\"teachers\":["
 				+ "{\"cellphone\":\"13020000001\",\"loginNo\":\"t10x3\",\"truename\":\"Batch Tea3\",\"nickname\":\"b3\",\"gender\":1,"

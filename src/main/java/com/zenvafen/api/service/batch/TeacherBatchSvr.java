@@ -85,7 +85,7 @@ public class TeacherBatchSvr extends BaseSvr {
                 response.put("repeatStrForLoginNo", repeatStrForLoginNo);
             if (StringTool.isNotNull(repeatStr.toString()))
                 response.put("repeatStr", repeatStr);
-            else {
+            else if (!teachers.isEmpty()) {
                 TeacherDao teacherDao2 = new TeacherDaoImpl(sqlSession);
                 UserHonorDao userHonorDao2 = new UserHonorDaoImpl(sqlSession);
                 teacherDao2.adds(teachers);
