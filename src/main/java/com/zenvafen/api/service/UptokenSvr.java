@@ -115,6 +115,7 @@ public class UptokenSvr extends BaseSvr{
         byte[] binaryData = postPolicy.getBytes("utf-8");
         String encodedPolicy = BinaryUtil.toBase64String(binaryData);
         String postSignature = ossV4SignClient.calculatePostSignature(postPolicy);
+        ossV4SignClient.shutdown();
 
         response.put("uploadurl", host);
 
