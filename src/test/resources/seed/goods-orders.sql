@@ -25,6 +25,7 @@ DELETE FROM proxyerbill WHERE proxyer / 10000000000 = 12 OR proxyerbillid BETWEE
 DELETE FROM parameter WHERE paraint IN (12, 12000001, 12010001, 12010101);
 DELETE FROM adminoperlog WHERE adminid / 10000000000 = 12;
 DELETE FROM connectlog WHERE uid / 10000000000 = 12;
+DELETE FROM achivement WHERE uid / 10000000000 = 12;
 DELETE FROM studentownclass WHERE studentid / 10000000000 = 12;
 DELETE FROM classes WHERE classesid BETWEEN 12000000 AND 12999999;
 DELETE FROM student WHERE studentid / 10000000000 = 12;
@@ -61,7 +62,9 @@ INSERT INTO studentownclass (studentid, classesid, areaid, isdelegate, status) V
   (120100000003, 12000001, 12010101, 0, 1),
   (120100000004, 12000001, 12010101, 0, 1),
   (120100000005, 12000001, 12010101, 0, 1);
--- only student one has connected
+-- only student one has connected, and has a score
+INSERT INTO achivement (uid, achivetype, pointcasetype, objectid, score, created, areaid) VALUES
+  (120100000001, 'L', 1, 12002, 90, '2026-03-01 08:30:00', 12010101);
 INSERT INTO connectlog (uid, starttime, endtime, timelength, areaid) VALUES
   (120100000001, '2026-03-01 08:00:00', '2026-03-01 09:00:00', 3600, 12010101);
 

@@ -152,6 +152,10 @@ class GoodsOrderJobsTest {
 		assertEquals(1, reply.getInt("total"));
 		assertEquals(1, reply.getJSONArray("item").length());
 		assertEquals(120100000001L, reply.getJSONArray("item").getJSONObject(0).getLong("studentId"));
+		// order 2 ascending puts the one score last
+		reply = call(1103, 0, "\"queryType\":3,\"queryString\":\"S\",\"classesId\":12000001,\"order\":2,\"orderWay\":\"asc\","
+				+ "\"recognizeCode\":\"\",\"userName\":\"\",\"areaId\":12010101,\"pageNum\":1,\"pageSize\":10");
+		assertEquals(120100000001L, reply.getJSONArray("item").getJSONObject(4).getLong("studentId"));
 	}
 
 	@Test
