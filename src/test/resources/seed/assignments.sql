@@ -144,5 +144,8 @@ INSERT INTO univachivement (achivementid, uid, achivetype, objectid, pointcasety
 INSERT INTO univassigncomm (assigncommid, assignmentid, teacherid, toobject, objectid, description, voice, voicelen, status) VALUES
   (14001, 14001, 140500000001, 1, 140400000001, 'Univ well read', 'uv1.mp3', 3, 1),
   (14002, 14001, 140500000001, 1, 140400000002, 'Univ read again', 'uv2.mp3', 4, 1);
+-- a word of unit 14002 read within the window of word assignment 14004
+INSERT INTO univwordachive (uid, wordsid, pointcasetype, score, accuracy, fluent, integrity, content, areaid, created) VALUES
+  (140400000001, 14001, 1, 80, 80, 80, 80, 'apple', 14, now() - interval '27 days');
 INSERT INTO univfinishwordsstat (uid, unitid, content, wordscount, completecount, created, howmuch, maxscore, avgscore, areaid) VALUES
   (140400000001, 14002, 'Unit 14', 2, 2, now() - interval '1 day', 3, 95, 90, 14);

@@ -452,6 +452,12 @@ class AssignmentJobsTest {
 		assertEquals(2, reply.getInt("total"));
 		assertEquals(2, reply.getInt("totalLessons"));
 		assertEquals(2, reply.getJSONArray("items").length());
+		// a word assignment counts the words of its unit
+		JSONObject first = ok(3059, "\"classesId\":" + CLASS + ",\"queryType\":\"assignment\",\"ids\":[{\"id\":14004}]")
+				.getJSONArray("items").getJSONObject(0);
+		assertEquals(140400000001L, first.getLong("studentId"));
+		assertEquals(1, first.getInt("howmuch"));
+		assertEquals(2, first.getInt("total"));
 		assertEquals(106301, call(3059, "\"classesId\":" + CLASS + ",\"queryType\":\"assignment\",\"ids\":[]").getInt("errorCode"));
 	}
 
