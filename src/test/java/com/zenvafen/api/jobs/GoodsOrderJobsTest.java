@@ -147,14 +147,14 @@ class GoodsOrderJobsTest {
 		assertEquals(2, teacher.getInt("mockCount"));
 		call(1103, 110300, "\"queryType\":2,\"queryString\":\"T\"");
 		// order 16 lists the class's students who connected, as many as it counts
-		reply = call(1103, 0, "\"queryType\":3,\"queryString\":\"S\",\"classesId\":12000001,\"order\":16,\"orderWay\":\"desc\","
-				+ "\"recognizeCode\":\"\",\"userName\":\"\",\"areaId\":12010101,\"pageNum\":1,\"pageSize\":10");
+		String ledger = "\"queryType\":3,\"queryString\":\"S\",\"classesId\":12000001,\"recognizeCode\":\"\",\"userName\":\"\","
+				+ "\"areaId\":12010101,\"pageNum\":1,\"pageSize\":10";
+		reply = call(1103, 0, ledger + ",\"order\":16,\"orderWay\":\"desc\"");
 		assertEquals(1, reply.getInt("total"));
 		assertEquals(1, reply.getJSONArray("item").length());
 		assertEquals(120100000001L, reply.getJSONArray("item").getJSONObject(0).getLong("studentId"));
 		// order 2 ascending puts the one score last
-		reply = call(1103, 0, "\"queryType\":3,\"queryString\":\"S\",\"classesId\":12000001,\"order\":2,\"orderWay\":\"asc\","
-				+ "\"recognizeCode\":\"\",\"userName\":\"\",\"areaId\":12010101,\"pageNum\":1,\"pageSize\":10");
+		reply = call(1103, 0, ledger + ",\"order\":2,\"orderWay\":\"asc\"");
 		assertEquals(120100000001L, reply.getJSONArray("item").getJSONObject(4).getLong("studentId"));
 	}
 
