@@ -17,6 +17,7 @@ DELETE FROM lesson WHERE lessonid BETWEEN 13000 AND 13999;
 DELETE FROM studentownclass WHERE studentid / 10000000000 = 13;
 DELETE FROM classes WHERE classesid BETWEEN 13000000 AND 13999999;
 DELETE FROM student WHERE studentid / 10000000000 = 13;
+DELETE FROM userhonor WHERE uid / 10000000000 = 13;
 DELETE FROM teacher WHERE teacherid / 10000000000 = 13;
 DELETE FROM school WHERE schoolid BETWEEN 13000000 AND 13999999;
 DELETE FROM univachivement WHERE uid / 10000000000 = 13 OR achivementid BETWEEN 13000 AND 13999;
@@ -42,7 +43,11 @@ INSERT INTO teacher (teacherid, loginno, truename, schoolid, areaid, status) VAL
   (130200000001, 'i13t1', 'I13 Teacher', 13000001, 13001, 1);
 INSERT INTO student (studentid, recognizecode, truename, nickname, areaid, source, status, created) VALUES
   (130100000001, 'I13S1', 'I13 Student One', 'one', 13001, 1, 1, '2026-01-01 08:00:00'),
-  (130100000002, 'I13S2', 'I13 Student Two', 'two', 13001, 1, 1, '2026-01-01 08:00:00');
+  (130100000002, 'I13S2', 'I13 Student Two', 'two', 13001, 1, 1, '2026-01-01 08:00:00'),
+  (130100000003, 'I13S3', 'I13 Student Three', 'three', 130901, 1, 1, '2026-01-01 08:00:00');
+-- student three, in areas of no school, has an honor record in each of two of them
+INSERT INTO userhonor (uid, totalscore, studyduration, howmuch, areaid) VALUES
+  (130100000003, 0, 100, 0, 130901), (130100000003, 0, 200, 0, 130902);
 INSERT INTO classes (classesid, classname, teacherid, schoolid, areaid, classlevel, schoolyear, classorder, classtype, status, created) VALUES
   (13000001, 'I13 Class', 130200000001, 13000001, 13001, 2, extract(year from current_date)::int - 1, 1, 1, 1, '2026-01-01 08:00:00');
 INSERT INTO studentownclass (studentid, classesid, areaid, isdelegate, status) VALUES

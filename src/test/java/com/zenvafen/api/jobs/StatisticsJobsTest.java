@@ -50,6 +50,10 @@ class StatisticsJobsTest {
 		assertEquals(73.3, reply.getDouble("avgScore"));
 		assertEquals(1, reply.getInt("totalAssign"));
 		call(1079, 4, "\"mode\":\"week\",\"userId\":" + S1);
+		// the honor record of the student's own area, also after the student moves to another area
+		assertEquals(100, call(1079, 0, "\"mode\":\"all\",\"userId\":130100000003").getInt("studyDuration"));
+		ServerHarness.query("UPDATE student SET areaid = 130902 WHERE studentid = 130100000003 RETURNING areaid");
+		assertEquals(200, call(1079, 0, "\"mode\":\"all\",\"userId\":130100000003").getInt("studyDuration"));
 	}
 
 	@Test

@@ -1,8 +1,8 @@
 /*
  * Implements UserHonor access over a MyBatis SqlSession and a cache, both inherited from BaseDao.
- * Records are cached under a key built from the uid alone plus "_userHonor". get fills the cache
- * on a miss and edit replaces the entry. increaseDuration, getFromDb and setBeFollowCount remove
- * the entry, so the next get reloads it from the database. Last month's growth record is cached
+ * Records are cached under a key built from the uid and the area plus "_userHonor". get fills the
+ * cache on a miss and edit replaces the entry. increaseDuration, getFromDb and setBeFollowCount
+ * remove the entry, so the next get reloads it from the database. Last month's growth record is cached
  * separately, under a key built from the uid, the area, the year and the month number.
  */
 package com.zenvafen.api.dao.UserHonor;
@@ -52,7 +52,7 @@ public class UserHonorDaoImpl extends BaseDao implements UserHonorDao {
         // After the update, the cache holds the caller's object rather than a reread row, so later
         // get calls return exactly what was passed in.
         Long uid = userHonor.getUid();
-        String key = uid.toString() + "_userHonor";
+        String key = uid.toString() + "_" + userHonor.getAreaid() + "_userHonor";
         if (iCache.keyExists(key)) {
             iCache.delete(key);
         }
@@ -71,7 +71,7 @@ public class UserHonorDaoImpl extends BaseDao implements UserHonorDao {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", uid);
         map.put("areaid", areaid);
-        String key = uid.toString() + "_userHonor";
+        String key = uid.toString() + "_" + areaid + "_userHonor";
         UserHonor userHonor;
         // On a hit the cached object is returned without touching the database. On a miss, an
         // absent row raises MyException with USERHONOR_NOTEXIST, and only rows that were found are
@@ -116,7 +116,7 @@ public class UserHonorDaoImpl extends BaseDao implements UserHonorDao {
         // The row changes inside the statement, so the cached copy is now stale; it is removed
         // rather than updated, and the next get reloads it.
         sqlSession.update("increaseDuration", map);
-        String key = uid.toString() + "_userHonor";
+        String key = uid.toString() + "_" + areaid + "_userHonor";
         if (iCache.keyExists(key)) {
             iCache.delete(key);
         }
@@ -135,7 +135,7 @@ public class UserHonorDaoImpl extends BaseDao implements UserHonorDao {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", uid);
         map.put("areaid", areaid);
-        String key = uid.toString() + "_userHonor";
+        String key = uid.toString() + "_" + areaid + "_userHonor";
         // Dropping the entry makes the following get reread the database as well; this method
         // never puts anything into the cache.
         if (iCache.keyExists(key)) {
@@ -150,7 +150,7 @@ public class UserHonorDaoImpl extends BaseDao implements UserHonorDao {
 
     @Override
     public void setBeFollowCount(Long uid, Integer areaid, Integer beFollowCount)throws Exception {
-        String key = uid.toString() + "_userHonor";
+        String key = uid.toString() + "_" + areaid + "_userHonor";
         if (iCache.keyExists(key)) {
             iCache.delete(key);
         }
@@ -223,7 +223,7 @@ public class UserHonorDaoImpl extends BaseDao implements UserHonorDao {
         map.put("studentId",studentId);
         map.put("areaId",areaId);
         sqlSession.delete("deleteUserhonorByStudentId",map);
-        String key = studentId.toString() + "_userHonor";
+        String key = studentId.toString() + "_" + areaId + "_userHonor";
         if (iCache.keyExists(key)) {
             iCache.delete(key);
         }
