@@ -117,6 +117,11 @@ class DisplayMessageJobsTest {
 				+ ",\"isQuiet\":1,\"content\":\"LM18 new\",\"areaId\":0");
 		assertEquals(1L, count("select count(*) from leavemessage where content = 'LM18 new' and isquiet = 1 and toperson = " + TEACHER));
 		assertEquals(before + 101, count("select messagecount * 100 + quietcount from leavemessmaster where uid = " + TEACHER));
+		// a recipient without a board gets one that counts the message
+		ServerHarness.query("delete from leavemessmaster where uid = " + STUDENT_B + " returning uid");
+		ok(141, "\"leaveMessageId\":0,\"uid\":" + STUDENT_A + ",\"toPerson\":" + STUDENT_B
+				+ ",\"isQuiet\":0,\"content\":\"LM18 to B\",\"areaId\":18");
+		assertEquals(100L, count("select messagecount * 100 + quietcount from leavemessmaster where uid = " + STUDENT_B));
 		call(141, ErrorCode.LEAVEMESSAGEREQUEST_CONTENT_TOOLONG_ERROR, "\"leaveMessageId\":0,\"uid\":" + STUDENT_A
 				+ ",\"toPerson\":" + TEACHER + ",\"isQuiet\":0,\"content\":\"" + repeat(901) + "\",\"areaId\":0");
 	}

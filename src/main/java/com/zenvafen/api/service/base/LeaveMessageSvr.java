@@ -10,6 +10,7 @@ import com.zenvafen.api.dao.LeaveMessage.LeaveMessageDaoImpl;
 import com.zenvafen.api.entity.LeaveMessMaster;
 import com.zenvafen.api.entity.LeaveMessage;
 import com.zenvafen.api.exception.MyException;
+import com.zenvafen.api.tools.AreaUtil;
 
 import org.apache.ibatis.session.SqlSession;
 import org.json.JSONObject;
@@ -41,6 +42,17 @@ public class LeaveMessageSvr extends BaseSvr {
 				leaveMessage.setLeaveMessageId(id);
 				leavemesmaster = leaveMessMosterdao.get(request
 						.getLong("toPerson"));
+				// a recipient without a board yet gets an empty one, as its board query makes
+				if (leavemesmaster == null) {
+					leavemesmaster = new LeaveMessMaster();
+					leavemesmaster.setUid(request.getLong("toPerson"));
+					leavemesmaster.setAreaId(AreaUtil.getAreaIdByUid(request.getLong("toPerson")));
+					leavemesmaster.setMessageCount(0);
+					leavemesmaster.setQuietCount(0);
+					leavemesmaster.setVisitCount(0);
+					leavemesmaster.setWelcome("");
+					leaveMessMosterdao.add(leavemesmaster);
+				}
 				leavemesmaster.setMessageCount(leavemesmaster.getMessageCount() + 1);
 				if(request.getInt("isQuiet") ==1 )
 					leavemesmaster.setQuietCount(leavemesmaster.getQuietCount() + 1);
