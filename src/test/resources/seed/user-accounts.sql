@@ -12,6 +12,7 @@ DELETE FROM univteacher WHERE schoolid BETWEEN 10000000 AND 10999999;
 DELETE FROM univstudentownclass WHERE classesid BETWEEN 10000000 AND 10999999;
 DELETE FROM studentownclass WHERE classesid BETWEEN 10000000 AND 10999999;
 DELETE FROM admin WHERE adminid BETWEEN 100000000000 AND 109999999999;
+DELETE FROM adminownschool WHERE adminid BETWEEN 100000000000 AND 109999999999;
 DELETE FROM univstudent WHERE studentid BETWEEN 100000000000 AND 109999999999;
 DELETE FROM univteacher WHERE teacherid BETWEEN 100000000000 AND 109999999999;
 DELETE FROM schooluser WHERE schooluserid BETWEEN 100000000000 AND 109999999999;
@@ -84,6 +85,7 @@ INSERT INTO admin (adminid, truename, nickname, areaid, recognizecode, password,
 VALUES (100390000001, 'Adm Tenone', 'aa', 10, 'a10a', 'E10ADC3949BA59ABBE56E057F20F883E', 2, 1, 1, 0),
        (100390000002, 'Adm Tentwo', 'ab', 10, 'a10b', 'E10ADC3949BA59ABBE56E057F20F883E', 8, 1, 1, 10000001),
        (100390000003, 'Adm Tenthree', 'ac', 10, 'a10c', 'E10ADC3949BA59ABBE56E057F20F883E', 2, 1, 1, 0);
+INSERT INTO adminownschool (adminid, areaid, schoolid) VALUES (100390000003, 10, 10000002);
 INSERT INTO adminruleother (adminid, subadminid, roletype)
 VALUES (100390000001, 100390000002, 5), (100390000001, 100390000003, 5);
 INSERT INTO univstudent (studentid, recognizecode, password, truename, nickname, gender, email, schoolid, areaid, source, status)

@@ -366,6 +366,10 @@ class UserAccountJobsTest {
 		r = ok("{\"apiCode\":1147,\"userType\":2,\"pageNum\":1,\"pageSize\":2,\"loginNo\":\"t10\"}", 1148);
 		assertEquals(4, r.getInt("total"));
 		assertEquals(T1 + "," + T2, keys(r.getJSONArray("items"), "teacherid"));
+		// with adminId, the page and the total hold only the admin's schools
+		r = ok("{\"apiCode\":1147,\"userType\":2,\"pageNum\":1,\"pageSize\":2,\"loginNo\":\"t10\",\"adminId\":" + A3 + "}", 1148);
+		assertEquals(2, r.getInt("total"));
+		assertEquals(T3 + "," + T4, keys(r.getJSONArray("items"), "teacherid"));
 		ok("{\"apiCode\":1147,\"userType\":1,\"trueName\":\"Stu Xten\"}", 1148, ErrorCode.UserQueryByNameOrNo_ERROR);
 	}
 

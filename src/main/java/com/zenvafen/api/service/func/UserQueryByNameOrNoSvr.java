@@ -32,27 +32,30 @@ public class UserQueryByNameOrNoSvr extends BaseSvr {
 			List<HashMap> userMap = null;
 			Integer pageNum = request.getInt("pageNum");
 			Integer pageSize = request.getInt("pageSize");
+			// With adminId every match is read, kept to the admin's schools and paged below.
+			Integer queryNum = request.has("adminId") ? null : pageNum;
+			Integer querySize = request.has("adminId") ? null : pageSize;
 			Integer total = 0;
 			if (request.has("trueName")) {
 				String trueName = request.getString("trueName");
 				if (userType == 1) {
 
-					userMap = studentdao.getMapByTrueName(trueName, pageNum, pageSize);
+					userMap = studentdao.getMapByTrueName(trueName, queryNum, querySize);
 					total = studentdao.getMapCountByTrueName(trueName);
 
 				} else if (userType == 2) {
-					userMap = teacherdao.getMapByTrueName(trueName, pageNum, pageSize);
+					userMap = teacherdao.getMapByTrueName(trueName, queryNum, querySize);
 					total = teacherdao.getMapCountByTrueName(trueName);
 				}
 			} else if (request.has("loginNo")) {
 				String loginNo = request.getString("loginNo");
 				if (userType == 1) {
 
-					userMap = studentdao.getMapByRecognizeCode(loginNo, pageNum, pageSize);
+					userMap = studentdao.getMapByRecognizeCode(loginNo, queryNum, querySize);
 					total = studentdao.getMapCountByRecognizeCode(loginNo);
 				} else if (userType == 2) {
 
-					userMap = teacherdao.getMapByLoginNo(loginNo, pageNum, pageSize);
+					userMap = teacherdao.getMapByLoginNo(loginNo, queryNum, querySize);
 					total = teacherdao.getMapCountByLoginNo(loginNo);
 
 				}
@@ -60,10 +63,10 @@ public class UserQueryByNameOrNoSvr extends BaseSvr {
 				String cellphone = request.getString("cellphone");
 				if (userType == 1) {
 
-					userMap = studentdao.getStudentMapCellPhone(cellphone, pageNum, pageSize);
+					userMap = studentdao.getStudentMapCellPhone(cellphone, queryNum, querySize);
 					total = studentdao.getStudentCountByCellPhone(cellphone);
 				} else if (userType == 2) {
-					userMap = teacherdao.getMapByCellphone(cellphone, pageNum, pageSize);
+					userMap = teacherdao.getMapByCellphone(cellphone, queryNum, querySize);
 					total = teacherdao.getTeacherCountByCellPhone(cellphone);
 				}
 
@@ -78,6 +81,8 @@ public class UserQueryByNameOrNoSvr extends BaseSvr {
 						total--;
 					}
 				}
+				int from = Math.min((pageNum - 1) * pageSize, userMap.size());
+				userMap = userMap.subList(from, Math.min(from + pageSize, userMap.size()));
 			}
 
 			if (userMap == null) {
