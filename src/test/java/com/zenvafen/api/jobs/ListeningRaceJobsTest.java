@@ -297,6 +297,10 @@ class ListeningRaceJobsTest {
 		JSONArray items = r.getJSONArray("items");
 		assertEquals(16002, items.getJSONObject(0).getInt("hearPaperId"));
 		assertEquals(16001, items.getJSONObject(1).getInt("hearPaperId"));
+		// the title filters a list sent without paging too
+		r = ok(2147, "\"queryType\":\"list\",\"teacherId\":" + TEACHER + ",\"title\":\"Paper Two\"");
+		assertEquals(1, r.getInt("total"));
+		assertEquals(16002, r.getJSONArray("items").getJSONObject(0).getInt("hearPaperId"));
 		// auth 1: the papers granted to the teacher's school
 		r = ok(2147, "\"queryType\":\"list\",\"teacherId\":" + TEACHER + ",\"auth\":1,\"pageSize\":10,\"title\":\"Hear16\"");
 		assertEquals(1, r.getInt("total"));

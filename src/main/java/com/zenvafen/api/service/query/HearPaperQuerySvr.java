@@ -39,9 +39,9 @@ public class HearPaperQuerySvr extends BaseSvr {
                         pageNum = request.getInt("pageNum");
                         response.put("pageNum", pageNum);
                     }
-                    if (request.has("title")) {
-                        title = request.getString("title");
-                    }
+                }
+                if (request.has("title")) {
+                    title = request.getString("title");
                 }
                 Integer total = 0;
                 //获取试卷列表
