@@ -353,8 +353,9 @@ public class ModelAnswerQuerySvr extends BaseSvr {
 
     public boolean filterForChooseClasses(Map batchCodeForClassess, Long classesId, String batchCode) {
         if (batchCodeForClassess.containsKey(batchCode)) {
-            List<Long> classesIds = (List<Long>) batchCodeForClassess.get(batchCode);
-            if (!classesIds.contains(classesId)) {
+            // the parsed ids are Integers or Longs by size, so they are compared by value
+            List<Object> classesIds = (List<Object>) batchCodeForClassess.get(batchCode);
+            if (classesIds.stream().noneMatch(id -> String.valueOf(id).equals(String.valueOf(classesId)))) {
                 return true;
             }
         }
