@@ -13,6 +13,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.zenvafen.api.ServerHarness;
+import com.zenvafen.api.constant.ErrorCode;
 
 /**
  * Jobs on the schools, areas, classes and parameters DAOs. Rows of area 11 come from
@@ -867,6 +868,8 @@ class SchoolAreaJobsTest {
 		assertEquals(STU1, items.getJSONObject(0).getLong("userId"));
 		assertEquals("S11 Stu Two", items.getJSONObject(1).getString("studentName"));
 		assertEquals(0, r.getInt("questionCount"));
+		// an unknown class is answered with the share's error, not a success
+		expect(2457, ErrorCode.SYNCHRONIZEDPRACTICESHARE_ERROR, "{\"classesId\":11999999,\"assignmentId\":11999}");
 	}
 
 	@Test
@@ -874,6 +877,7 @@ class SchoolAreaJobsTest {
 		JSONArray items = ok(2459, "{\"classesId\":" + CLASS1 + ",\"assignmentId\":11999}").getJSONArray("items");
 		assertEquals(STU1, items.getJSONObject(0).getLong("userId"));
 		assertEquals("S11 Stu Two", items.getJSONObject(1).getString("truename"));
+		expect(2459, ErrorCode.SYNCHRONIZEDPRACTICESHARE_ERROR, "{\"classesId\":11999999,\"assignmentId\":11999}");
 	}
 
 	@Test

@@ -21,24 +21,24 @@ public class EssayBaseShareSvr extends BaseSvr {
     public JSONObject process() throws Exception {
         SqlSession sqlSession = BaseDao.getSqlSession();
         EssayBaseDao essayBaseDao = sqlSession.getMapper(EssayBaseDao.class);
-        long classesId = request.getLong("classesId") ;
-        int assignmentId = request.getInt("assignmentId") ;
-        ClassesDao classesDao = new ClassesDaoImpl(sqlSession) ;
-        Classes classes = classesDao.get(classesId) ;
-        Integer areaId = classes.getAreaId() ;
         try{
+            long classesId = request.getLong("classesId") ;
+            int assignmentId = request.getInt("assignmentId") ;
+            ClassesDao classesDao = new ClassesDaoImpl(sqlSession) ;
+            Classes classes = classesDao.get(classesId) ;
+            Integer areaId = classes.getAreaId() ;
             SynchronizedPracticeVO synchronizedPracticeVO = new SynchronizedPracticeVO() ;
             synchronizedPracticeVO.setClassesId(classesId);
             synchronizedPracticeVO.setAreaId(areaId);
             synchronizedPracticeVO.setAssignmentId(assignmentId);
             List<EssayBaseShareDTO> essayBaseHomework = essayBaseDao.getEssayBaseHomeworkByclassesIdForWechatShare(synchronizedPracticeVO);
             response.put("items", essayBaseHomework);
+            response.put("errorCode", ErrorCode.RIGHT);
         }catch(Exception e){
             error(ErrorCode.SYNCHRONIZEDPRACTICESHARE_ERROR, e);
         }finally {
             sqlSession.close();
         }
-        response.put("errorCode", ErrorCode.RIGHT);
         response.put("apiCode", 2460);
         return response;
     }

@@ -20,12 +20,12 @@ public class SynchronousPracticeShareSvr extends BaseSvr {
     public JSONObject process() throws Exception {
         SqlSession sqlSession = BaseDao.getSqlSession();
         SynchronizedPracticeDao synchronizedPracticeDao = sqlSession.getMapper(SynchronizedPracticeDao.class);
-        long classesId = request.getLong("classesId") ;
-        int assignmentId = request.getInt("assignmentId") ;
-        ClassesDao classesDao = new ClassesDaoImpl(sqlSession) ;
-        Classes classes = classesDao.get(classesId) ;
-        Integer areaId = classes.getAreaId() ;
         try{
+            long classesId = request.getLong("classesId") ;
+            int assignmentId = request.getInt("assignmentId") ;
+            ClassesDao classesDao = new ClassesDaoImpl(sqlSession) ;
+            Classes classes = classesDao.get(classesId) ;
+            Integer areaId = classes.getAreaId() ;
             SynchronizedPracticeVO synchronizedPracticeVO = new SynchronizedPracticeVO() ;
             synchronizedPracticeVO.setClassesId(classesId);
             synchronizedPracticeVO.setAreaId(areaId);
@@ -35,12 +35,12 @@ public class SynchronousPracticeShareSvr extends BaseSvr {
             JSONArray mJsonList = new JSONArray(synchronizedPracticeHomeworks) ;
             response.put("items", mJsonList);
             response.put("questionCount", questionCount);
+            response.put("errorCode", ErrorCode.RIGHT);
         }catch(Exception e){
             error(ErrorCode.SYNCHRONIZEDPRACTICESHARE_ERROR, e);
         }finally {
             sqlSession.close();
         }
-        response.put("errorCode", ErrorCode.RIGHT);
         response.put("apiCode", 2458);
         return response;
     }
