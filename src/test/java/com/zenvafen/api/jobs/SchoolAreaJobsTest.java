@@ -795,6 +795,12 @@ class SchoolAreaJobsTest {
 		assertEquals("100,50", keys(rows, "completeRate"));
 		assertEquals(",B11 U1 L1 ", keys(rows, "trainingChapter"));
 		assertEquals("1,3", keys(rows, "assignTime"));
+		// requests for an unknown class fail without keeping a database connection each
+		for (int i = 0; i < 9; i++) {
+			call("{\"apiCode\":2455,\"type\":1,\"startTime\":\"2026-01-01\",\"endTime\":\"2026-12-31\",\"classesId\":11999999}");
+		}
+		assertEquals(2, ok(2455, "{\"type\":1,\"startTime\":\"2026-01-01\",\"endTime\":\"2026-12-31\",\"classesId\":" + CLASS1
+				+ "}").getJSONObject("items").getInt("total"));
 	}
 
 	@Test

@@ -33,18 +33,18 @@ public class SynchronizedPracticeSvr extends BaseSvr {
         SqlSession sqlSession = BaseDao.getSqlSession();
         SynchronizedPracticeDao synchronizedPracticeDao = sqlSession.getMapper(SynchronizedPracticeDao.class);
 
-        int type = request.getInt("type");
-        // 获取查询条件 开始时间和结束时间
-        String startTimeStr = request.getString("startTime");
-        Date startTime = TimeTool.getDateByFormatStr(startTimeStr+" 00:00:00");
-        String endTimeStr = request.getString("endTime");
-        Date endTime = TimeTool.getDateByFormatStr(endTimeStr+" 23:59:59");
-        long classesId = request.getLong("classesId");
-        ClassesDao classesDao = new ClassesDaoImpl(sqlSession);
-        Classes classes = classesDao.get(classesId);
-        // 查询该班级所在地区
-        Integer areaId = classes.getAreaId();
         try {
+            int type = request.getInt("type");
+            // 获取查询条件 开始时间和结束时间
+            String startTimeStr = request.getString("startTime");
+            Date startTime = TimeTool.getDateByFormatStr(startTimeStr+" 00:00:00");
+            String endTimeStr = request.getString("endTime");
+            Date endTime = TimeTool.getDateByFormatStr(endTimeStr+" 23:59:59");
+            long classesId = request.getLong("classesId");
+            ClassesDao classesDao = new ClassesDaoImpl(sqlSession);
+            Classes classes = classesDao.get(classesId);
+            // 查询该班级所在地区
+            Integer areaId = classes.getAreaId();
             if (type == 1) {
                 Integer pageNum = null;
                 Integer pageSize = null;
