@@ -18,10 +18,10 @@ public class DubbingAddCriticSvr extends BaseSvr{
 
 	@Override
 	public JSONObject process() throws Exception {
-		SqlSession sqlSession = BaseDao.getSqlSession();
-		DubCriticDao dubCriticDao = new DubCriticDaoImpl(sqlSession);
 		//接收参数
 		String dubCriticStr = request.getString("dubCritic");
+		SqlSession sqlSession = BaseDao.getSqlSession();
+		DubCriticDao dubCriticDao = new DubCriticDaoImpl(sqlSession);
 		ObjectMapper objectMapper = new ObjectMapper();
 		int res = -1;
 		try {

@@ -22,7 +22,6 @@ public class DubbingAddPlayOrDubCountSvr extends BaseSvr{
 
 	@Override
 	public JSONObject process() throws Exception {
-		SqlSession sqlSession = BaseDao.getSqlSession();
 		Map<String, Object> map = new HashMap<String, Object>();
 		//接收参数
 		boolean isPlay = request.getBoolean("isPlay");
@@ -35,6 +34,7 @@ public class DubbingAddPlayOrDubCountSvr extends BaseSvr{
 		//记录是否已加锁，只释放已获取的锁
 		boolean locked = false;
 		
+		SqlSession sqlSession = BaseDao.getSqlSession();
 		DubVideoDao dubVideoDao = new DubVideoDaoImpl(sqlSession);
 		DubUserVoiceDao dubUserVoiceDao = new DubUserVoiceDaoImpl(sqlSession);
 		try {

@@ -46,7 +46,6 @@ public class DubbingFieldSectionSvr extends BaseSvr {
 
 	@Override
 	public JSONObject process() throws Exception {
-		SqlSession sqlSession = BaseDao.getSqlSession();
 		//专区
 		List<DubRegion> dubRegions = new ArrayList<>();
 		//每天作品
@@ -64,6 +63,7 @@ public class DubbingFieldSectionSvr extends BaseSvr {
 		// same paging settings.
 		Page page = new Page();
 		
+		SqlSession sqlSession = BaseDao.getSqlSession();
 		try {
 			new FinishAssignStatDaoImpl(sqlSession);
 			new StudentDaoImpl(sqlSession);

@@ -36,15 +36,16 @@ import org.json.JSONObject;
 public class DubbingHotAndEverydaySvr extends BaseSvr {
     @Override
     public JSONObject process() throws Exception {
-        SqlSession sqlSession = BaseDao.getSqlSession();
         ObjectMapper objectMapper=new ObjectMapper();
         List<ResDubInfo> resDubInfos=new ArrayList<>();
         List<DubVideo> dubVideos=new ArrayList<>();
-        // The type and page are read before the try block, so a missing type or a malformed page
-        // string makes process() throw instead of reaching the error codes below.
+        // The type and page are read before the session is opened and the try block, so a missing
+        // type or a malformed page string makes process() throw instead of reaching the error
+        // codes below.
         String type=request.getString("type");
         String pageStr=request.getString("page");
         Page page=objectMapper.readValue(pageStr, Page.class);
+        SqlSession sqlSession = BaseDao.getSqlSession();
         try {
             DubUserVoiceDao dubUserVoiceDao=new DubUserVoiceDaoImpl(sqlSession);
             if(type.equals(DubbingEnum.HOTDUB.getType())){//获取热门配音

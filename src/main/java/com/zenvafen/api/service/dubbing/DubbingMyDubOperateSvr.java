@@ -40,20 +40,20 @@ import org.json.JSONObject;
 public class DubbingMyDubOperateSvr extends BaseSvr {
     @Override
     public JSONObject process() throws Exception {
-        SqlSession sqlSession = BaseDao.getSqlSession();
         ObjectMapper objectMapper = new ObjectMapper();
-        DubUserVoiceDao dubUserVoiceDao = new DubUserVoiceDaoImpl(sqlSession);
-        DubVideoDao dubVideoDao = new DubVideoDaoImpl(sqlSession);
-        DubCriticDao dubCriticDao = new DubCriticDaoImpl(sqlSession);
 
         boolean isSearch = false;//是否是搜索
         // getBoolean reads the key directly, so the initial false value is always overwritten.
         isSearch = request.getBoolean("isSearch");
 
-        // uid and type are read outside the try, so a missing uid throws out of process() rather
-        // than producing an error code.
+        // uid and type are read before the session is opened and outside the try, so a missing uid
+        // throws out of process() rather than producing an error code.
         long uid = request.getLong("uid");
         String type = request.getString("type");
+        SqlSession sqlSession = BaseDao.getSqlSession();
+        DubUserVoiceDao dubUserVoiceDao = new DubUserVoiceDaoImpl(sqlSession);
+        DubVideoDao dubVideoDao = new DubVideoDaoImpl(sqlSession);
+        DubCriticDao dubCriticDao = new DubCriticDaoImpl(sqlSession);
         Map<String, Object> searchMap = new HashMap<>();
         try {
             searchMap.put("uid", uid);
