@@ -498,6 +498,9 @@ class AssignmentJobsTest {
 	void dubbingSearchVideoStaticForStudentView2467() throws Exception {
 		JSONObject reply = ok(2467, "\"uid\":" + STUDENT + ",\"conditions\":[],\"pageNum\":1,\"pageSize\":100");
 		assertTrue(reply.getInt("total") >= 1);
+		// without paging, every video of the search comes back
+		JSONObject all = ok(2467, "\"uid\":" + STUDENT + ",\"conditions\":[]");
+		assertEquals(reply.getInt("total"), all.getJSONArray("resDubInfoAssigns").length());
 		assertEquals(509, call(2467, "\"conditions\":[],\"pageNum\":1,\"pageSize\":10").getInt("errorCode"));
 	}
 

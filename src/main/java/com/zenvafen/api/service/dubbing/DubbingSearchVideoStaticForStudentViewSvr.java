@@ -137,8 +137,10 @@ public class DubbingSearchVideoStaticForStudentViewSvr extends BaseSvr{
 
         //年级ID
         param.put("regionType",regionType);
-        //偏移量
-        param.put("offset",(pageNum - 1)*pageSize);
+        //偏移量: without pageNum and pageSize the search is not paged
+        if (pageNum != null && pageSize != null) {
+            param.put("offset",(pageNum - 1)*pageSize);
+        }
         //页面展示条数
         param.put("pageSize",pageSize);
 
