@@ -23,7 +23,7 @@ DELETE FROM univuserhonor WHERE uid BETWEEN 110000000000 AND 119999999999;
 DELETE FROM race WHERE raceid BETWEEN 11000 AND 11999;
 DELETE FROM univrace WHERE raceid BETWEEN 11000 AND 11999;
 DELETE FROM signupadditionalinfo WHERE studentid BETWEEN 110000000000 AND 119999999999;
-DELETE FROM register WHERE recognizecode IN ('S11R1', 'S11R2', 'S11R3');
+DELETE FROM register WHERE recognizecode IN ('S11R1', 'S11R2', 'S11R3', 'S11R4');
 DELETE FROM userownlesson WHERE uid BETWEEN 110000000000 AND 119999999999;
 DELETE FROM modelanswer WHERE examid BETWEEN 11000 AND 11999;
 DELETE FROM classownmodel WHERE examid BETWEEN 11000 AND 11999;
@@ -198,7 +198,8 @@ INSERT INTO signupadditionalinfo (studentid, schoolname) VALUES (110199000910, '
 INSERT INTO register (cellphone, password, truename, recognizecode, usertype, status, isfirstlogin) VALUES
   ('13900000011', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Registered', 'S11R1', 1, 0, 0),
   ('13900000012', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Stu Eleven', 'S11R2', 1, 1, 1),
-  ('13900000013', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Newcomer', 'S11R3', 1, 0, 0);
+  ('13900000013', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Newcomer', 'S11R3', 1, 0, 0),
+  ('13900000014', 'E10ADC3949BA59ABBE56E057F20F883E', 'S11 Far Newcomer', 'S11R4', 1, 0, 0);
 
 -- goods 11001 and 11002 of students thirteen and fourteen
 INSERT INTO userownlesson (uid, goodsid, starttime, endtime, areaid, status) VALUES

@@ -686,6 +686,12 @@ class SchoolAreaJobsTest {
 		assertEquals("S11 Newcomer 1", q("select truename || ' ' || status from student where studentid = " + newcomer));
 		assertEquals(VIRTUAL, q("select classesid from studentownclass where studentid = " + newcomer));
 		expect(2391, 313137, "{\"classesId\":" + CLASS1 + ",\"recognizecode\":\"S11R9\"}");
+		// school two has no virtual class yet: one is added, and passing the check moves the student on
+		long far = ok(2391, "{\"classesId\":11990905,\"recognizecode\":\"S11R4\"}").getLong("uid");
+		assertEquals("0 9 " + SCHOOL2, q("select c.teacherid || ' ' || c.source || ' ' || c.schoolid from studentownclass s"
+				+ " join classes c on c.classesid = s.classesid where s.studentid = " + far));
+		ok(2393, "{\"isPass\":true,\"classesId\":11990905,\"recognizecodes\":\"[{\\\"id\\\":\\\"S11R4\\\"}]\"}");
+		assertEquals(11990905L, q("select classesid from studentownclass where studentid = " + far));
 	}
 
 	@Test

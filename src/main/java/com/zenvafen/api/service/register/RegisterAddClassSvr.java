@@ -72,7 +72,7 @@ public class RegisterAddClassSvr  extends BaseSvr{
 			Long schoolId = classes.getSchoolId();
 			StudentOwnClass studentOwnClass = new StudentOwnClass();
 			studentOwnClass.setStudentId(studentId);
-			Long virtualClasseId = getVirtualClasseId(schoolId, classesDao);
+			Long virtualClasseId = getVirtualClasseId(schoolId, classesDao, classes.getAreaId());
 			studentOwnClass.setClassesId(virtualClasseId);
 			studentOwnClass.setAreaid(student.getAreaId());
 			studentOwnClass.setIsDelegate(Constant.NORMAL_FALSE);
@@ -218,10 +218,11 @@ public class RegisterAddClassSvr  extends BaseSvr{
 	 * 根据学校Id获取学生注册的虚拟班级Id
 	 * @param schoolId
 	 * @param classesDao
+	 * @param areaId the area of a virtual class added here
 	 * @return
 	 * @throws Exception 
 	 */
-	private Long getVirtualClasseId(Long schoolId,ClassesDao classesDao) throws Exception {
+	private Long getVirtualClasseId(Long schoolId,ClassesDao classesDao,Integer areaId) throws Exception {
 		
 		Map<String, Object> param = new HashMap<String, Object>();
 		Long classesId = 0L;
@@ -232,6 +233,17 @@ public class RegisterAddClassSvr  extends BaseSvr{
 		if(virtualClass.size() >0){ //说明存在虚拟班，直接取，不用添加
 			Classes classes = virtualClass.get(0);
 			classesId = classes.getClassesId(); 
+		}else{ //不存在则添加虚拟班
+			Classes classes = new Classes();
+			classesId = Ids.getSchoolId(areaId, classesDao.getSeqId());
+			classes.setClassesId(classesId);
+			classes.setTeacherId(0L);
+			classes.setSource(9);
+			classes.setSchoolId(schoolId);
+			classes.setAreaId(areaId);
+			classes.setClassType(Constant.CLASSTYPE_NORMAL);
+			classes.setStatus(Constant.NORMAL_TRUE);
+			classesDao.add(classes);
 		}
 		return classesId;
 	}
