@@ -2,8 +2,8 @@
  * Implements UserHonor access over a MyBatis SqlSession and a cache, both inherited from BaseDao.
  * Records are cached under a key built from the uid and the area plus "_userHonor". get fills the
  * cache on a miss and edit replaces the entry. increaseDuration, getFromDb and setBeFollowCount
- * remove the entry, so the next get reloads it from the database. Last month's growth record is cached
- * separately, under a key built from the uid, the area, the year and the month number.
+ * remove the entry, so the next get reloads it from the database. Last month's growth record is
+ * cached separately, under a key built from the uid, the area, the year and the month number.
  */
 package com.zenvafen.api.dao.UserHonor;
 
