@@ -414,6 +414,9 @@ class AssignmentJobsTest {
 				+ " where a.teacherid = 140200000002 and a.content = 'Dub two videos' and a.assigntype = 'D' and d.unitid in (14101, 14102)"));
 		assertEquals(14000002L, ServerHarness.query("select c.classesid from assigntoclass c join assignment a on a.assignmentid = c.assignmentid"
 				+ " where a.teacherid = 140200000002 and a.content = 'Dub two videos'"));
+		// the teacher's description stays, and no package name is lost
+		assertEquals("Dub batch/", ServerHarness.query("select description || '/' || packagename from assignment"
+				+ " where teacherid = 140200000002 and content = 'Dub two videos'"));
 		assertEquals(313127, call(2383, "\"classesIds\":\"14999999\"").getInt("errorCode"));
 		// an assignment made here (no lesson) lists under 2385 for the class's student and its teacher
 		ok(2383, "\"classesIds\":\"14000003\",\"description\":\"Dub list\",\"content\":\"Dub to list\",\"areaId\":14,"
@@ -421,7 +424,7 @@ class AssignmentJobsTest {
 		String list = "\"status\":\"1\",\"areaId\":14,\"page\":\"{\\\"offset\\\":0,\\\"limit\\\":10}\",\"assignType\":\"D\"";
 		JSONArray forStudent = ok(2385, list + ",\"studentId\":140100000003,\"userType\":\"0\"").getJSONArray("result");
 		JSONArray forTeacher = ok(2385, list + ",\"studentId\":140200000002,\"userType\":\"1\",\"classId\":14000003").getJSONArray("result");
-		assertEquals("Dub to list Dub to list", forStudent.getJSONObject(0).getString("description") + " "
+		assertEquals("Dub list Dub list", forStudent.getJSONObject(0).getString("description") + " "
 				+ forTeacher.getJSONObject(0).getString("description"));
 	}
 

@@ -207,8 +207,8 @@ public class DubbingAssignmentDubSvr extends BaseSvr {
         /**
          * 根据videoId建立作业明细
          */
-        ResPackage resPackage = new ResPackage();
-        StringBuffer descriptionPackage = new StringBuffer("");
+        ResPackage resPackage = null;
+        StringBuffer descriptionPackage = new StringBuffer(description);
         for (int i = 0; i < videoIds.length; i++) {
 
             assignDetail = new AssignDetail();
@@ -220,7 +220,6 @@ public class DubbingAssignmentDubSvr extends BaseSvr {
             assignDetail.setUnitId(Integer.parseInt(videoIds[i]));
 
             assignDetailDao.add(assignDetail);
-            descriptionPackage.append(assignment.getContent());
 
         }
         //作业的描述最多保留前3000个字符
@@ -299,8 +298,8 @@ public class DubbingAssignmentDubSvr extends BaseSvr {
             /**
              * 根据videoId建立作业明细
              */
-            ResPackage resPackage = new ResPackage();
-            StringBuffer descriptionPackage = new StringBuffer("");
+            ResPackage resPackage = null;
+            StringBuffer descriptionPackage = new StringBuffer(description);
 
             assignDetail = new AssignDetail();
             assignDetail.setAssignDetailId(assignDetailDao.getSeqId());
@@ -311,7 +310,6 @@ public class DubbingAssignmentDubSvr extends BaseSvr {
             assignDetail.setUnitId(Integer.parseInt(videoId));
 
             assignDetailDao.add(assignDetail);
-            descriptionPackage.append(assignment.getContent());
 
             //作业的描述最多保留前3000个字符
             if (descriptionPackage.length() > 3000) {
