@@ -12,6 +12,7 @@ import com.zenvafen.api.dao.Transfer.TransferDao;
 import com.zenvafen.api.dao.Transfer.TransferDaoImpl;
 import com.zenvafen.api.entity.StudentOwnClass;
 import com.zenvafen.api.entity.Transfer;
+import com.zenvafen.api.service.CacheSvr;
 import com.zenvafen.api.tools.AreaUtil;
 import com.zenvafen.api.tools.TimeTool;
 
@@ -53,6 +54,8 @@ public class TransferSchoolNewSvr extends BaseSvr {
 			StudentOwnClassDao studentOwnClassDao = new StudentOwnClassDaoImpl(sqlSession);
 			studentOwnClassDao.deleteByStudentIds(studentIds);
             studentOwnClassDao.add(studentOwnClass);
+            // 连带删除缓存
+            CacheSvr.deleteICache(studentId.toString() + "_StudentNormalClassesId");
             
             //转班记录表添加转班记录
             TransferDao transferDao = new TransferDaoImpl(sqlSession);
