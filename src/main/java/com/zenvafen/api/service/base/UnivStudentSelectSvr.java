@@ -17,9 +17,9 @@ public class UnivStudentSelectSvr extends BaseSvr{
 
     @Override
     public JSONObject process() throws Exception {
+        String recognizecode = this.request.getString("recognizeCode");
         SqlSession sqlSession = BaseDao.getSqlSession();
         UnivStudentDao univStudentDao = new UnivStudentDaoImpl(sqlSession);
-        String recognizecode = this.request.getString("recognizeCode");
         try {
             UnivStudent univerStudentByRecognizeCode = univStudentDao.getUniverStudentByRecognizeCode(recognizecode);
             response.put("errorCode",ErrorCode.RIGHT);

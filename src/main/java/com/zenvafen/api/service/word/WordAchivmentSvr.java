@@ -20,12 +20,12 @@ public class WordAchivmentSvr extends BaseSvr {
 
     @Override
     public JSONObject process() throws Exception {
-        SqlSession sqlSession = BaseDao.getSqlSession();
         long uid = request.getLong("uid");
         String startTimeStr = request.getString("startTime");
         Date startTime = TimeTool.getDateByFormatStr(startTimeStr);
         String endTimeStr = request.getString("endTime");
         Date endTime = TimeTool.getDateByFormatStr(endTimeStr);
+        SqlSession sqlSession = BaseDao.getSqlSession();
         try {
             Integer areaId = AreaUtil.getAreaIdByUid(uid);
             Map param = new HashMap();
