@@ -717,7 +717,7 @@ public class ModelAnswerQuerySvr extends BaseSvr {
     }
 
     private double MathScore(Double number){
-        BigDecimal bd = new BigDecimal(number);
+        BigDecimal bd = BigDecimal.valueOf(number);
         bd = bd.setScale(2, RoundingMode.CEILING);
         double roundedNumber = bd.doubleValue();
         return roundedNumber;
