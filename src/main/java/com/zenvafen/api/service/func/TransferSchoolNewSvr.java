@@ -55,7 +55,7 @@ public class TransferSchoolNewSvr extends BaseSvr {
 			studentOwnClassDao.deleteByStudentIds(studentIds);
             studentOwnClassDao.add(studentOwnClass);
             // 连带删除缓存
-            CacheSvr.deleteICache(studentId.toString() + "_StudentNormalClassesId");
+            CacheSvr.deleteICache(studentId + Constant.CACHE_STUDENTIDNORMALCLASSESID);
             
             //转班记录表添加转班记录
             TransferDao transferDao = new TransferDaoImpl(sqlSession);
